@@ -1,0 +1,8 @@
+package com.obmeren.base.app
+
+/**
+ * Holds no members.
+ */
+object StorageManager {
+
+}

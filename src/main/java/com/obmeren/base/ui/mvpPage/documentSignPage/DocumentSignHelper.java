@@ -1,0 +1,7 @@
+package com.obmeren.base.ui.mvpPage.documentSignPage;
+
+/**
+ * Has no members.
+ */
+public class DocumentSignHelper {
+}

@@ -1,0 +1,9 @@
+package com.obmeren.base.ui.mvpPage.loginPage;
+
+import com.obmeren.base.ui.mvpPage.base.MvpBaseModel;
+
+/**
+ * Empty model; no page-specific data.
+ */
+public class LoginPageModel extends MvpBaseModel {
+}

@@ -1,0 +1,10 @@
+package me.alnerix.imaging;
+
+import android.graphics.Matrix;
+
+/**
+ * Notified with a transform matrix on each change.
+ */
+public interface PointChangeListener {
+    void change(Matrix matrix);
+}
