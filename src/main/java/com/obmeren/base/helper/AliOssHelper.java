@@ -14,13 +14,14 @@ import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider;
 import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.obmeren.base.R;
 import com.obmeren.base.app.SDAppLication;
 
 public class AliOssHelper {
 
     // STS服务器的地址
-    public static final String BASE_STS_SERVER_URL = "https://api.scanner.example/api/sts/apply_sts?token=";
-    public static final String OSS_ENDPOINT = "https://oss-cn-beijing.aliyuncs.com";
+    public static final String BASE_STS_SERVER_URL = SDAppLication.getAppContext().getString(R.string.backend_base_url) + "api/sts/apply_sts?token=";
+    public static final String OSS_ENDPOINT = SDAppLication.getAppContext().getString(R.string.backend_base_url);
 
 
     private OSS mOSSClient;

@@ -98,7 +98,7 @@ public interface SDApi {
     /**
      * 获取配置文件接口
      */
-    @GET("http://api.sample.example/AndroidApp/ConfigParam.html")
+    @GET("AndroidApp/ConfigParam.html")
     Observable<ResponseBody> getConfigParams(@Query("v") String versionType,
                                              @Query("package") String packageName,
                                              @Query("qid") String imei);
@@ -271,6 +271,16 @@ public interface SDApi {
                                            @Field("oldpwd") String oldpwd,
                                            @Field("newpwd") String newpwd,
                                            @Field("renewpwd") String renewpwd);
+
+    /**
+     * 意见反馈接口
+     */
+    @FormUrlEncoded
+    @POST("messageadd.php")
+    Observable<ResponseBody> messageadd(@Field("versionlang") String versionlang,
+                                        @Field("token") String token,
+                                        @Field("content") String content,
+                                        @Field("contact") String contact);
 
     /**
      * 忘记密码接口

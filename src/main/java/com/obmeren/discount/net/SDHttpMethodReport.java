@@ -9,6 +9,7 @@ import com.obmeren.base.helper.ErrHelper;
 import com.obmeren.base.netNew.utils.HttpMethodsImpl;
 import com.obmeren.base.utils.LogUtils;
 import com.obmeren.base.utils.TimeUtils;
+import com.obmeren.discount.R;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -51,7 +52,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
  */
 public class SDHttpMethodReport implements HttpMethodsImpl {
     public String TAG = "SDHttpMethodReport";
-    public static final String BaseUrl = "http://report.example/trace/";
+    public static final String BaseUrl = SDAppLication.getAppContext().getString(R.string.backend_base_url) + "trace/";
     private static final int DEFAULT_CONNECT_TIMEOUT = 15; //连接超时时间
     private static final int DEFAULT_WRITE_TIMEOUT = 30;   //写超时时间
     private static final int DEFAULT_READ_TIMEOUT = 30;    //读时间超时时间

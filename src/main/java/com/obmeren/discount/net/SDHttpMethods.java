@@ -17,6 +17,7 @@ import com.obmeren.base.netNew.utils.HttpMethodsImpl;
 import com.obmeren.base.utils.LogUtils;
 import com.obmeren.base.utils.PackageAndDeviceUtils;
 import com.obmeren.base.utils.TimeUtils;
+import com.obmeren.discount.R;
 import com.obmeren.discount.app.App;
 
 import io.reactivex.Observable;
@@ -63,7 +64,7 @@ import retrofit2.converter.fastjson.FastJsonConverterFactory;
  */
 public class SDHttpMethods implements HttpMethodsImpl {
     public String TAG = "HttpMethods";
-    public static final String BaseUrl = "https://api.example/";
+    public static final String BaseUrl = SDAppLication.getAppContext().getString(R.string.backend_base_url);
     private static final int DEFAULT_CONNECT_TIMEOUT = 15; //连接超时时间
     private static final int DEFAULT_WRITE_TIMEOUT = 30;   //写超时时间
     private static final int DEFAULT_READ_TIMEOUT = 30;    //读时间超时时间

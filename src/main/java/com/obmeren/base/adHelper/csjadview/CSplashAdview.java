@@ -60,6 +60,18 @@ public class CSplashAdview extends FrameLayout implements TxAdView {
     }
 
     @Override
+    public void onPause() {
+    }
+
+    @Override
+    public void onResume() {
+    }
+
+    @Override
+    public void onDestory() {
+    }
+
+    @Override
     public void loadAd(Activity activity, TextView skipView, String appId, String postId, TxAdViewListener listener) {
 
     }

@@ -37,6 +37,11 @@ public interface BasicSubscribeImpl {
     void userforgetpwd(String username,String password, String code, DisposableObserver<ResponseBody> observer);
 
     /**
+     * 意见反馈
+     */
+    void messageadd(String token, String content, String contact, DisposableObserver<ResponseBody> observer);
+
+    /**
      * 微信登录
      *
      * @param code

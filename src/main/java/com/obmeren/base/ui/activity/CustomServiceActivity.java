@@ -105,7 +105,7 @@ public class CustomServiceActivity extends BaseActivity {
                 }
 
             });
-            mWebView.loadUrl("http://admin.scanner.example/feedback");
+            mWebView.loadUrl(getString(R.string.backend_base_url) + "feedback");
         }
     }
 

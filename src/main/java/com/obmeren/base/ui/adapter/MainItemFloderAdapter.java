@@ -106,7 +106,7 @@ public class MainItemFloderAdapter extends RecyclerView.Adapter<MainItemFloderAd
             }
 
             if (needCheckFloder && list != null && list.size() > 0) {
-                String parentId = list.get(0).getParentFloderId();
+                Long parentId = list.get(0).getParentFloderId();
                 DaoDataOperateHelper.getInstance().checkFloder(parentId);
             }
         }

@@ -201,8 +201,8 @@ abstract class BasePayActivity : BaseActivity(), OnSuccessAndFaultListener{
             }
             showDialogWithState(1000,getString(R.string.loadingPay),null)
             // For example, a guide value of "b" and from "home" give "b_home".
-            val dataStr = "${UserManager.getGuideAb()}_${from}"
-            val activeHour: Long = UserManager.getActiveTime()
+            val dataStr = "${UserManager.guideAb}_${from}"
+            val activeHour: Long = UserManager.activeTime
             AppConverter.getBasicSubscribe().
             wxpay(
                 UserInfoController.getInstance().token,
@@ -217,8 +217,8 @@ abstract class BasePayActivity : BaseActivity(), OnSuccessAndFaultListener{
             )
         } else if (payType == PayType.alipay) {
             showDialogWithState(1000,getString(R.string.loadingPay),null)
-            val dataStr = "${UserManager.getGuideAb()}_${from}"
-            val activeHour: Long = UserManager.getActiveTime()
+            val dataStr = "${UserManager.guideAb}_${from}"
+            val activeHour: Long = UserManager.activeTime
             AppConverter.getBasicSubscribe().
             alipay(
                 UserInfoController.getInstance().token,

@@ -44,7 +44,7 @@ class VipCenterActivity : BasePayActivity() {
     }
 
     var payTye: PayType = PayType.wx
-    var payProductId: String = VipManager.vipCenterDefaultProductId
+    var payProductId: String = VipManager.getVipCenterDefaultProductId()
 
     lateinit var ivAlipay: ImageView
     lateinit var ivWx: ImageView
@@ -93,10 +93,10 @@ class VipCenterActivity : BasePayActivity() {
 
             // The event is logged only when a non-empty source is known; its label joins the guide
             // group and that source.
-            if (VipManager.getCurVipFrom()?.isNotEmpty() == true) {
+            if (VipManager.curVipFrom?.isNotEmpty() == true) {
                 UMManager.getInstance()
                     .onEvent(
-                        "Pay_start_show", UserManager.getGuideAb() + "_" + VipManager.getCurVipFrom()
+                        "Pay_start_show", UserManager.guideAb + "_" + VipManager.curVipFrom
                     );
             }
 
@@ -110,7 +110,7 @@ class VipCenterActivity : BasePayActivity() {
         initView()
     }
 
-    var productIds: List<String> = VipManager.vipCenterProductIds
+    var productIds: List<String> = VipManager.getVipCenterProductIds()
 
     private fun initView() {
         ivAlipay = findViewById(R.id.iv_alipay)
@@ -248,14 +248,14 @@ class VipCenterActivity : BasePayActivity() {
         flBuy.setOnClickListener {
             // The purchase source combines a fixed page label with the current VIP source, which
             // may be null and then appears as "null".
-            buy(payProductId, payTye, "会员中心_${VipManager.getCurVipFrom()}")
+            buy(payProductId, payTye, "会员中心_${VipManager.curVipFrom}")
         }
     }
 
     private fun initPayInfo() {
         // The product cards use different second-slot prices per guide group; "A", "B", "A1" and
         // "B1" share one price table.
-        when (UserManager.getGuideAb()) {
+        when (UserManager.guideAb) {
             "A", "B", "A1", "B1" -> {
                 tvProduct1Title.setText("月度会员");
                 tvProduct1Desc.setText("平均\u00A50.66/天")
@@ -298,7 +298,7 @@ class VipCenterActivity : BasePayActivity() {
      */
     fun changePaySel(productId: String) {
         payProductId = productId;
-        when (UserManager.getGuideAb()) {
+        when (UserManager.guideAb) {
             "A", "B", "A1", "B1" -> when (productId) {
                 "87" -> {
                     flMonth.isSelected = true

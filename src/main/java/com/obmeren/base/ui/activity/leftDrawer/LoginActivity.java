@@ -124,7 +124,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         setContentView(R.layout.activity_login1);
          ImmersionBar.with ( this )
                 .transparentStatusBar ()
-                .statusBarView ( R.Id.statusView)
+                .statusBarView ( R.id.statusView)
                 .statusBarDarkFont ( true )
                 .init ();
 
@@ -168,16 +168,16 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     private void initView() {
 
-        closeIv = findViewById(R.Id.login_close);
-        mBtnLogin = findViewById(R.Id.tv_login_login);
+        closeIv = findViewById(R.id.login_close);
+        mBtnLogin = findViewById(R.id.tv_login_login);
         mBtnLogin.setOnClickListener(this);
-        mBtnLoginWx = findViewById(R.Id.layout_login_wx);
+        mBtnLoginWx = findViewById(R.id.layout_login_wx);
         mBtnLoginWx.setOnClickListener(this);
-        mBtnLoginQQ = findViewById(R.Id.layout_login_qq);
+        mBtnLoginQQ = findViewById(R.id.layout_login_qq);
         mBtnLoginQQ.setOnClickListener(this);
-        cbXy = findViewById(R.Id.cb_login_xy);
+        cbXy = findViewById(R.id.cb_login_xy);
         cbXy.setOnClickListener(this);
-        tvXy = findViewById(R.Id.tv_login_xy);
+        tvXy = findViewById(R.id.tv_login_xy);
 
         closeIv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -248,7 +248,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     public void onClick(View view) {
         int viewId = view.getId();
 
-        if (viewId == R.Id.layout_login_wx) {
+        if (viewId == R.id.layout_login_wx) {
 
             // Third-party login is blocked until the agreement box is checked; phone login below
             // has no such check here.
@@ -261,7 +261,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             EventClickReportUtil.getInstance().report("NORMAL_OVERVAL_LoginActivity", "wchat");
             WxUtils.loginWX();
 
-        } else if (viewId == R.Id.layout_login_qq) {
+        } else if (viewId == R.id.layout_login_qq) {
 
             if (!cbXy.isChecked()) {
                 ToastUtils.showNormal("请先同意《用户协议》《隐私政策》");
@@ -271,7 +271,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             EventClickReportUtil.getInstance().report("NORMAL_OVERVAL_LoginActivity", "qq");
             loginQQ();
 
-        } else if (viewId == R.Id.tv_login_login) {
+        } else if (viewId == R.id.tv_login_login) {
             LoginPhoneActivity.startLoginActivity(this);
         }
     }

@@ -56,10 +56,10 @@ public class MsgActivity extends BaseActivity implements OnSuccessAndFaultListen
     private void initView() {
          ImmersionBar.with ( this )
                 .transparentStatusBar ()
-                .statusBarView ( R.Id.statusView )
+                .statusBarView ( R.id.statusView )
                 .statusBarDarkFont ( true )
                 .init ();
-        mToolBar = (CommonToolBar) findViewById(R.Id.toolbar);
+        mToolBar = (CommonToolBar) findViewById(R.id.toolbar);
         mToolBar.setCommonToolBarListener(new CommonToolBar.CommonToolBarListener() {
             @Override
             public void commonToolBarClick(int viewId) {
@@ -67,8 +67,8 @@ public class MsgActivity extends BaseActivity implements OnSuccessAndFaultListen
             }
         });
 
-        mViewEmpty = findViewById(R.Id.layout_msg_empty);
-        mMsgRecyclerView = (XRecyclerView) findViewById(R.Id.rcv_msg_msglist);
+        mViewEmpty = findViewById(R.id.layout_msg_empty);
+        mMsgRecyclerView = (XRecyclerView) findViewById(R.id.rcv_msg_msglist);
         initRecyclerView();
     }
 

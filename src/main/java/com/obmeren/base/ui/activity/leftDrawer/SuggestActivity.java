@@ -44,11 +44,11 @@ public class SuggestActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void initView() {
-        findViewById(R.Id.iv_suggest_back).setOnClickListener(this);
-        mBtnSend = findViewById(R.Id.tv_suggest_send);
+        findViewById(R.id.iv_suggest_back).setOnClickListener(this);
+        mBtnSend = findViewById(R.id.tv_suggest_send);
         mBtnSend.setOnClickListener(this);
 
-        mEtAdvice = (EditText) findViewById(R.Id.et_suggest_advice);
+        mEtAdvice = (EditText) findViewById(R.id.et_suggest_advice);
         mEtAdvice.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -71,17 +71,17 @@ public class SuggestActivity extends BaseActivity implements View.OnClickListene
 
             }
         });
-        mEtContact = (EditText) findViewById(R.Id.et_suggest_contact);
+        mEtContact = (EditText) findViewById(R.id.et_suggest_contact);
     }
 
     @Override
     public void onClick(View view) {
         int viewId = view.getId();
 
-        if (viewId == R.Id.iv_suggest_back) {
+        if (viewId == R.id.iv_suggest_back) {
             finish();
 
-        } else if (viewId == R.Id.tv_suggest_send) {
+        } else if (viewId == R.id.tv_suggest_send) {
             String advice = mEtAdvice.getText().toString();
             String contact = mEtContact.getText().toString();
             String accessToken = UserInfoController.getInstance().getToken();

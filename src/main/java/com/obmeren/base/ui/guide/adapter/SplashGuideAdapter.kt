@@ -176,8 +176,8 @@ class SplashGuideAdapter(val vp: ViewPager2, val activity: MainContainerActivity
                 // the purchase page is skipped and the splash ad opens. Any other variant advances
                 // to page 4.
                 if (position == 3) {
-                    UserManager.setShowSplashGuide(false)
-                    if (UserManager.getGuideAb() == "B1") {
+                    UserManager.isShowSplashGuide = false
+                    if (UserManager.guideAb == "B1") {
                         activity.rootView.removeView(activity.guideView)
                         SplashAdContainerActivity.launch(
                             activity,

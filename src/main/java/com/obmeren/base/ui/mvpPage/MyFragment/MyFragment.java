@@ -304,7 +304,7 @@ public class MyFragment extends MvpBaseFragment<MyPresenter> implements MyView, 
             case "help":
                 UMManager.getInstance().onEvent("OTH", "OTH01-04");
                 UMManager.getInstance().onEvent("Min", "MIN01-11");
-                WebViewActivity.startWebViewActivity(getActivity(), getString(R.string.help), "https://api.example/web/help.html");
+                WebViewActivity.startWebViewActivity(getActivity(), getString(R.string.help), getString(R.string.backend_base_url) + "web/help.html");
                 EventClickReportUtil.getInstance().report("NORMAL_OVERVAL_my_page", "help");
                 break;
                 default:

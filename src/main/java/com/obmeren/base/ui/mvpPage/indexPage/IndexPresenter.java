@@ -206,7 +206,7 @@ public class IndexPresenter extends MvpBaseFragPresenter<IndexView> implements I
         UMManager.getInstance().onEvent("OTH", "OTH01-03");
         WebViewActivity.startWebViewActivity(SDAppLication.mCurrentActivity,
                 SDAppLication.mCurrentActivity.getString(R.string.help),
-                "https://docs.example/web/help.html");
+                SDAppLication.mCurrentActivity.getString(R.string.backend_base_url) + "web/help.html");
     }
 
     @Override

@@ -202,7 +202,7 @@ public class IndexWebPageFragment extends MvpBaseFragment<IndexWebPagePresenter>
 
     private void loadWebUrl() {
         String sign = "token=" + UserInfoController.getInstance().getAvailableUserInfo().getToken() + "&keychain=" + AppConverter.getBasicSubscribe().getTouristid() + "_SIGN_SALT_PLACEHOLDER";
-        String link = "https://web.example/index/active?"
+        String link = getString(R.string.backend_base_url) + "index/active?"
                 + "token=" + UserInfoController.getInstance().getAvailableUserInfo().getToken()
                 + "&keychain=" + AppConverter.getBasicSubscribe().getTouristid()
                 + "&sign=" + MD5Utils.MD5_32bit(sign)
@@ -288,7 +288,7 @@ public class IndexWebPageFragment extends MvpBaseFragment<IndexWebPagePresenter>
 
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                    if (TextUtils.isEmpty(url) || !url.contains("https://api.example/active/active_new.php")) {
+                    if (TextUtils.isEmpty(url) || !url.contains(view.getContext().getString(R.string.backend_base_url) + "active/active_new.php")) {
 
                         return true;
                     }

@@ -30,15 +30,15 @@ public class IndexWebPageFragment_ViewBinding implements Unbinder {
     View view;
     // Each lookup throws if the id is absent or of the wrong type, naming the field in the
     // message.
-    target.mSrlRefresh = Utils.findRequiredViewAsType(source, R.Id.srl_refreshView, "field 'mSrlRefresh'", SwipeRefreshLayout.class);
-    target.mWebView = Utils.findRequiredViewAsType(source, R.Id.webwv_webact, "field 'mWebView'", WebView.class);
-    target.mUpvProgress = Utils.findRequiredViewAsType(source, R.Id.upv_webact, "field 'mUpvProgress'", UsespareProgressView.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.Id.title_webact, "field 'tvTitle'", TextView.class);
-    target.statusView = Utils.findRequiredView(source, R.Id.statusView, "field 'statusView'");
-    target.errView = Utils.findRequiredView(source, R.Id.ll_errView, "field 'errView'");
+    target.mSrlRefresh = Utils.findRequiredViewAsType(source, R.id.srl_refreshView, "field 'mSrlRefresh'", SwipeRefreshLayout.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.webwv_webact, "field 'mWebView'", WebView.class);
+    target.mUpvProgress = Utils.findRequiredViewAsType(source, R.id.upv_webact, "field 'mUpvProgress'", UsespareProgressView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.title_webact, "field 'tvTitle'", TextView.class);
+    target.statusView = Utils.findRequiredView(source, R.id.statusView, "field 'statusView'");
+    target.errView = Utils.findRequiredView(source, R.id.ll_errView, "field 'errView'");
     // Both the shop icon and the retry text route to the same onClick, which must tell them apart
     // by view id.
-    view = Utils.findRequiredView(source, R.Id.iv_indexweb_shop, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_indexweb_shop, "method 'onClick'");
     // Kept so unbind() can detach the listener, which holds the fragment.
     viewShop = view;
     // DebouncingOnClickListener drops rapid repeat taps, so onClick runs at most once per burst.
@@ -48,7 +48,7 @@ public class IndexWebPageFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.Id.tv_err_retry, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_err_retry, "method 'onClick'");
     viewErrRetry = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

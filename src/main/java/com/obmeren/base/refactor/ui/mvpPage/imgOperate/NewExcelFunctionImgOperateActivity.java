@@ -73,16 +73,16 @@ public class NewExcelFunctionImgOperateActivity extends MvpBaseActivity<NewExcel
     private String reportName;
 
 
-    @BindView(R.Id.toolbar_functionhimgoperate)
+    @BindView(R.id.toolbar_functionhimgoperate)
     Toolbar toolbar;
-    @BindView(R.Id.civ_functionhimgoperate_img)
+    @BindView(R.id.civ_functionhimgoperate_img)
     CropImageView civImg;
 
-    @BindView(R.Id.rv_functionhimgoperate_list)
+    @BindView(R.id.rv_functionhimgoperate_list)
     RecyclerView rvList;
-    @BindView(R.Id.oiv_functionhimgoperate_select)
+    @BindView(R.id.oiv_functionhimgoperate_select)
     OperateItemView oivSelect;
-    @BindView(R.Id.mall_functionhimgoperate)
+    @BindView(R.id.mall_functionhimgoperate)
     View malMenu;
 
 
@@ -184,18 +184,18 @@ public class NewExcelFunctionImgOperateActivity extends MvpBaseActivity<NewExcel
         hideDialogWithState();
     }
 
-    @OnClick({R.Id.oiv_functionhimgoperate_rotate_right, R.Id.oiv_functionhimgoperate_rotate_left, R.Id.oiv_functionhimgoperate_select, R.Id.oiv_functionhimgoperate_ok})
+    @OnClick({R.id.oiv_functionhimgoperate_rotate_right, R.id.oiv_functionhimgoperate_rotate_left, R.id.oiv_functionhimgoperate_select, R.id.oiv_functionhimgoperate_ok})
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.Id.oiv_functionhimgoperate_rotate_right) {
+        if (id == R.id.oiv_functionhimgoperate_rotate_right) {
             EventClickReportUtil.getInstance().report(reportName, "right_rotate");
 
             // Rotation is in degrees: right is +90 and left is -90.
             thePresenter.rotate(90);
-        } else if (id == R.Id.oiv_functionhimgoperate_rotate_left) {
+        } else if (id == R.id.oiv_functionhimgoperate_rotate_left) {
             thePresenter.rotate(-90);
-        } else if (id == R.Id.oiv_functionhimgoperate_select) {
+        } else if (id == R.id.oiv_functionhimgoperate_select) {
             EventClickReportUtil.getInstance().report(reportName, "take_photo");
             // Retaking discards the current work. The builder is cleared, the workflow finished
             // and the stored entity deleted before the camera or login opens.
@@ -219,7 +219,7 @@ public class NewExcelFunctionImgOperateActivity extends MvpBaseActivity<NewExcel
                 }
             }
             finish();
-        } else if (id == R.Id.oiv_functionhimgoperate_ok) {
+        } else if (id == R.id.oiv_functionhimgoperate_ok) {
             EventClickReportUtil.getInstance().report(reportName, "save");
 
             // Saves with the crop points the view shows at this moment.

@@ -35,9 +35,9 @@ public class NewExcelFunctionImgOperateActivity_ViewBinding implements Unbinder 
         this.target = target;
 
         // Each lookup throws if the id is missing, so the layout must declare all of them.
-        target.malMenu = Utils.findRequiredView(source, R.Id.mall_functionhimgoperate, "field 'malMenu'");
-        View view = Utils.findRequiredView(source, R.Id.oiv_functionhimgoperate_select, "field 'oivSelect' and method 'onClick'");
-        target.oivSelect = Utils.castView(view, R.Id.oiv_functionhimgoperate_select, "field 'oivSelect'", OperateItemView.class);
+        target.malMenu = Utils.findRequiredView(source, R.id.mall_functionhimgoperate, "field 'malMenu'");
+        View view = Utils.findRequiredView(source, R.id.oiv_functionhimgoperate_select, "field 'oivSelect' and method 'onClick'");
+        target.oivSelect = Utils.castView(view, R.id.oiv_functionhimgoperate_select, "field 'oivSelect'", OperateItemView.class);
         viewSelect = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -45,12 +45,12 @@ public class NewExcelFunctionImgOperateActivity_ViewBinding implements Unbinder 
                 target.onClick(v);
             }
         });
-        target.rvList = Utils.findRequiredViewAsType(source, R.Id.rv_functionhimgoperate_list, "field 'rvList'", RecyclerView.class);
-        target.civImg = Utils.findRequiredViewAsType(source, R.Id.civ_functionhimgoperate_img, "field 'civImg'", CropImageView.class);
-        target.toolbar = Utils.findRequiredViewAsType(source, R.Id.toolbar_functionhimgoperate, "field 'toolbar'", Toolbar.class);
+        target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_functionhimgoperate_list, "field 'rvList'", RecyclerView.class);
+        target.civImg = Utils.findRequiredViewAsType(source, R.id.civ_functionhimgoperate_img, "field 'civImg'", CropImageView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_functionhimgoperate, "field 'toolbar'", Toolbar.class);
         // The rotate and ok views have no field; they are held here only so unbind can clear their
         // listeners.
-        view = Utils.findRequiredView(source, R.Id.oiv_functionhimgoperate_rotate_right, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.oiv_functionhimgoperate_rotate_right, "method 'onClick'");
         viewRotateRight = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -58,7 +58,7 @@ public class NewExcelFunctionImgOperateActivity_ViewBinding implements Unbinder 
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.Id.oiv_functionhimgoperate_rotate_left, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.oiv_functionhimgoperate_rotate_left, "method 'onClick'");
         viewRotateLeft = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -66,7 +66,7 @@ public class NewExcelFunctionImgOperateActivity_ViewBinding implements Unbinder 
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.Id.oiv_functionhimgoperate_ok, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.oiv_functionhimgoperate_ok, "method 'onClick'");
         viewOk = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -36,9 +36,9 @@ public class SubBaseHolder_ViewBinding implements Unbinder {
 
         // Each findRequired lookup throws if the id is absent, so every item layout used with this
         // holder must declare all of these ids.
-        target.flContainer = Utils.findRequiredViewAsType(source, R.Id.fl_item_pdfmaker_container, "field 'flContainer'", FrameLayout.class);
-        View view = Utils.findRequiredView(source, R.Id.stv_item_pdfmaker_title, "field 'stvTitle' and method 'onClick'");
-        target.stvTitle = Utils.castView(view, R.Id.stv_item_pdfmaker_title, "field 'stvTitle'", SuffixTextView.class);
+        target.flContainer = Utils.findRequiredViewAsType(source, R.id.fl_item_pdfmaker_container, "field 'flContainer'", FrameLayout.class);
+        View view = Utils.findRequiredView(source, R.id.stv_item_pdfmaker_title, "field 'stvTitle' and method 'onClick'");
+        target.stvTitle = Utils.castView(view, R.id.stv_item_pdfmaker_title, "field 'stvTitle'", SuffixTextView.class);
         viewTitle = view;
         // A debounced click ignores further debounced clicks until the main thread runs its next
         // posted task, so a rapid double tap reaches onClick once.
@@ -48,9 +48,9 @@ public class SubBaseHolder_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.vTitleLine = Utils.findRequiredView(source, R.Id.v_item_pdfmaker_titleLine, "field 'vTitleLine'");
-        view = Utils.findRequiredView(source, R.Id.iv_item_pdfmaker_poster, "field 'ivPoster' and method 'onClick'");
-        target.ivPoster = Utils.castView(view, R.Id.iv_item_pdfmaker_poster, "field 'ivPoster'", ImageView.class);
+        target.vTitleLine = Utils.findRequiredView(source, R.id.v_item_pdfmaker_titleLine, "field 'vTitleLine'");
+        view = Utils.findRequiredView(source, R.id.iv_item_pdfmaker_poster, "field 'ivPoster' and method 'onClick'");
+        target.ivPoster = Utils.castView(view, R.id.iv_item_pdfmaker_poster, "field 'ivPoster'", ImageView.class);
         viewPoster = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -58,8 +58,8 @@ public class SubBaseHolder_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.Id.iv_item_pdfmaker_watermark, "field 'ivWatermark' and method 'onClick'");
-        target.ivWatermark = Utils.castView(view, R.Id.iv_item_pdfmaker_watermark, "field 'ivWatermark'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_item_pdfmaker_watermark, "field 'ivWatermark' and method 'onClick'");
+        target.ivWatermark = Utils.castView(view, R.id.iv_item_pdfmaker_watermark, "field 'ivWatermark'", ImageView.class);
         viewWatermark = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -67,11 +67,11 @@ public class SubBaseHolder_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.tvPageTips = Utils.findRequiredViewAsType(source, R.Id.tv_item_pdfmaker_pageTips, "field 'tvPageTips'", TextView.class);
-        view = Utils.findRequiredView(source, R.Id.fl_item_pdfmaker_share, "field 'shareIv' and method 'onClick'");
+        target.tvPageTips = Utils.findRequiredViewAsType(source, R.id.tv_item_pdfmaker_pageTips, "field 'tvPageTips'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.fl_item_pdfmaker_share, "field 'shareIv' and method 'onClick'");
         // The share view is cast to ImageView; the cast throws if the layout declares it as
         // another view type.
-        target.shareIv = Utils.castView(view, R.Id.fl_item_pdfmaker_share, "field 'shareIv'", ImageView.class);
+        target.shareIv = Utils.castView(view, R.id.fl_item_pdfmaker_share, "field 'shareIv'", ImageView.class);
         viewShare = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -80,7 +80,7 @@ public class SubBaseHolder_ViewBinding implements Unbinder {
             }
         });
         // Edit, delete and clip are bound for clicks only, with no field on the holder.
-        view = Utils.findRequiredView(source, R.Id.fl_item_pdfmaker_edit, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.fl_item_pdfmaker_edit, "method 'onClick'");
         viewEdit = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -88,7 +88,7 @@ public class SubBaseHolder_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.Id.fl_item_pdfmaker_del, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.fl_item_pdfmaker_del, "method 'onClick'");
         viewDel = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -96,7 +96,7 @@ public class SubBaseHolder_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.Id.fl_item_pdfmaker_clip, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.fl_item_pdfmaker_clip, "method 'onClick'");
         viewClip = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -1,0 +1,36 @@
+package com.obmeren.base.netNew.entity;
+
+import com.obmeren.base.netNew.entity.base.NetBaseEntity;
+
+/**
+ * 翻译结果，data 为译文
+ */
+public class TranslateEntity extends NetBaseEntity {
+    private int state;
+    private String message;
+    private String data;
+
+    public int getState() {
+        return state;
+    }
+
+    public void setState(int state) {
+        this.state = state;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+}

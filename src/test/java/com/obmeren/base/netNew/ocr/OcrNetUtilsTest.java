@@ -1,0 +1,63 @@
+package com.obmeren.base.netNew.ocr;
+
+import static org.junit.Assert.assertEquals;
+
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.obmeren.base.R;
+import com.obmeren.base.controller.UserInfoController;
+import com.obmeren.base.netNew.ocr.ocrModel.normal.OcrCardItemEntity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.List;
+
+import stub.backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class OcrNetUtilsTest {
+
+    @Test
+    public void textOcrReturnsTheTextInTheImage() throws Exception {
+        String url = RuntimeEnvironment.getApplication().getString(R.string.backend_base_url);
+        BackendServer.start(Uri.parse(url).getPort());
+        UserInfoController.getInstance().loginIMEI();
+        waitFor(() -> !TextUtils.isEmpty(UserInfoController.getInstance().getToken()));
+
+        File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "ocr_text.png");
+        try (InputStream in = getClass().getResourceAsStream("/stub/backend/ocr_text.png")) {
+            Files.copy(in, image.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        final String[] text = new String[1];
+        OcrResultListener listener = new OcrResultListener() {
+            public void startOcr(int requestCode) {}
+            public void ocrTextSuccess(int requestCode, boolean isEmpty, String strContent) { text[0] = strContent; }
+            public void ocrTableSuccess(int requestCode, boolean isEmpty, String path) {}
+            public void ocrCardSuccess(int requestCode, boolean isEmpty, List<OcrCardItemEntity> list) {}
+            public void ocrFail(int requestCode, String errorMessage, int errorCode) { text[0] = "fail: " + errorMessage; }
+            public void finishOcr(int requestCode, boolean isOwnCancled) {}
+        };
+        OcrNetUtils.ocr(1, UserInfoController.getInstance().getToken(), "", 7, image.getPath(),
+                new OcrOnSuccessAndFaultListener(1, listener), new OcrRetrofitCallback(1, null));
+        waitFor(() -> text[0] != null);
+
+        assertEquals("INVOICE 4711", text[0]);
+    }
+
+    static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200 && !done.call(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        org.junit.Assert.assertTrue(done.call());
+    }
+}

@@ -1,0 +1,48 @@
+// Stand-in for the Pangle/CSJ ad SDK's template (express) ad (com.bytedance.sdk.openadsdk), which
+// no registry serves. The stand-in loader never hands one out.
+package com.bytedance.sdk.openadsdk;
+
+import android.view.View;
+
+public interface TTNativeExpressAd {
+
+    void setExpressInteractionListener(ExpressAdInteractionListener listener);
+
+    void setVideoAdListener(ExpressVideoAdListener listener);
+
+    void setCanInterruptVideoPlay(boolean canInterrupt);
+
+    void render();
+
+    View getExpressAdView();
+
+    void destroy();
+
+    interface ExpressAdInteractionListener {
+        void onAdClicked(View view, int type);
+
+        void onAdShow(View view, int type);
+
+        void onRenderFail(View view, String msg, int code);
+
+        void onRenderSuccess(View view, float width, float height);
+    }
+
+    interface ExpressVideoAdListener {
+        void onVideoLoad();
+
+        void onVideoError(int errorCode, int extraCode);
+
+        void onVideoAdStartPlay();
+
+        void onVideoAdPaused();
+
+        void onVideoAdContinuePlay();
+
+        void onProgressUpdate(long current, long duration);
+
+        void onVideoAdComplete();
+
+        void onClickRetry();
+    }
+}
