@@ -48,6 +48,13 @@ if [ ! -f $stamp ] || [ pom.xml -nt $stamp ]; then
   touch $stamp
 fi
 
+# The scanner engine's stand-in (stubs/gkscanner), found by GscannerHelp's loadLibrary through java.library.path
+JH=${JAVA_HOME:-$(java -XshowSettings:properties -version 2>&1 | sed -n 's/^ *java.home = //p')}
+mkdir -p $T/native
+if [ ! -f $T/native/libGKScanner.so ] || [ stubs/gkscanner/gkscanner.c -nt $T/native/libGKScanner.so ]; then
+  gcc -O2 -shared -fPIC -I$JH/include -I$JH/include/linux -o $T/native/libGKScanner.so stubs/gkscanner/gkscanner.c -lm -lpthread
+fi
+
 # aapt: one R for the app, copied into each package that reads one
 pkgs=com.obmeren.base:com.google.android.cameraview:me.alnerix.imaging
 res=()

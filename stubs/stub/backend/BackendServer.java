@@ -1,9 +1,9 @@
 /*
  * Stand-in for the app's backend: the API at SDHttpMethods.BaseUrl (every SDApi endpoint, and
  * messageadd.php), the hosts /api/common/geturl hands out (OcrMoreurl for high-precision OCR, Dourl for
- * translate), AliOssHelper's STS endpoint and OSS object store (path style, bucket scanner-bucket), the
- * trace log of SDHttpMethodReport and the web pages (activity tab, help, feedback). The app reaches it
- * through the string resource backend_base_url (res/values/backend.xml).
+ * translate), AliOssHelper's STS endpoint and OSS object store (bucket scanner-bucket, reached as its own
+ * domain), the trace log of SDHttpMethodReport and the web pages (activity tab, help, feedback). The app
+ * reaches it through the string resources backend_base_url and backend_oss_endpoint (res/values/backend.xml).
  * All state is in memory: users and tokens, issued SMS codes, feedback messages, logs, stored objects.
  * Pay endpoints are a billing stand-in and answer unpaid; VIP comes only from the user record. OCR hands
  * the uploaded image to Debian's tesseract (Ocr); translate is a plain stand-in that returns the text.
@@ -140,8 +140,8 @@ public class BackendServer {
         try {
             String path = ex.getRequestURI().getPath();
             byte[] body = readAll(ex.getRequestBody());
-            if (path.startsWith("/scanner-bucket/")) {
-                object(ex, path.substring(1), body);
+            if ("PUT".equals(ex.getRequestMethod()) || objectExists(path.replaceFirst("^/+", ""))) {
+                object(ex, path.replaceFirst("^/+", ""), body);
                 return;
             }
             String type = ex.getRequestHeaders().getFirst("Content-Type");
@@ -315,7 +315,7 @@ public class BackendServer {
             case "api/sts/apply_sts":
                 return sts(user);
             case "api/cloud_rec/save_app_recs": {
-                String key = "scanner-bucket/" + p.get("oss_path");
+                String key = String.valueOf(p.get("oss_path"));
                 if (user == null || !objects.containsKey(key)) {
                     return ok(state(0, user == null ? "请先登录" : "图片未上传"));
                 }
@@ -497,7 +497,14 @@ public class BackendServer {
         return r;
     }
 
-    /** The object store: PUT with an issued STS token stores the object, GET reads it back. */
+    private synchronized boolean objectExists(String key) {
+        return objects.containsKey(key);
+    }
+
+    /**
+     * The object store, reached as the bucket's own domain (backend_oss_endpoint): PUT with an issued
+     * STS token stores the object under its key, GET reads it back.
+     */
     private void object(HttpExchange ex, String key, byte[] body) throws Exception {
         synchronized (this) {
             if ("PUT".equals(ex.getRequestMethod())) {

@@ -21,7 +21,7 @@ public class AliOssHelper {
 
     // STS服务器的地址
     public static final String BASE_STS_SERVER_URL = SDAppLication.getAppContext().getString(R.string.backend_base_url) + "api/sts/apply_sts?token=";
-    public static final String OSS_ENDPOINT = SDAppLication.getAppContext().getString(R.string.backend_base_url);
+    public static final String OSS_ENDPOINT = SDAppLication.getAppContext().getString(R.string.backend_oss_endpoint);
 
 
     private OSS mOSSClient;

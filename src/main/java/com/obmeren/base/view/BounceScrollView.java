@@ -14,30 +14,23 @@ public class BounceScrollView extends ScrollView {
     private static final float PULL_RATIO = 0.5f;
     private static final int BACK_DURATION = 200;
 
-    private View mContent;
     private float mLastY;
     private boolean mPulling;
 
     public BounceScrollView(Context context) {
         super(context);
+        setOverScrollMode(OVER_SCROLL_NEVER);
     }
 
     public BounceScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
-        if (getChildCount() > 0) {
-            mContent = getChildAt(0);
-        }
         setOverScrollMode(OVER_SCROLL_NEVER);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (mContent == null) {
+        View content = getChildCount() > 0 ? getChildAt(0) : null;
+        if (content == null) {
             return super.onTouchEvent(ev);
         }
         switch (ev.getActionMasked()) {
@@ -49,14 +42,14 @@ public class BounceScrollView extends ScrollView {
                 mLastY = ev.getY();
                 boolean atTop = !canScrollVertically(-1);
                 boolean atBottom = !canScrollVertically(1);
-                float offset = mContent.getTranslationY();
+                float offset = content.getTranslationY();
                 if (mPulling || (atTop && dy > 0) || (atBottom && dy < 0)) {
                     offset += dy * PULL_RATIO;
                     // Stops pulling once the content is back in place, and lets the list scroll on.
                     if ((atTop && !atBottom && offset < 0) || (atBottom && !atTop && offset > 0)) {
                         offset = 0;
                     }
-                    mContent.setTranslationY(offset);
+                    content.setTranslationY(offset);
                     mPulling = offset != 0;
                     if (mPulling) {
                         return true;
@@ -67,7 +60,7 @@ public class BounceScrollView extends ScrollView {
             case MotionEvent.ACTION_CANCEL:
                 if (mPulling) {
                     mPulling = false;
-                    mContent.animate().translationY(0).setDuration(BACK_DURATION).start();
+                    content.animate().translationY(0).setDuration(BACK_DURATION).start();
                 }
                 break;
         }

@@ -3,15 +3,22 @@ package com.obmeren.base.controller;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.obmeren.base.helper.daoHelper.FreshDatabases;
 import com.obmeren.base.helper.daoHelper.UserInfoDaoHelper;
 import com.obmeren.base.netNew.entity.UserInfoCoreEntity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoControllerTest {
+
+    @Before
+    public void setUp() throws Exception {
+        FreshDatabases.open();
+    }
 
     @Test
     public void signedInUserIsKeptInTheUserTableUntilCleared() {

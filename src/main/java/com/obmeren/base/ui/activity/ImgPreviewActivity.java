@@ -446,7 +446,7 @@ public class ImgPreviewActivity extends BaseActivity implements View.OnClickList
                         // The dialog is prefilled with the current toolbar title. An empty name is
                         // rejected before anything is saved, so the empty-name branch below is
                         // never taken here.
-                        MaterialDialog dialog = MaterialDialogUtils.showInputDialog(ImgPreviewActivity.this, getString(R.string.rename), "重命名图片")
+                        MaterialDialog.Builder dialog = MaterialDialogUtils.showInputDialog(ImgPreviewActivity.this, getString(R.string.rename), "重命名图片")
                                 .input(mToolbar.getTitle(), "", new MaterialDialog.InputCallback() {
                                     @Override
                                     public void onInput(MaterialDialog dialog, CharSequence input) {
@@ -589,7 +589,7 @@ public class ImgPreviewActivity extends BaseActivity implements View.OnClickList
         if (!canOperate()) {
             return;
         }
-        MaterialDialog dialog = MaterialDialogUtils.showInputDialog(this, getString(R.string.addWaterMark), "为您的照片添加文字水印")
+        MaterialDialog.Builder dialog = MaterialDialogUtils.showInputDialog(this, getString(R.string.addWaterMark), "为您的照片添加文字水印")
                 .input(getString(R.string.inputWaterMark), "", new MaterialDialog.InputCallback() {
                     @Override
                     public void onInput(MaterialDialog dialog, CharSequence input) {
@@ -748,7 +748,7 @@ public class ImgPreviewActivity extends BaseActivity implements View.OnClickList
         for (int i = 0; i < itemEntities.size(); i++) {
             ocrItemList.add(itemEntities.get(i).getTitle() + (itemEntities.get(i).isVipLimit() ? "（VIP）" : ""));
         }
-        MaterialDialog dialog = MaterialDialogUtils.showBasicListDialog(ImgPreviewActivity.this, getString(R.string.ocr), ocrItemList)
+        MaterialDialog.Builder dialog = MaterialDialogUtils.showBasicListDialog(ImgPreviewActivity.this, getString(R.string.ocr), ocrItemList)
                 .itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
                     public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {

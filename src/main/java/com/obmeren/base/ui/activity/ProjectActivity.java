@@ -486,7 +486,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
                     case 1: {
                         UMManager.getInstance().onEvent("DTL1", "DTL-01");
                         EventClickReportUtil.getInstance().report(overseeTypeStr, "rename");
-                        MaterialDialog dialog = MaterialDialogUtils.showInputDialog(ProjectActivity.this, "重命名", "输入新的文档名")
+                        MaterialDialog.Builder dialog = MaterialDialogUtils.showInputDialog(ProjectActivity.this, "重命名", "输入新的文档名")
                                 .input(mCtoolbar.getTitle(), "", new MaterialDialog.InputCallback() {
                                     @Override
                                     public void onInput(MaterialDialog dialog, CharSequence input) {
@@ -1243,7 +1243,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
                 return;
             }
             if (TextUtils.isEmpty(GKConfigController.getInstance().getConfig().getMyEmail())) {
-                MaterialDialog dialog = MaterialDialogUtils.showInputDialog(ProjectActivity.this, getString(R.string.setSelfEmail), "")
+                MaterialDialog.Builder dialog = MaterialDialogUtils.showInputDialog(ProjectActivity.this, getString(R.string.setSelfEmail), "")
                         .input(getString(R.string.setSelfEmailTips), "", new MaterialDialog.InputCallback() {
                             @Override
                             public void onInput(MaterialDialog dialog, CharSequence input) {

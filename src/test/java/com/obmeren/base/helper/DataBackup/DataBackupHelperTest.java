@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.obmeren.base.controller.DataTreeController;
 import com.obmeren.base.helper.daoHelper.DaoDataOperateHelper;
+import com.obmeren.base.helper.daoHelper.FreshDatabases;
 import com.obmeren.base.helper.daoHelper.entity.FloderDaoEntity;
 import com.obmeren.base.helper.daoHelper.entity.ImgProjDaoEntity;
 import com.obmeren.base.utils.FileUtils;
@@ -21,6 +22,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +31,11 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class DataBackupHelperTest {
+
+    @Before
+    public void setUp() throws Exception {
+        FreshDatabases.open();
+    }
 
     @Test
     public void backupRestoredIntoAnEmptyDatabaseGivesTheSameFoldersAndDocuments() throws Exception {

@@ -12,12 +12,18 @@ import com.obmeren.base.helper.daoHelper.entity.ImgProjDaoEntity;
 
 import java.util.Collections;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class DaoDataOperateHelperTest {
+
+    @Before
+    public void setUp() throws Exception {
+        FreshDatabases.open();
+    }
 
     @Test
     public void folderDocumentAndPageAreReadBackFromAReopenedDatabase() {

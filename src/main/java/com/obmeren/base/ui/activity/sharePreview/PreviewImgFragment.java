@@ -79,7 +79,7 @@ public class PreviewImgFragment extends ShareBaseFragment {
     public void initData() {
         super.initData();
 
-        ArrayList<ShowPreviewAdapter.PreviewHolderEntity> list = (ArrayList<ShowPreviewAdapter.PreviewHolderEntity>) getArguments().getSerializable(DATA_LIST);
+        ArrayList<String> list = getArguments().getStringArrayList(DATA_LIST);
         // If the argument is missing, getBoolean returns false.
         isShowWatermark = getArguments().getBoolean(SHOW_WATERMARK);
 

@@ -15,7 +15,7 @@ import com.obmeren.base.ui.mvpPage.appItemWorkflow.WorkflowController;
 import com.obmeren.base.ui.mvpPage.base.MvpBaseActPresenter;
 import com.obmeren.base.ui.mvpPage.controller.AppHistoryController;
 import com.obmeren.base.ui.mvpPage.imgListMaker.adapter.ImgDaoEntityWrapper;
-import com.obmeren.base.ui.mvpPage.imgListMaker.event.ChangeType;
+import com.obmeren.base.refactor.ui.mvpPage.imgListMaker.event.SubChangeType;
 import com.obmeren.base.ui.mvpPage.imgListMaker.event.WrapperChangeEvent;
 import com.obmeren.base.utils.BitmapUtils;
 import com.obmeren.base.utils.CompressorUtils;
@@ -137,7 +137,7 @@ public class DocumentSignPresenter extends MvpBaseActPresenter<DocumentSignView>
                 }
                 // Posted after share or finish so image list screens refresh with the saved
                 // entity.
-                EventBus.getDefault().post(WrapperChangeEvent.create(ChangeType.REFRESH, ImgDaoEntityWrapper.create(imgDaoEntity)));
+                EventBus.getDefault().post(WrapperChangeEvent.create(SubChangeType.REFRESH, ImgDaoEntityWrapper.create(imgDaoEntity)));
             }
         }).start();
     }

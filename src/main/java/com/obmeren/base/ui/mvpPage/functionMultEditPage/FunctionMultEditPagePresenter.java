@@ -33,7 +33,6 @@ public class FunctionMultEditPagePresenter
         DataHolder.getInstance().getDataOnce("FunctionMultEditPageActivity_data"));
   }
 
-  @Override
   public void start() {
     theView.setList(mModel.getDataList());
   }

@@ -19,7 +19,7 @@ import com.obmeren.base.ui.mvpPage.appItemWorkflow.event.ImgDaoBuilderEvent;
 import com.obmeren.base.ui.mvpPage.appPage.AppItemCreator;
 import com.obmeren.base.ui.mvpPage.base.MvpBaseActPresenter;
 import com.obmeren.base.ui.mvpPage.imgListMaker.adapter.ImgDaoEntityWrapper;
-import com.obmeren.base.ui.mvpPage.imgListMaker.event.ChangeType;
+import com.obmeren.base.refactor.ui.mvpPage.imgListMaker.event.SubChangeType;
 import com.obmeren.base.ui.mvpPage.imgListMaker.event.WrapperChangeEvent;
 import com.obmeren.base.utils.FileUtils;
 import com.obmeren.base.utils.PointUtils;
@@ -166,7 +166,7 @@ public class FunctionOperatePresenter extends MvpBaseActPresenter<FunctionOperat
                 if (mEntity.getId() != null) {
                     DaoDataOperateHelper.getInstance().updateImg(mEntity);
                 }
-                EventBus.getDefault().post(WrapperChangeEvent.create(ChangeType.REFRESH, imgDaoEntityWrapper));
+                EventBus.getDefault().post(WrapperChangeEvent.create(SubChangeType.REFRESH, imgDaoEntityWrapper));
             }
 
             @Override

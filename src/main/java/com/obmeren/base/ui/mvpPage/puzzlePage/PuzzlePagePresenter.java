@@ -19,7 +19,7 @@ import com.obmeren.base.ui.mvpPage.appItemWorkflow.WorkflowUtils;
 import com.obmeren.base.ui.mvpPage.appItemWorkflow.builder.ImgDaoBuilder;
 import com.obmeren.base.ui.mvpPage.base.MvpBaseActPresenter;
 import com.obmeren.base.ui.mvpPage.functionMultEditPage.FunctionMultEditPageActivity;
-import com.obmeren.base.ui.mvpPage.imgListMaker.event.ChangeType;
+import com.obmeren.base.refactor.ui.mvpPage.imgListMaker.event.SubChangeType;
 import com.obmeren.base.ui.mvpPage.imgListMaker.event.MakerListDataChangeEvent;
 import com.obmeren.base.ui.mvpPage.imgListMaker.event.WrapperChangeEvent;
 import com.obmeren.base.utils.BitmapUtils;
@@ -164,7 +164,7 @@ public class PuzzlePagePresenter extends MvpBaseActPresenter<PuzzlePageView> {
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWrapperChangeEvent(WrapperChangeEvent event) {
-        if (event.type == ChangeType.REFRESH) {
+        if (event.type == SubChangeType.REFRESH) {
             if (theView.getAdapter() == null) return;
             ImgDaoEntity imgDaoEntity = event.wrapper.getImgDaoEntity();
 

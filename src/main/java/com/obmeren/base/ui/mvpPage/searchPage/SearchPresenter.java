@@ -41,6 +41,7 @@ public class SearchPresenter extends MvpBaseActPresenter<SearchView> {
     List<ImgProjDaoEntity> allProjList = DaoDataOperateHelper.getInstance().querryAllImgProj();
 
     List<ImgProjDaoEntity> searchKeyList = mModel.getSearchKeyList(allProjList,key);
+    fliterList(searchKeyList);
 
     theView.showSearchResultList(searchKeyList, key);
   }

@@ -20,7 +20,7 @@ import com.obmeren.base.ui.mvpPage.base.MvpBaseActPresenter;
 import com.obmeren.base.ui.mvpPage.functionOperatePage.FunctionOperateModel;
 import com.obmeren.base.ui.mvpPage.functionOperatePage.FunctionOperateView;
 import com.obmeren.base.ui.mvpPage.imgListMaker.adapter.ImgDaoEntityWrapper;
-import com.obmeren.base.ui.mvpPage.imgListMaker.event.ChangeType;
+import com.obmeren.base.refactor.ui.mvpPage.imgListMaker.event.SubChangeType;
 import com.obmeren.base.ui.mvpPage.imgListMaker.event.WrapperChangeEvent;
 import com.obmeren.base.utils.FileUtils;
 import com.obmeren.base.utils.PointUtils;
@@ -167,7 +167,7 @@ public class SubFunctionOperatePresenter extends MvpBaseActPresenter<FunctionOpe
                     wrapper.setShowImgPath(entity.getResultPath());
                 }
                 entity.getId();
-                EventBus.getDefault().post(WrapperChangeEvent.create(ChangeType.REFRESH, wrapper));
+                EventBus.getDefault().post(WrapperChangeEvent.create(SubChangeType.REFRESH, wrapper));
 
             }
 

@@ -14,7 +14,7 @@ import com.obmeren.base.ui.mvpPage.appItemWorkflow.overseer.base.BaseAppOverseer
 import com.obmeren.base.ui.mvpPage.appPage.AppItemCreator;
 import com.obmeren.base.ui.mvpPage.appPage.model.AppItem;
 import com.obmeren.base.ui.mvpPage.cameraPage.MultCameraActivity;
-import com.obmeren.base.ui.mvpPage.imgListMaker.event.ChangeType;
+import com.obmeren.base.refactor.ui.mvpPage.imgListMaker.event.SubChangeType;
 import com.obmeren.base.ui.mvpPage.imgListMaker.event.MakerListDataChangeEvent;
 import com.obmeren.base.ui.view.OperateItemView;
 import com.obmeren.base.view.descAndOperate.FunctionDetailVipTipView;
@@ -145,7 +145,7 @@ public class AddTakeAndScanWrapperOverseer extends BaseAppOverseer {
      */
     @Override
     public void dealImgDaoEntityList(List<ImgDaoEntity> list) {
-        EventBus.getDefault().post(MakerListDataChangeEvent.create(ChangeType.ADD, list));
+        EventBus.getDefault().post(MakerListDataChangeEvent.create(SubChangeType.ADD, list));
     }
 
     @Override

@@ -376,6 +376,10 @@ public class IndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         notifyItemInserted(mFloderList.size());
     }
 
+    public interface ItemCountChangeListener {
+        void itemCountChanged(int itemCount);
+    }
+
     public interface DaoDataOperateFinishBack {
         void finish();
     }

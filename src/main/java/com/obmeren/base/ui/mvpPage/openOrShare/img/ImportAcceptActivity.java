@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.obmeren.base.R;
@@ -15,6 +16,11 @@ import com.obmeren.base.app.PermissionCompat;
 import com.obmeren.base.helper.daoHelper.entity.ImgProjDaoEntity;
 import com.obmeren.base.ui.activity.ProjectActivity;
 import com.obmeren.base.ui.base.BaseActivity;
+import com.obmeren.base.ui.mvpPage.appItemWorkflow.WorkflowController;
+import com.obmeren.base.ui.mvpPage.appItemWorkflow.WorkflowUtils;
+import com.obmeren.base.ui.mvpPage.appItemWorkflow.builder.ImgDaoBuilder;
+import com.obmeren.base.ui.mvpPage.appPage.AppItemCreator;
+import com.obmeren.base.utils.FileUtils;
 import com.obmeren.base.utils.PdfUtils;
 import com.obmeren.base.utils.ToastUtils;
 import com.obmeren.base.view.picker.bean.ImageItem;
@@ -287,11 +293,30 @@ public class ImportAcceptActivity extends BaseActivity implements PdfUtils.DealP
     }
 
     //分享或者跳转进来的图片链接，都走这里
-    private void dealIntentImg(List<ImageItem> imageItems) {
-        // Only swaps the dialog text to the export label. An empty or null list leaves the dialog
-        // unchanged.
+    private void dealIntentImg(final List<ImageItem> imageItems) {
+        // Swaps the dialog text to the export label. An empty or null list leaves the dialog
+        // unchanged and saves nothing.
         if (imageItems != null && imageItems.size() > 0) {
             showDialogWithState(1000, getString(R.string.export), null);
+            // The pages are saved into the workflow's document off the main thread; progress and
+            // the jump to that document go through mHandler.
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    WorkflowController.getInstance().registerAppItem(AppItemCreator.TAKE_AND_SCAN);
+                    for (int i = 0; i < imageItems.size(); i++) {
+                        String path = imageItems.get(i).getPath();
+                        if (!TextUtils.isEmpty(path) && FileUtils.exists(path)) {
+                            ImgDaoBuilder builder = WorkflowUtils.createImgDaoBuilder(path, path);
+                            builder.comboOperateSync("compressImg", "save_not_finish");
+                            builder.comboOperate("findPoint", "cropImg_system", "fliter", "save_now");
+                        }
+                        mHandler.obtainMessage(HANDLER_SHOW_SHEDULE_EXPORT, i, imageItems.size()).sendToTarget();
+                    }
+                    mHandler.obtainMessage(HANDLER_TO_PROJECTACTIVITY,
+                            WorkflowController.getInstance().getAppOverseer().getOperateImgProj()).sendToTarget();
+                }
+            }).start();
         }
     }
 }

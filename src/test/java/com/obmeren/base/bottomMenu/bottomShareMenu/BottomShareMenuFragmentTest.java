@@ -1,0 +1,95 @@
+package com.obmeren.base.bottomMenu.bottomShareMenu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.obmeren.base.R;
+import com.obmeren.base.helper.daoHelper.entity.ImgDaoEntity;
+import com.obmeren.base.utils.FileUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+@RunWith(RobolectricTestRunner.class)
+public class BottomShareMenuFragmentTest {
+
+    @Test
+    public void sharingAPageAsAnImageSendsTheImageToTheChosenApp() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // An app on the device that takes shared images.
+        ComponentName viewer = new ComponentName("org.example.viewer", "org.example.viewer.ReceiveActivity");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(viewer);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataType("image/*");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(viewer, filter);
+
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        File page = new File(FileUtils.Path, "page1.jpg");
+        page.getParentFile().mkdirs();
+        FileOutputStream out = new FileOutputStream(page);
+        Bitmap.createBitmap(400, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        ImgDaoEntity entity = new ImgDaoEntity();
+        entity.setName("page1");
+        entity.setSrcPath(page.getAbsolutePath());
+        ArrayList<ImgDaoEntity> list = new ArrayList<>();
+        list.add(entity);
+
+        BottomShareMenuFragment.showMenu(activity, "Doc", list, null, false, "page", "", null);
+        View root = activity.getSupportFragmentManager().findFragmentByTag("DF").getView();
+        View rootLayout = root.findViewById(R.id.ll_root);
+        // The pages are prepared on a worker thread; the sheet shows once they are ready.
+        for (int i = 0; i < 200 && (rootLayout.getVisibility() != View.VISIBLE || ((androidx.recyclerview.widget.RecyclerView) root.findViewById(R.id.rv_bottomshare_imglist)).getAdapter().getItemCount() == 0); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        root.findViewById(R.id.ll_bottomshare_more).performClick();
+
+        PopupWindow popup = null;
+        for (int i = 0; i < 200 && (popup == null || !popup.isShowing()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        }
+        View content = popup.getContentView();
+        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        content.layout(0, 0, 1080, 1920);
+        content.findViewById(R.id.rv_sharepopu_container).findViewById(R.id.layout_item_share).performClick();
+
+        Intent sent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals(viewer, sent.getComponent());
+        assertEquals("image/*", sent.getType());
+        Uri image = sent.getParcelableExtra(Intent.EXTRA_STREAM);
+        InputStream in = activity.getContentResolver().openInputStream(image);
+        Bitmap shared = BitmapFactory.decodeStream(in);
+        in.close();
+        assertNotNull(shared);
+    }
+}
