@@ -1,0 +1,129 @@
+package com.obmeren.base.ui.mvpPage.appPage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import androidx.fragment.app.Fragment;
+
+import com.obmeren.base.R;
+import com.obmeren.base.app.DataHolder;
+import com.obmeren.base.controller.DataTreeController;
+import com.obmeren.base.helper.daoHelper.DaoDataOperateHelper;
+import com.obmeren.base.helper.daoHelper.FreshDatabases;
+import com.obmeren.base.helper.daoHelper.entity.ImgDaoEntity;
+import com.obmeren.base.helper.daoHelper.entity.ImgProjDaoEntity;
+import com.obmeren.base.refactor.ui.mvpPage.imgListMaker.PdfNewImgListMakerActivity;
+import com.obmeren.base.ui.mvpPage.appPage.model.AppItem;
+import com.obmeren.base.ui.mvpPage.functionDetailPage.FunctionDetailActivity;
+import com.obmeren.base.ui.mvpPage.mainContainerPage.MainContainerActivity;
+import com.obmeren.base.ui.mvpPage.selectDocumentPage.SelectDocumentActivity;
+import com.obmeren.base.view.toolbar.CommonToolBar;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class ToolsTabTest {
+
+    @Before
+    public void setUp() throws Exception {
+        FreshDatabases.open();
+    }
+
+    /** The tools tab as the main screen shows it, and its tiles in the order of the grid. */
+    private List<View> openToolsTab(List<AppItem> items) {
+        MainContainerActivity main = Robolectric.buildActivity(MainContainerActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        AppFragment tab = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof AppFragment) {
+                tab = (AppFragment) fragment;
+            }
+        }
+        assertNotNull("tools tab", tab);
+        List<View> tiles = new ArrayList<>();
+        collectTiles(tab.getView(), tiles, items);
+        return tiles;
+    }
+
+    private void collectTiles(View view, List<View> tiles, List<AppItem> items) {
+        if (view instanceof GridView) {
+            GridView grid = (GridView) view;
+            for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+                View cell = grid.getChildAt(i);
+                tiles.add(cell != null ? cell : grid.getAdapter().getView(i, null, grid));
+                items.add((AppItem) grid.getAdapter().getItem(i));
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTiles(((ViewGroup) view).getChildAt(i), tiles, items);
+            }
+        }
+    }
+
+    private FunctionDetailActivity clickTile(View tile) {
+        tile.performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(FunctionDetailActivity.class.getName(), next.getComponent().getClassName());
+        FunctionDetailActivity detail = Robolectric.buildActivity(FunctionDetailActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return detail;
+    }
+
+    @Test
+    public void eachToolTileOpensItsOwnDetailPage() {
+        List<AppItem> items = new ArrayList<>();
+        List<View> tiles = openToolsTab(items);
+        // 图片处理 and 文字处理; 我的资料 opens its own category page, not a detail page
+        List<AppItem> tools = new ArrayList<>(AppItemCreator.getPicApp());
+        tools.addAll(AppItemCreator.getTextApp());
+        assertEquals(tools, items.subList(0, tools.size()));
+        for (int i = 0; i < tools.size(); i++) {
+            FunctionDetailActivity detail = clickTile(tiles.get(i));
+            assertEquals(tools.get(i).title, ((CommonToolBar) detail.findViewById(R.id.toolbar)).getTitle());
+        }
+    }
+
+    @Test
+    public void fromDocumentsRunsTheToolOnTheChosenDocumentsPages() {
+        ImgProjDaoEntity proj = DataTreeController.getInstance().createProjDaoEntity(
+                DaoDataOperateHelper.getInstance().getMainFloder(), "Scan 1", "");
+        ImgDaoEntity page1 = DataTreeController.getInstance().createImgDaoEntity(proj, "/pages/p1.jpg");
+        ImgDaoEntity page2 = DataTreeController.getInstance().createImgDaoEntity(proj, "/pages/p2.jpg");
+
+        List<AppItem> items = new ArrayList<>();
+        List<View> tiles = openToolsTab(items);
+        FunctionDetailActivity detail = clickTile(tiles.get(items.indexOf(AppItemCreator.IMG_TO_PDF)));
+        detail.findViewById(R.id.oiv_functiondetail_dao).performClick();
+
+        ShadowActivity shadowDetail = shadowOf(detail);
+        Intent pick = shadowDetail.getNextStartedActivityForResult().intent;
+        assertEquals(SelectDocumentActivity.class.getName(), pick.getComponent().getClassName());
+        // The picker answers with the pages of the one document chosen.
+        Intent picked = new Intent().putExtra(SelectDocumentActivity.SELECT_LIST, new ArrayList<>(Arrays.asList(page1, page2)));
+        shadowDetail.receiveResult(pick, SelectDocumentActivity.RESULT_CODE, picked);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PdfNewImgListMakerActivity.class.getName(), next.getComponent().getClassName());
+        List<ImgDaoEntity> pages = (List<ImgDaoEntity>) DataHolder.getInstance().getData(PdfNewImgListMakerActivity.DATA);
+        assertEquals(Arrays.asList(page1.getId(), page2.getId()), Arrays.asList(pages.get(0).getId(), pages.get(1).getId()));
+    }
+}
