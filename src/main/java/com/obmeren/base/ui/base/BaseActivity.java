@@ -40,12 +40,18 @@ import org.greenrobot.eventbus.ThreadMode;
 public abstract class BaseActivity extends AppCompatActivity {
 
     /**
-     * run() executes on a new thread, finish() afterwards on the main thread.
+     * run() executes on a new thread, finish() afterwards on the main thread. It also serves as the
+     * end callback of the state dialog, which then calls finish().
      */
-    public interface RxBack {
+    public interface RxBack extends LoadingSuccessFailedDialog.PromptEnd {
         void run() throws Exception;
 
         void finish();
+
+        @Override
+        default void finish(int state) {
+            finish();
+        }
     }
 
     private LoadingSuccessFailedDialog mLoadingSuccessFailedDialog;

@@ -32,6 +32,7 @@ import com.obmeren.base.app.MiitHelper;
 import com.obmeren.base.app.PageStatisticsUtils;
 import com.obmeren.base.controller.GKConfigController;
 import com.obmeren.base.controller.TempCleanController;
+import com.obmeren.base.helper.RecyclerHelper;
 import com.obmeren.base.controller.UserInfoController;
 import com.obmeren.base.helper.SharedPreferencesHelper;
 import com.obmeren.base.manager.UserManager;
@@ -339,6 +340,7 @@ public class MainContainerActivity extends MvpBaseActivity<MainContainerPresente
         });
         checkTips();
         TempCleanController.startCleanTemp();
+        RecyclerHelper.checkExpireToDel();
         // The star count is requested only for token logins. The result sets the message badge on
         // the web tab.
         if (UserInfoController.getInstance().isTokenLogin()) {

@@ -1,0 +1,152 @@
+package com.obmeren.base.ui.mvpPage.indexPage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.obmeren.base.R;
+import com.obmeren.base.controller.DataTreeController;
+import com.obmeren.base.helper.RecyclerHelper;
+import com.obmeren.base.helper.SharedPreferencesHelper;
+import com.obmeren.base.helper.daoHelper.DaoDataOperateHelper;
+import com.obmeren.base.helper.daoHelper.entity.FloderDaoEntity;
+import com.obmeren.base.helper.daoHelper.entity.ImgDaoEntity;
+import com.obmeren.base.helper.daoHelper.entity.ImgProjDaoEntity;
+import com.obmeren.base.ui.activity.MoveOrCopySelectFloderActivity;
+import com.obmeren.base.ui.activity.recycler.RecyclerActivity;
+import com.obmeren.base.ui.mvpPage.floderPage.FloderPageActivity;
+import com.obmeren.base.ui.mvpPage.mainContainerPage.MainContainerActivity;
+import com.obmeren.base.ui.mvpPage.searchPage.SearchActivity;
+import com.obmeren.base.view.ProjFloatItemPopWindow;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class IndexFragmentTest {
+
+    @Test
+    public void folderIsCreatedRenamedFilledSearchedAndItsDocumentRecycledAndRestored() throws Exception {
+        DaoDataOperateHelper dao = DaoDataOperateHelper.getInstance();
+        ImgProjDaoEntity doc = DataTreeController.getInstance().createProjDaoEntity(dao.getMainFloder(), "Invoice 7", "");
+        ImgDaoEntity page = DataTreeController.getInstance().createImgDaoEntity(doc, "/pages/p1.jpg");
+
+        SharedPreferencesHelper.getInstance().put("MainContainerActivity_main_page", 0);
+        Activity home = Robolectric.buildActivity(MainContainerActivity.class).setup().get();
+        idle();
+        IndexFragment index = indexFragment((MainContainerActivity) home);
+
+        // New folder from the operate bar above the list.
+        index.getView().findViewById(R.id.tv_indexheaderoperate_newfloder).performClick();
+        confirm("Receipts");
+        FloderDaoEntity floder = dao.querryFloderByID(dao.getMainFloder().getChildFloderList().get(0));
+        assertEquals("Receipts", floder.getTitle());
+
+        // Rename through the folder's long-press menu.
+        index.itemFloderSelect(0, floder);
+        MaterialDialog menu = (MaterialDialog) ShadowDialog.getLatestDialog();
+        menu.onItemSelected(menu, null, 0, "重命名", false);
+        confirm("Receipts 2024");
+        final FloderDaoEntity renamed = dao.querryFloderByID(floder.getId());
+        assertEquals("Receipts 2024", renamed.getTitle());
+
+        // Move the document into the folder: pick the folder, then "move".
+        MoveOrCopySelectFloderActivity.startMoveOrCopySelectFloderActivity(home, Collections.singletonList(doc), dao.getMainFloder(), dao.getMainFloder());
+        MoveOrCopySelectFloderActivity pickRoot = (MoveOrCopySelectFloderActivity) next(home);
+        pickRoot.floderItemClick(0, renamed);
+        Activity pickFloder = next(pickRoot);
+        pickFloder.findViewById(R.id.tv_selectfloderact_move).performClick();
+        waitFor(() -> renamed.getId().equals(dao.querryImgProjByID(doc.getId()).getParentFloderId()));
+
+        // Search by name from the documents tab.
+        SearchActivity.launch(home);
+        SearchActivity search = (SearchActivity) next(home);
+        ((EditText) search.findViewById(R.id.et_search_content)).setText("Invoice");
+        RecyclerView results = search.findViewById(R.id.rv_search_list);
+        assertEquals(1, results.getAdapter().getItemCount());
+
+        // Delete it inside the folder: its page goes to the recycle bin.
+        FloderPageActivity.launch(home, renamed, 1);
+        FloderPageActivity floderPage = (FloderPageActivity) next(home);
+        floderPage.projFloatBack(ProjFloatItemPopWindow.ProjFloatOperate.DEL, dao.querryImgProjByID(doc.getId()));
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor(() -> RecyclerHelper.getRecyclerList().size() == 1);
+        assertEquals(null, dao.querryImgProjByID(doc.getId()));
+
+        // Restore all from the recycle bin into a new document.
+        RecyclerActivity.launchRecyclerActivity(home);
+        Activity bin = next(home);
+        bin.findViewById(R.id.tv_commontoolbar_textbutton).performClick();
+        Activity target = next(bin);
+        target.findViewById(R.id.layout_selectimgprojact_newFloder).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor(() -> RecyclerHelper.getRecyclerList().isEmpty());
+        List<ImgProjDaoEntity> docs = dao.querryAllImgProj();
+        assertEquals(1, docs.size());
+        assertEquals(page.getSrcPath(), dao.getProjImg(docs.get(0)).get(0).getSrcPath());
+    }
+
+    private static IndexFragment indexFragment(MainContainerActivity home) {
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof IndexFragment) {
+                return (IndexFragment) fragment;
+            }
+        }
+        throw new AssertionError("documents tab not shown");
+    }
+
+    /** Types into the latest input dialog and presses its positive button. */
+    private static void confirm(String text) {
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        dialog.getInputEditText().setText(text);
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        idle();
+    }
+
+    /** Starts the activity the given one asked for. */
+    private static Activity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        Activity activity = Robolectric.buildActivity(intentClass(intent), intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> intentClass(Intent intent) throws RuntimeException {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+            idle();
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
