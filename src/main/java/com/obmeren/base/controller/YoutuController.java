@@ -8,8 +8,10 @@ import java.util.List;
 
 /**
  * The recognition engines the OCR screens offer: general text, table, high precision, and one per
- * card type the camera takes (type = the page's card type). The type is what the OCR request
- * sends; the template names the card in a shared mini-program page.
+ * card type the camera takes (type = the page's card type, the ImgDaoEntity TYPE_ values). The type
+ * is what the OCR request sends (OcrNetUtils); the template names the card in a shared mini-program
+ * page. ImgPreviewActivity's OCR menu picks an engine whose title holds the menu word (文字识别, 表格识别,
+ * 手写中文, 手写英文, 发票, 名片, 身份证, 营业执照).
  */
 public class YoutuController {
     public static final int TYPE_TEXT = 7;
@@ -28,8 +30,11 @@ public class YoutuController {
     }
 
     private YoutuController() {
-        add(TYPE_TEXT, false, "通用文字", "general_basic", "text", "text_ocr");
-        add(TYPE_TABLE, true, "表格", "form", "table", "table_ocr");
+        add(TYPE_TEXT, false, "文字识别", "general_basic", "text", "text_ocr");
+        add(8, false, "手写中文", "handwriting", "handwrite_cn", "handwrite_cn_ocr");
+        add(9, false, "手写英文", "handwriting", "handwrite_en", "handwrite_en_ocr");
+        add(11, false, "算式识别", "arithmetic", "arithmetic", "arithmetic_ocr");
+        add(TYPE_TABLE, true, "表格识别", "form", "table", "table_ocr");
         add(TYPE_HIGH, false, "高精度识别", "accurate_basic", "accurate", "high_ocr");
         add(1, true, "身份证", "idcard", "idcard", "idcard_ocr");
         add(2, true, "名片", "business_card", "namecard", "namecard_ocr");
