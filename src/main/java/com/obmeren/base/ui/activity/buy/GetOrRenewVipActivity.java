@@ -14,7 +14,7 @@ import com.obmeren.base.utils.VipPageShowUtil;
  * <p>
  * 入口标记版
  */
-public class GetOrRenewVipActivity extends BaseGetOrRenewVipActivity implements View.OnClickListener, OnSuccessAndFaultListener {
+public class GetOrRenewVipActivity extends BaseGetOrRenewVipActivity3 implements View.OnClickListener, OnSuccessAndFaultListener {
 
     //普通启动方式
     public static void launchActivity(Activity activity, String dataType) {

@@ -19,7 +19,7 @@ import com.obmeren.discount.umengpush.UMManager;
  * This is a popup-style purchase window. The static launch helpers open the VIP detail page
  * through VipManager rather than starting this activity.
  */
-public class GetVipWindowActivity extends BaseGetOrRenewVipActivity implements OnSuccessAndFaultListener {
+public class GetVipWindowActivity extends BaseGetOrRenewVipActivity3 implements OnSuccessAndFaultListener {
 
     TextView title;
     LinearLayout newpeopleLayout;

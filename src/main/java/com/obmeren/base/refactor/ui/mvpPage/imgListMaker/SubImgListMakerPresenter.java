@@ -1,5 +1,6 @@
 package com.obmeren.base.refactor.ui.mvpPage.imgListMaker;
 
+import com.obmeren.base.ui.mvpPage.imgListMaker.ImgListMakerViewModel;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -49,7 +50,7 @@ import java.util.concurrent.ExecutorService;
  * images on a worker pool, and builds a PDF for sharing or saving.
  */
 public class SubImgListMakerPresenter extends MvpBaseActPresenter<SubImgListMakerView>
-        implements SubImgListMakerViewModel.PdfMakerViewModelListener{
+        implements ImgListMakerViewModel.PdfMakerViewModelListener{
 
     private MaterialDialog loadMaterialDialog;
     private MaterialDialog loadingMaterialDialog;
@@ -60,7 +61,7 @@ public class SubImgListMakerPresenter extends MvpBaseActPresenter<SubImgListMake
     private int imageItemProgress;//当前正在处理的第几个图片
     private int imageItemProgressAll;//总共有多少个图片需要处理
     private Disposable rxPickerDisposable;
-    private SubImgListMakerViewModel mModel;
+    private ImgListMakerViewModel mModel;
     private ArrayList<String> mShareFileList;
 
     public static final int SAVE_AND_SHARE = 1;
@@ -69,7 +70,7 @@ public class SubImgListMakerPresenter extends MvpBaseActPresenter<SubImgListMake
 
     public SubImgListMakerPresenter(SubImgListMakerView view, Lifecycle lifecycle) {
         super(view, lifecycle);
-        mModel=new SubImgListMakerViewModel(view.getActivity(), this);
+        mModel=new ImgListMakerViewModel(view.getActivity(), this);
     }
 
     public void start() {
