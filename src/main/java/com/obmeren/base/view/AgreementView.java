@@ -131,7 +131,7 @@ public class AgreementView extends FrameLayout {
 
     /**
      * Links each title marker only if present, so a tip text without them stays plain. As in the
-     * popup, 6 is the marker's character length. The span classes are crossed against their names.
+     * popup, 6 is the marker's character length. Each marker opens its own text.
      */
     private void setTipView(TextView tv) {
         String content = tv.getText().toString();
@@ -139,11 +139,11 @@ public class AgreementView extends FrameLayout {
 
         if (tv.getText().toString().contains("《隐私政策》")) {
             int startIndex = content.indexOf("《隐私政策》");
-            spannableString.setSpan(new AgreementClick(), startIndex, startIndex + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new PrivacyClick(), startIndex, startIndex + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         if (tv.getText().toString().contains("《用户协议》")) {
             int startIndex = content.indexOf("《用户协议》");
-            spannableString.setSpan(new PrivacyClick(), startIndex, startIndex + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new AgreementClick(), startIndex, startIndex + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         tv.setText(spannableString);

@@ -55,7 +55,7 @@ public class IMGMoveStickerView extends FrameLayout implements IMGStickerAdjustV
     private View mRemoveShowView;             // 外部的锚点
     private IMGMoveStickerMoveHelper mMoveHelper;                // 旋转缩放帮助类
     private IMGMoveStickerAdjustHelper mIMGStickerAdjustHelper;  // 缩放旋转摆正帮助类
-    PointListener mPointlestener;
+    IMGMoveStickerAdjustHelper.PointListener mPointlestener;
 
     private SizeImageView mSrcView;// 源View
 
@@ -577,7 +577,7 @@ public class IMGMoveStickerView extends FrameLayout implements IMGStickerAdjustV
     }
 
 
-    public void setCheckInit(View adjusShowView, View removeShowView, PointListener listener) {
+    public void setCheckInit(View adjusShowView, View removeShowView, IMGMoveStickerAdjustHelper.PointListener listener) {
         mAdjusShowView = adjusShowView;
         mRemoveShowView = removeShowView;
         mPointlestener = listener;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.obmeren.base.R;
+import com.obmeren.base.converter.AppConverter;
 import com.obmeren.base.ui.base.BaseActivity;
 import com.obmeren.base.ui.mvpPage.textShow.TextShowActivity;
 import com.obmeren.base.ui.mvpPage.textShow.TextShowModel;
@@ -42,7 +43,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
                 }
             }
         });
-        ((TextView) findViewById(R.id.tv_aboutus_name)).setText(getApplicationInfo().loadLabel(getPackageManager()));
+        ((TextView) findViewById(R.id.tv_aboutus_name)).setText(AppConverter.getAppName());
         ((TextView) findViewById(R.id.tv_aboutus_version)).setText("v" + PackageAndDeviceUtils.getVerName());
         findViewById(R.id.tv_aboutus_agreement).setOnClickListener(this);
         findViewById(R.id.tv_aboutus_privacy).setOnClickListener(this);

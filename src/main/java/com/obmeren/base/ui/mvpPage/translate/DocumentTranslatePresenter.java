@@ -16,6 +16,7 @@ import com.obmeren.base.helper.daoHelper.entity.FunctionHistoryEntity;
 import com.obmeren.base.helper.daoHelper.entity.ImgDaoEntity;
 import com.obmeren.base.model.entity.LanguageEntity;
 import com.obmeren.base.netNew.entity.TranslateEntity;
+import com.obmeren.base.netNew.entity.resultModel.TranslateModel;
 import com.obmeren.base.ui.mvpPage.base.MvpBaseActPresenter;
 import com.obmeren.base.ui.mvpPage.controller.AppHistoryController;
 import com.obmeren.base.utils.ClipboardUtils;
@@ -70,7 +71,8 @@ public class DocumentTranslatePresenter extends MvpBaseActPresenter<DocumentTran
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         try {
-                            TranslateEntity entity = JSON.parseObject(responseBody.string(), TranslateEntity.class);
+                            TranslateModel model = JSON.parseObject(responseBody.string(), TranslateModel.class);
+                            TranslateEntity entity = model == null ? null : model.getResult();
                             if (entity != null && entity.getState() == 1) {
                                 theView.setDestStr(entity.getData());
                             } else {
