@@ -31,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 
 @RunWith(RobolectricTestRunner.class)
 public class BottomShareMenuFragmentTest {
@@ -74,7 +73,7 @@ public class BottomShareMenuFragmentTest {
         for (int i = 0; i < 200 && (popup == null || !popup.isShowing()); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
-            popup = ShadowApplication.getInstance().getLatestPopupWindow();
+            popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         }
         View content = popup.getContentView();
         content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
