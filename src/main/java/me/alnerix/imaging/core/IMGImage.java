@@ -187,6 +187,16 @@ public class IMGImage {
     }
 
     /**
+     * Fits again when asked to, so touches and saves map through the current window even before
+     * the first draw.
+     */
+    private void fit() {
+        if (isRequestToBaseFitting) {
+            homing();
+        }
+    }
+
+    /**
      * Draws the image with its strokes into the window. Returns true while a rotation is still
      * turning and another frame is wanted.
      */
@@ -202,9 +212,7 @@ public class IMGImage {
         } else {
             isSteady = true;
         }
-        if (isRequestToBaseFitting) {
-            homing();
-        }
+        fit();
         canvas.save();
         canvas.concat(MATRIX);
         canvas.clipRect(isDrawClip ? mFrame : mClipFrame);
@@ -262,6 +270,7 @@ public class IMGImage {
         if (mImage == null) {
             return null;
         }
+        fit();
         RectF part = withImage ? mClipFrame : mFrame;
         Matrix toOut = new Matrix();
         toOut.setRotate(withImage ? mRotate : 0f, part.centerX(), part.centerY());
@@ -290,6 +299,7 @@ public class IMGImage {
      * Maps a view point into image coordinates.
      */
     public float[] toImagePoint(float x, float y) {
+        fit();
         Matrix inverse = new Matrix();
         MATRIX.invert(inverse);
         float[] point = {x, y};
@@ -301,6 +311,7 @@ public class IMGImage {
      * View pixels per image pixel.
      */
     public float getScale() {
+        fit();
         return MATRIX.mapRadius(1f);
     }
 

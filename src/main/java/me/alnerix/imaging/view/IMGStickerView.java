@@ -113,12 +113,12 @@ public abstract class IMGStickerView extends FrameLayout implements IMGSticker {
             float h = mHandle / 2;
             mPaint.setStyle(Paint.Style.STROKE);
             mPaint.setStrokeWidth(2f / getScaleX());
-            mPaint.setColor(Color.WHITE);
+            mPaint.setColor(0xFF25C4A4);
             canvas.drawRect(h, h, getWidth() - h, getHeight() - h, mPaint);
             mPaint.setStyle(Paint.Style.FILL);
             mPaint.setColor(Color.RED);
             canvas.drawCircle(h, h, h / getScaleX(), mPaint);
-            mPaint.setColor(0xFF25C4A4);
+            mPaint.setColor(Color.BLUE);
             canvas.drawCircle(getWidth() - h, getHeight() - h, h / getScaleX(), mPaint);
         }
     }

@@ -3,6 +3,7 @@ package com.obmeren.base.view.indexHeaderView;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.obmeren.base.R;
@@ -25,6 +26,8 @@ public class IndexHeaderOperateView extends FrameLayout implements View.OnClickL
 
     public IndexHeaderOperateView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        // Full width when added as a list header; a layout file sets its own params afterwards.
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         inflate(getContext(), R.layout.view_indexheader_operate, this);
         tvNewfloder = findViewById(R.id.tv_indexheaderoperate_newfloder);
         tvNewfloder.setOnClickListener(this);

@@ -40,6 +40,8 @@ public class IndexHeaderView extends LinearLayout implements View.OnClickListene
 
     public IndexHeaderView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // Full width when added as a list header; a layout file sets its own params afterwards.
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setOrientation(VERTICAL);
         inflate(getContext(), R.layout.view_indexheader, this);
         tvAlbumTips = findViewById(R.id.tv_indexheader_album_tips);

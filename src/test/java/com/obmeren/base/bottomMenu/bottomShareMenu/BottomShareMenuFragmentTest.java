@@ -13,12 +13,15 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.obmeren.base.R;
 import com.obmeren.base.helper.daoHelper.entity.ImgDaoEntity;
+import com.obmeren.base.ui.view.sharepopuwindow.ShareItemHolder;
 import com.obmeren.base.utils.FileUtils;
 
 import java.io.File;
@@ -59,11 +62,14 @@ public class BottomShareMenuFragmentTest {
         ArrayList<ImgDaoEntity> list = new ArrayList<>();
         list.add(entity);
 
-        BottomShareMenuFragment.showMenu(activity, "Doc", list, null, false, "page", "", null);
-        View root = activity.getSupportFragmentManager().findFragmentByTag("DF").getView();
+        BottomShareMenuFragment[] menu = new BottomShareMenuFragment[1];
+        BottomShareMenuFragment.showMenu(activity, "Doc", list, null, false, "page", "", f -> menu[0] = f);
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = menu[0].getView();
         View rootLayout = root.findViewById(R.id.ll_root);
         // The pages are prepared on a worker thread; the sheet shows once they are ready.
-        for (int i = 0; i < 200 && (rootLayout.getVisibility() != View.VISIBLE || ((androidx.recyclerview.widget.RecyclerView) root.findViewById(R.id.rv_bottomshare_imglist)).getAdapter().getItemCount() == 0); i++) {
+        RecyclerView pages = root.findViewById(R.id.rv_bottomshare_imglist);
+        for (int i = 0; i < 200 && (rootLayout.getVisibility() != View.VISIBLE || pages.getAdapter().getItemCount() == 0); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -79,13 +85,20 @@ public class BottomShareMenuFragmentTest {
         content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         content.layout(0, 0, 1080, 1920);
-        content.findViewById(R.id.rv_sharepopu_container).findViewById(R.id.layout_item_share).performClick();
+        ViewGroup apps = content.findViewById(R.id.rv_sharepopu_container);
+        for (int i = 0; i < apps.getChildCount(); i++) {
+            View item = apps.getChildAt(i).findViewById(R.id.layout_item_share);
+            if (viewer.getPackageName().equals(((ShareItemHolder) item.getTag()).packageName)) {
+                item.performClick();
+            }
+        }
 
         Intent sent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals(viewer, sent.getComponent());
         assertEquals("image/*", sent.getType());
         Uri image = sent.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", image.getScheme());
         InputStream in = activity.getContentResolver().openInputStream(image);
         Bitmap shared = BitmapFactory.decodeStream(in);
         in.close();

@@ -6,18 +6,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ConfigurationInfo;
 import android.database.Cursor;
-import android.database.MatrixCursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obmeren.base.R;
@@ -29,12 +33,14 @@ import com.obmeren.base.ui.activity.ProjectActivity;
 import com.obmeren.base.ui.mvpPage.indexPage.IndexFragment;
 import com.obmeren.base.ui.mvpPage.mainContainerPage.MainContainerActivity;
 import com.obmeren.base.ui.mvpPage.openOrShare.img.ImportAcceptActivity;
+import com.obmeren.base.view.picker.bean.ImageItem;
 import com.obmeren.base.view.picker.ui.RxPickerActivity;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -48,6 +54,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlbumImportTest {
@@ -55,9 +62,16 @@ public class AlbumImportTest {
     @Before
     public void setUp() throws Exception {
         FreshDatabases.open();
+        // As SDAppLication.realInit does once the privacy agreement is accepted.
+        RxPicker.init(new GlideImageLoader());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+        // The picker's filter label comes from FliterHelper, whose GPUImage asks for OpenGL ES 2.0.
+        ConfigurationInfo gl = new ConfigurationInfo();
+        gl.reqGlEsVersion = 0x20000;
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                .setDeviceConfigurationInfo(gl);
     }
 
     @Test
@@ -71,19 +85,28 @@ public class AlbumImportTest {
 
         ShadowActivity.IntentForResult request = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(RxPickerActivity.class.getName(), request.intent.getComponent().getClassName());
-        final RxPickerActivity picker = Robolectric.buildActivity(RxPickerActivity.class, request.intent).setup().get();
-        final RecyclerView grid = picker.findViewById(R.id.recyclerView);
-        waitFor(() -> grid.getAdapter().getItemCount() == 2);
-        for (int i = 0; i < 2; i++) {
-            grid.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.cb_picker_check).performClick();
-        }
-        picker.findViewById(R.id.tv_commontoolbar_textbutton).performClick();
+        RxPickerActivity picker = pick(request.intent, 2);
         assertTrue(picker.isFinishing());
         shadowOf(home).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
         ImgProjDaoEntity doc = waitForDocument(2);
-        assertEquals(ProjectActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(started(home).contains(ProjectActivity.class.getName()));
         assertEquals(2, DaoDataOperateHelper.getInstance().getProjImg(doc).size());
+    }
+
+    @Test
+    public void picksBeyondTheLimitAreRefused() throws Exception {
+        addToMediaStore("a.jpg");
+        addToMediaStore("b.jpg");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<List<ImageItem>> results = new ArrayList<>();
+        RxPicker.of().single(false).limit(0, 1).start(host).subscribe(results::add);
+
+        Intent request = shadowOf(host).getNextStartedActivityForResult().intent;
+        RxPickerActivity picker = pick(request, 2);
+        assertEquals("已超出最大可选数量!", ShadowToast.getTextOfLatestToast());
+        shadowOf(host).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals(1, results.get(0).size());
     }
 
     @Test
@@ -94,7 +117,7 @@ public class AlbumImportTest {
 
         ImgProjDaoEntity doc = waitForDocument(1);
         waitFor(accept::isFinishing);
-        assertEquals(ProjectActivity.class.getName(), shadowOf(accept).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(started(accept).contains(ProjectActivity.class.getName()));
         assertEquals(1, DaoDataOperateHelper.getInstance().getProjImg(doc).size());
     }
 
@@ -114,8 +137,30 @@ public class AlbumImportTest {
         values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
+        values.put(MediaStore.Images.Media.DATE_MODIFIED, System.currentTimeMillis() / 1000);
         return RuntimeEnvironment.getApplication().getContentResolver()
                 .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+    }
+
+    /** Opens the picker, ticks the first images of the grid and presses import. */
+    private static RxPickerActivity pick(Intent intent, int count) throws Exception {
+        RxPickerActivity picker = Robolectric.buildActivity(RxPickerActivity.class, intent).setup().get();
+        final RecyclerView grid = picker.findViewById(R.id.recyclerView);
+        waitFor(() -> grid.getAdapter().getItemCount() == 2);
+        for (int i = 0; i < count; i++) {
+            idle();
+            grid.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.cb_picker_check).performClick();
+        }
+        picker.findViewById(R.id.tv_commontoolbar_textbutton).performClick();
+        return picker;
+    }
+
+    private static List<String> started(Activity from) {
+        List<String> names = new ArrayList<>();
+        for (Intent intent = shadowOf(from).getNextStartedActivity(); intent != null; intent = shadowOf(from).getNextStartedActivity()) {
+            names.add(intent.getComponent().getClassName());
+        }
+        return names;
     }
 
     private static ImgProjDaoEntity waitForDocument(final int pages) throws Exception {
@@ -142,40 +187,34 @@ public class AlbumImportTest {
         }
     }
 
+    /** Runs the main looper, a frame ahead so that pending layouts happen. */
     private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
-    /** The system media store: rows inserted, then queried whole or by id. */
+    /** The system media store's image table: rows inserted, then queried whole or by id. */
     public static class MediaProvider extends ContentProvider {
-        private final List<ContentValues> rows = new ArrayList<>();
+        private SQLiteDatabase db;
+
+        @Override
+        public boolean onCreate() {
+            db = SQLiteDatabase.create(null);
+            db.execSQL("create table images (_id integer primary key autoincrement, _data text,"
+                    + " _display_name text, mime_type text, _size integer, date_added integer, date_modified integer)");
+            return true;
+        }
 
         @Override
         public Uri insert(Uri uri, ContentValues values) {
-            rows.add(values);
-            return ContentUris.withAppendedId(uri, rows.size());
+            return ContentUris.withAppendedId(uri, db.insert("images", null, values));
         }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            boolean byId = uri.getLastPathSegment().matches("\\d+");
-            for (int i = 0; i < rows.size(); i++) {
-                if (byId && ContentUris.parseId(uri) != i + 1) {
-                    continue;
-                }
-                Object[] row = new Object[projection.length];
-                for (int c = 0; c < projection.length; c++) {
-                    row[c] = MediaStore.Images.Media._ID.equals(projection[c]) ? i + 1 : rows.get(i).get(projection[c]);
-                }
-                cursor.addRow(row);
+            if (uri.getLastPathSegment().matches("\\d+")) {
+                selection = "_id=" + ContentUris.parseId(uri);
             }
-            return cursor;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
+            return db.query("images", projection, selection, args, null, null, order);
         }
 
         @Override

@@ -16,7 +16,7 @@ import com.obmeren.base.refactor.bottomMenu.bottomShareMenu.FileBottomShareMenuF
 import com.obmeren.base.ui.base.BaseActivity;
 import com.obmeren.base.ui.mvpPage.appPage.AppItemCreator;
 import com.obmeren.base.ui.mvpPage.controller.AppHistoryController;
-import com.obmeren.base.utils.TimeUtils;
+import com.obmeren.base.utils.NameUtils;
 import com.obmeren.base.utils.ToastUtils;
 import com.obmeren.base.view.toolbar.CommonToolBar;
 
@@ -59,11 +59,12 @@ public class DocumentTypesetActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_documenttypeset);
+        AndroidBug5497Workaround.assistActivity(this);
         ImmersionBar.with(this).transparentStatusBar().statusBarView(R.id.statusView).statusBarDarkFont(true).init();
         mHistoryEntity = (FunctionHistoryEntity) getIntent().getSerializableExtra(DATA_HISTORY);
         mImgDaoEntities = (ArrayList<ImgDaoEntity>) getIntent().getSerializableExtra(DATA_LIST);
         mTitle = mHistoryEntity != null ? mHistoryEntity.getTitleNoSuffix()
-                : "文字排版 " + TimeUtils.normalTimeName(System.currentTimeMillis());
+                : NameUtils.typeset();
 
         CommonToolBar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(mTitle);
@@ -131,7 +132,7 @@ public class DocumentTypesetActivity extends BaseActivity {
 
     /**
      * Writes the document; the first save of new pages adds it to the tool's history, a later one
-     * rewrites the same file.
+     * rewrites the same file (the entry's title is the file's name, so a reopened entry saves there too).
      */
     void save(String html) {
         String path = DocumentTypesetDataMaker.save(mTitle, html);
@@ -140,7 +141,7 @@ public class DocumentTypesetActivity extends BaseActivity {
             return;
         }
         if (mHistoryEntity == null) {
-            mHistoryEntity = FunctionHistoryEntity.createWithFilePath(mTitle + ".doc", path,
+            mHistoryEntity = FunctionHistoryEntity.createWithFilePath(mTitle, path,
                     AppItemCreator.TEXT_TYPESETTING.typeStr, mImgDaoEntities);
             AppHistoryController.getInstance().addToAppHistoryList(mHistoryEntity);
         }

@@ -8,6 +8,7 @@ import android.widget.CheckBox;
 
 import com.obmeren.base.R;
 import com.obmeren.base.controller.UserInfoController;
+import com.obmeren.base.helper.daoHelper.FreshDatabases;
 import com.obmeren.base.ui.view.InputEditView;
 
 import org.junit.Test;
@@ -28,6 +29,9 @@ public class LoginPhoneActivityTest {
     public void smsCodeLoginStoresTheUser() throws Exception {
         String url = RuntimeEnvironment.getApplication().getString(R.string.backend_base_url);
         final BackendServer server = BackendServer.start(Uri.parse(url).getPort());
+        // Static state outlives a test: start logged out, on this test's user_table.db.
+        FreshDatabases.open();
+        UserInfoController.getInstance().clear();
         LoginPhoneActivity activity = Robolectric.buildActivity(LoginPhoneActivity.class).setup().get();
 
         ((InputEditView) activity.findViewById(R.id.iev_login_account)).setText("13912345678");

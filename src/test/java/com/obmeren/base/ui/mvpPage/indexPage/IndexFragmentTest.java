@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -19,6 +20,7 @@ import com.obmeren.base.controller.DataTreeController;
 import com.obmeren.base.helper.RecyclerHelper;
 import com.obmeren.base.helper.SharedPreferencesHelper;
 import com.obmeren.base.helper.daoHelper.DaoDataOperateHelper;
+import com.obmeren.base.helper.daoHelper.FreshDatabases;
 import com.obmeren.base.helper.daoHelper.entity.FloderDaoEntity;
 import com.obmeren.base.helper.daoHelper.entity.ImgDaoEntity;
 import com.obmeren.base.helper.daoHelper.entity.ImgProjDaoEntity;
@@ -29,10 +31,12 @@ import com.obmeren.base.ui.mvpPage.mainContainerPage.MainContainerActivity;
 import com.obmeren.base.ui.mvpPage.searchPage.SearchActivity;
 import com.obmeren.base.view.ProjFloatItemPopWindow;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +45,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexFragmentTest {
+
+    @Before
+    public void freshData() throws Exception {
+        // Statics outlive a test: reopen the databases and empty the bin kept in preferences.
+        FreshDatabases.open();
+        RecyclerHelper.clear(false);
+    }
 
     @Test
     public void folderIsCreatedRenamedFilledSearchedAndItsDocumentRecycledAndRestored() throws Exception {
@@ -54,7 +65,10 @@ public class IndexFragmentTest {
         IndexFragment index = indexFragment((MainContainerActivity) home);
 
         // New folder from the operate bar above the list.
-        index.getView().findViewById(R.id.tv_indexheaderoperate_newfloder).performClick();
+        RecyclerView list = index.getView().findViewById(R.id.srvList);
+        list.scrollToPosition(1);
+        idle();
+        list.findViewById(R.id.tv_indexheaderoperate_newfloder).performClick();
         confirm("Receipts");
         FloderDaoEntity floder = dao.querryFloderByID(dao.getMainFloder().getChildFloderList().get(0));
         assertEquals("Receipts", floder.getTitle());
@@ -62,7 +76,7 @@ public class IndexFragmentTest {
         // Rename through the folder's long-press menu.
         index.itemFloderSelect(0, floder);
         MaterialDialog menu = (MaterialDialog) ShadowDialog.getLatestDialog();
-        menu.onItemSelected(menu, null, 0, "重命名", false);
+        menu.onItemSelected(menu, new View(home), 0, "重命名", false);
         confirm("Receipts 2024");
         final FloderDaoEntity renamed = dao.querryFloderByID(floder.getId());
         assertEquals("Receipts 2024", renamed.getTitle());
@@ -101,6 +115,21 @@ public class IndexFragmentTest {
         List<ImgProjDaoEntity> docs = dao.querryAllImgProj();
         assertEquals(1, docs.size());
         assertEquals(page.getSrcPath(), dao.getProjImg(docs.get(0)).get(0).getSrcPath());
+    }
+
+    @Test
+    public void pagesPastTheFreeSevenDaysLeaveTheRecycleBinWhenTheAppOpens() throws Exception {
+        DaoDataOperateHelper dao = DaoDataOperateHelper.getInstance();
+        ImgProjDaoEntity doc = DataTreeController.getInstance().createProjDaoEntity(dao.getMainFloder(), "Old scans", "");
+        dao.delImg(DataTreeController.getInstance().createImgDaoEntity(doc, "/pages/kept.jpg"), true);
+        dao.delImg(DataTreeController.getInstance().createImgDaoEntity(doc, "/pages/expired.jpg"), true);
+        List<ImgDaoEntity> bin = RecyclerHelper.getRecyclerList();
+        bin.get(0).setDelDate(System.currentTimeMillis() - 8 * RecyclerHelper.DAY_1);
+        RecyclerHelper.saveRecyclerList(bin);
+
+        Robolectric.buildActivity(MainContainerActivity.class).setup();
+        waitFor(() -> RecyclerHelper.getRecyclerList().size() == 1);
+        assertEquals("/pages/kept.jpg", RecyclerHelper.getRecyclerList().get(0).getSrcPath());
     }
 
     private static IndexFragment indexFragment(MainContainerActivity home) {
@@ -147,6 +176,7 @@ public class IndexFragmentTest {
     }
 
     private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        // Advances the clock too, so posted layout passes and delayed posts run.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 }

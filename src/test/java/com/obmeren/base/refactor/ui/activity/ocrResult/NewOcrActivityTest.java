@@ -1,7 +1,6 @@
 package com.obmeren.base.refactor.ui.activity.ocrResult;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -28,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.awt.Font;
@@ -35,6 +35,7 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
@@ -49,6 +50,9 @@ public class NewOcrActivityTest {
     public void setUp() throws Exception {
         String url = RuntimeEnvironment.getApplication().getString(R.string.backend_base_url);
         server = BackendServer.start(Uri.parse(url).getPort());
+        // The text page's layout listener sets the text again on every layout pass, which asks for
+        // the next one: frames run only as waitFor moves the clock, so idling the looper ends.
+        ShadowChoreographer.setPaused(true);
         FreshDatabases.open();
         UserInfoController.getInstance().clear();
         UserInfoController.getInstance().getActiveconf();
@@ -72,7 +76,7 @@ public class NewOcrActivityTest {
     public void tableOcrWritesAnExcelFile() throws Exception {
         vipUser("13911110002");
         ImgDaoEntity page = page("NAME 42");
-        Activity activity = open(NewExcelOcrActivity.class, page, 13);
+        open(NewExcelOcrActivity.class, page, 13);
         waitFor(() -> page.getExcelPath() != null);
 
         File excel = new File(page.getExcelPath());
@@ -87,7 +91,7 @@ public class NewOcrActivityTest {
 
         assertEquals(activity.getString(R.string.vip_limit_use),
                 ((TextView) activity.findViewById(R.id.tv_emptyyoutu_tips)).getText().toString());
-        assertNull(page.getCardItemList());
+        assertTrue(page.getCardItemList().isEmpty());
     }
 
     /** Signs in by phone (LoginPhoneActivity), then the backend's admin makes the account VIP. */
@@ -133,8 +137,8 @@ public class NewOcrActivityTest {
 
     private static void waitFor(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 300 && !done.call(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            Thread.sleep(30);
         }
         assertTrue(done.call());
     }

@@ -1,0 +1,87 @@
+package com.obmeren.base.ui.mvpPage.documentTypeset2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import com.obmeren.base.helper.daoHelper.FreshDatabases;
+import com.obmeren.base.helper.daoHelper.entity.FunctionHistoryEntity;
+import com.obmeren.base.helper.daoHelper.entity.ImgDaoEntity;
+import com.obmeren.base.ui.mvpPage.appItemWorkflow.WorkflowController;
+import com.obmeren.base.ui.mvpPage.appPage.AppItemCreator;
+import com.obmeren.base.ui.mvpPage.controller.AppHistoryController;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The typeset screen as the typeset workflow opens it. Robolectric's WebView runs no JavaScript,
+ * so the editor's content is what the screen puts in (initialContent) and hands to save.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DocumentTypesetActivityTest {
+
+    @Test
+    public void opensWithThePagesTextAndSavesIt() throws Exception {
+        FunctionHistoryEntity entry = typesetPage();
+        assertTrue(entry.getFilePath().endsWith(".doc"));
+        assertTrue(read(entry).contains("<p>first line<br>second line</p>"));
+    }
+
+    @Test
+    public void aReopenedEntrySavesToItsOwnFile() throws Exception {
+        FunctionHistoryEntity entry = typesetPage();
+        int entries = history().size();
+        DocumentTypesetActivity screen = open(() -> WorkflowController.getInstance().getAppOverseer().historyClick(null, entry));
+        assertEquals(read(entry), screen.initialContent());
+
+        screen.save("<p>edited</p>");
+        assertEquals("<p>edited</p>", read(entry));
+        assertEquals(entries, history().size());
+    }
+
+    /** Typesets one page through the workflow and saves what the screen shows; returns the history entry. */
+    private static FunctionHistoryEntity typesetPage() throws Exception {
+        FreshDatabases.open();
+        WorkflowController.getInstance().registerAppItem(AppItemCreator.TEXT_TYPESETTING);
+        ImgDaoEntity page = new ImgDaoEntity();
+        page.setName("page one");
+        page.setOcrTextYoutu("first line\nsecond line");
+        DocumentTypesetActivity screen = open(() -> WorkflowController.getInstance().getAppOverseer()
+                .dealImgDaoEntityList(Collections.singletonList(page)));
+
+        String html = screen.initialContent();
+        int entries = history().size();
+        screen.save(html);
+        assertEquals(entries + 1, history().size());
+        // Newest first.
+        FunctionHistoryEntity entry = history().get(0);
+        assertEquals(html, read(entry));
+        return entry;
+    }
+
+    private static List<FunctionHistoryEntity> history() {
+        return AppHistoryController.getInstance().getAppHistoryList(AppItemCreator.TEXT_TYPESETTING.type);
+    }
+
+    /** The overseer launches the screen from the resumed activity. */
+    private static DocumentTypesetActivity open(Runnable launch) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        launch.run();
+        return Robolectric.buildActivity(DocumentTypesetActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+    }
+
+    private static String read(FunctionHistoryEntity entry) throws Exception {
+        return new String(Files.readAllBytes(Paths.get(entry.getFilePath())), StandardCharsets.UTF_8);
+    }
+}
