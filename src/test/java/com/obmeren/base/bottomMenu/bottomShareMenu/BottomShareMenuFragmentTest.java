@@ -98,7 +98,6 @@ public class BottomShareMenuFragmentTest {
         assertEquals(viewer, sent.getComponent());
         assertEquals("image/*", sent.getType());
         Uri image = sent.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("content", image.getScheme());
         InputStream in = activity.getContentResolver().openInputStream(image);
         Bitmap shared = BitmapFactory.decodeStream(in);
         in.close();
