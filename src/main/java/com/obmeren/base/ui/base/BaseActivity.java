@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.gyf.immersionbar.ImmersionBar;
 import com.obmeren.base.helper.daoHelper.entity.ImgDaoEntity;
+import com.obmeren.base.manager.GKActivityManager;
 import com.obmeren.base.model.EventBusEntity.DelImageDaoEntity;
 import com.obmeren.base.ui.mvpPage.appItemWorkflow.event.ImgDaoBuilderEvent;
 import com.obmeren.base.ui.view.LoadingSuccessFailedDialog;
@@ -62,6 +63,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Listed while alive, so flows can close screens by class (GKActivityManager.closeActivity).
+        GKActivityManager.getInstance().addActivity(this);
         // Registered once for the life of the activity so the event methods below reach subclasses.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -82,6 +85,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         MaterialDialogUtils.hideDialog(mProgressMaterialDialog);
         mProgressMaterialDialog = null;
         mRxPermissions = null;
+        GKActivityManager.getInstance().removeAct(this);
         super.onDestroy();
     }
 

@@ -40,14 +40,27 @@ public class LoadPopupWindow extends PopupWindow implements LoadPopupWindowImpl 
         super(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         mActivity = activity;
         mParent = parent;
-        setContentView(buildView(activity));
-        setFocusable(false);
-        setOutsideTouchable(false);
-        setBackgroundDrawable(new ColorDrawable(0x66000000));
-        setClippingEnabled(false);
+        mTvTitle = new TextView(activity);
+        LinearLayout panel = buildPanel(this, activity, mTvTitle, new Runnable() {
+            @Override
+            public void run() {
+                if (mLoadPopupListener != null) {
+                    mLoadPopupListener.onLoadPopupCancle();
+                }
+            }
+        });
+        int half = (int) (10 * activity.getResources().getDisplayMetrics().density);
+        mTvTitle.setPadding(0, half, 0, half);
+        panel.addView(new ProgressBar(activity), 0, new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
-    private View buildView(Activity activity) {
+    /**
+     * Makes popup a dimmed full-screen window around a white panel holding message and a cancel
+     * button; cancel dismisses it, then runs onCancel. Returns the panel for the caller's views.
+     */
+    public static LinearLayout buildPanel(final PopupWindow popup, Activity activity, TextView message,
+                                          final Runnable onCancel) {
         float density = activity.getResources().getDisplayMetrics().density;
         int pad = (int) (20 * density);
         FrameLayout root = new FrameLayout(activity);
@@ -63,15 +76,10 @@ public class LoadPopupWindow extends PopupWindow implements LoadPopupWindowImpl 
         root.addView(panel, new FrameLayout.LayoutParams((int) (240 * density),
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 
-        panel.addView(new ProgressBar(activity), new LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-
-        mTvTitle = new TextView(activity);
-        mTvTitle.setTextColor(0xff333333);
-        mTvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        mTvTitle.setGravity(Gravity.CENTER);
-        mTvTitle.setPadding(0, pad / 2, 0, pad / 2);
-        panel.addView(mTvTitle, new LinearLayout.LayoutParams(
+        message.setTextColor(0xff333333);
+        message.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+        message.setGravity(Gravity.CENTER);
+        panel.addView(message, new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         TextView cancel = new TextView(activity);
@@ -83,15 +91,19 @@ public class LoadPopupWindow extends PopupWindow implements LoadPopupWindowImpl 
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dismiss();
-                if (mLoadPopupListener != null) {
-                    mLoadPopupListener.onLoadPopupCancle();
-                }
+                popup.dismiss();
+                onCancel.run();
             }
         });
         panel.addView(cancel, new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        return root;
+
+        popup.setContentView(root);
+        popup.setFocusable(false);
+        popup.setOutsideTouchable(false);
+        popup.setBackgroundDrawable(new ColorDrawable(0x66000000));
+        popup.setClippingEnabled(false);
+        return panel;
     }
 
     public void setLoadPopupListener(LoadPopupListener loadPopupListener) {

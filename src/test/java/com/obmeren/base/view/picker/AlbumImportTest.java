@@ -90,7 +90,12 @@ public class AlbumImportTest {
         shadowOf(home).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
         ImgProjDaoEntity doc = waitForDocument(2);
-        assertTrue(started(home).contains(ProjectActivity.class.getName()));
+        // The pages are written before the document screen is started.
+        List<String> names = new ArrayList<>();
+        waitFor(() -> {
+            names.addAll(started(home));
+            return names.contains(ProjectActivity.class.getName());
+        });
         assertEquals(2, DaoDataOperateHelper.getInstance().getProjImg(doc).size());
     }
 

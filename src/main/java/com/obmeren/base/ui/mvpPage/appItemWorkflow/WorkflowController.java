@@ -146,12 +146,10 @@ public class WorkflowController {
     }
 
     /**
-     * Ends the images of the workflow: the builders and what the overseer buffered from them.
+     * Ends the builders of the workflow. What the overseer buffered from them stays, for the screen
+     * that saves it (the crop screen after a single shot); overseers empty their buffer themselves.
      */
     public void clearImgDaoBuilder() {
         clearBuilderList();
-        if (appOverseer != null) {
-            appOverseer.getImgDaoBuffer().clear();
-        }
     }
 }
