@@ -2,15 +2,14 @@ package com.obmeren.base.ui.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 
-import androidx.viewpager.widget.ViewPager;
+import com.obmeren.base.view.NoScrollViewPager;
 
 /**
- * ViewPager whose paging can be stopped, so drags reach the views inside the current page.
+ * ViewPager whose paging can be stopped, so drags reach the views inside the current page; the
+ * same pager as NoScrollViewPager, under the name the multi-image editor uses.
  */
-public class CanStopViewPager extends ViewPager {
-    private boolean noScroll = false;
+public class CanStopViewPager extends NoScrollViewPager {
 
     public CanStopViewPager(Context context) {
         super(context);
@@ -18,19 +17,5 @@ public class CanStopViewPager extends ViewPager {
 
     public CanStopViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public void setNoScroll(boolean noScroll) {
-        this.noScroll = noScroll;
-    }
-
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return !noScroll && super.onInterceptTouchEvent(ev);
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        return !noScroll && super.onTouchEvent(ev);
     }
 }
