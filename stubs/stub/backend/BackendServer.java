@@ -598,6 +598,7 @@ public class BackendServer {
         JsonObject o = new JsonObject();
         o.addProperty("pro_id", id);
         o.addProperty("pro_name", name);
+        o.addProperty("pro_desc", name);
         o.addProperty("pro_price", price);
         o.addProperty("pro_price_ios", String.valueOf(price));
         o.addProperty("origin_price", String.valueOf(price * 2));
