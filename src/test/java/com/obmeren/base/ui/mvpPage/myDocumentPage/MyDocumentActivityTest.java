@@ -18,6 +18,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.obmeren.base.R;
 import com.obmeren.base.controller.DataTreeController;
+import com.obmeren.base.helper.SharedPreferencesHelper;
 import com.obmeren.base.helper.daoHelper.DaoDataOperateHelper;
 import com.obmeren.base.helper.daoHelper.FreshDatabases;
 import com.obmeren.base.helper.daoHelper.entity.ImgDaoEntity;
@@ -57,6 +58,7 @@ public class MyDocumentActivityTest {
         ImgDaoEntity page = DataTreeController.getInstance().createImgDaoEntity(scan, "/pages/id-front.jpg");
 
         // The tools tab's 证件资料 tile opens the categories.
+        SharedPreferencesHelper.getInstance().put("MainContainerActivity_main_page", 1);
         MainContainerActivity main = Robolectric.buildActivity(MainContainerActivity.class).setup().get();
         idle();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
