@@ -50,6 +50,8 @@ public class BackendServer {
     /** Free OCR uses a new account gets; VIP users are not counted. */
     static final int NEW_USER_OCR_TIMES = 10;
     static final int NEW_USER_CLOUD_COUNT = 3;
+    /** Cloud storage an account gets, in MB (the Me tab's 存储空间 meter). */
+    static final int ROM_SPACE_MB = 500;
     /** The key the app inserts into its SMS request sign (LoginPhoneActivity.setSign). */
     static final String SIGN_SECRET = "SIGN_SECRET";
 
@@ -80,6 +82,8 @@ public class BackendServer {
         String vip_forever = "no";
         String expiretime = "";
         int ocrtimes = NEW_USER_OCR_TIMES;
+        int totalocrtimes = NEW_USER_OCR_TIMES;
+        int romspace = ROM_SPACE_MB;
         int cloud_count = NEW_USER_CLOUD_COUNT;
         int google_ocr_time = NEW_USER_CLOUD_COUNT;
         boolean is_show_ad = true;
