@@ -2,25 +2,75 @@ package com.obmeren.base.ui.mvpPage.MyFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.obmeren.base.R;
+import com.obmeren.base.controller.UserInfoController;
+import com.obmeren.base.helper.daoHelper.FreshDatabases;
+import com.obmeren.base.refactor.ui.activity.LoginPhoneActivity;
 import com.obmeren.base.ui.activity.webView.WebViewActivity;
 import com.obmeren.base.ui.mvpPage.mainContainerPage.MainContainerActivity;
+import com.obmeren.base.ui.view.InputEditView;
+
+import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import stub.backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyFragmentTest {
+
+    @Test
+    public void theMetersShowTheAccountsQuotaAfterALogin() throws Exception {
+        String url = RuntimeEnvironment.getApplication().getString(R.string.backend_base_url);
+        final BackendServer server = BackendServer.start(Uri.parse(url).getPort());
+        try {
+            FreshDatabases.open();
+            UserInfoController.getInstance().clear();
+            LoginPhoneActivity login = Robolectric.buildActivity(LoginPhoneActivity.class).setup().get();
+            ((InputEditView) login.findViewById(R.id.iev_login_account)).setText("13912345678");
+            InputEditView code = login.findViewById(R.id.iev_login_verifycode);
+            code.findViewById(R.id.tv_inputedit_functionbtn).performClick();
+            waitFor(() -> server.getLastCode() != null);
+            code.setText(server.getLastCode());
+            ((CheckBox) login.findViewById(R.id.cb_login_xy)).setChecked(true);
+            login.findViewById(R.id.tv_login_login).performClick();
+            waitFor(() -> UserInfoController.getInstance().isUserLogin());
+
+            Activity home = Robolectric.buildActivity(MainContainerActivity.class).setup().get();
+            ShadowLooper.idleMainLooper();
+            home.findViewById(R.id.navigationCheckView_me).performClick();
+            waitFor(() -> home.findViewById(R.id.tv_my_ocrnum) != null
+                    && ((TextView) home.findViewById(R.id.tv_my_ocrnum)).getText().toString().contains("/"));
+            assertEquals("今日剩余识别次数(10/10)", ((TextView) home.findViewById(R.id.tv_my_ocrnum)).getText().toString());
+            assertTrue(((TextView) home.findViewById(R.id.tv_my_space)).getText().toString().endsWith("M/500M)"));
+        } finally {
+            BackendServer.stop();
+        }
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200 && !done.call(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        assertTrue(done.call());
+    }
 
     @Test
     public void helpOpensTheBackendHelpPage() {

@@ -2,6 +2,7 @@ package com.obmeren.base.ui.mvpPage.appPage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,6 +10,9 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.fragment.app.Fragment;
 
@@ -28,7 +32,9 @@ import com.obmeren.base.view.toolbar.CommonToolBar;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,6 +72,7 @@ public class ToolsTabTest {
     private void collectTiles(View view, List<View> tiles, List<AppItem> items) {
         if (view instanceof GridView) {
             GridView grid = (GridView) view;
+            assertEquals(4, grid.getNumColumns());
             for (int i = 0; i < grid.getAdapter().getCount(); i++) {
                 View cell = grid.getChildAt(i);
                 tiles.add(cell != null ? cell : grid.getAdapter().getView(i, null, grid));
@@ -96,6 +103,7 @@ public class ToolsTabTest {
         tools.addAll(AppItemCreator.getTextApp());
         assertEquals(tools, items.subList(0, tools.size()));
         for (int i = 0; i < tools.size(); i++) {
+            assertEquals(tools.get(i).title, ((TextView) tiles.get(i).findViewById(R.id.tv_app_name)).getText().toString());
             FunctionDetailActivity detail = clickTile(tiles.get(i));
             assertEquals(tools.get(i).title, ((CommonToolBar) detail.findViewById(R.id.toolbar)).getTitle());
         }
@@ -116,14 +124,30 @@ public class ToolsTabTest {
         ShadowActivity shadowDetail = shadowOf(detail);
         Intent pick = shadowDetail.getNextStartedActivityForResult().intent;
         assertEquals(SelectDocumentActivity.class.getName(), pick.getComponent().getClassName());
-        // The picker answers with the pages of the one document chosen.
-        Intent picked = new Intent().putExtra(SelectDocumentActivity.SELECT_LIST, new ArrayList<>(Arrays.asList(page1, page2)));
-        shadowDetail.receiveResult(pick, SelectDocumentActivity.RESULT_CODE, picked);
+        // In the picker: open the document, tick its two pages, then 完成.
+        SelectDocumentActivity picker = Robolectric.buildActivity(SelectDocumentActivity.class, pick).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = picker.findViewById(R.id.rv_selectdocument_list);
+        list.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        View row = list.getChildAt(1);
+        row.findViewById(R.id.cv_selectimg_left).performClick();
+        row.findViewById(R.id.cv_selectimg_right).performClick();
+        picker.findViewById(R.id.tv_commontoolbar_textbutton).performClick();
+        assertTrue(picker.isFinishing());
+        shadowDetail.receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PdfNewImgListMakerActivity.class.getName(), next.getComponent().getClassName());
         List<ImgDaoEntity> pages = (List<ImgDaoEntity>) DataHolder.getInstance().getData(PdfNewImgListMakerActivity.DATA);
-        assertEquals(Arrays.asList(page1.getId(), page2.getId()), Arrays.asList(pages.get(0).getId(), pages.get(1).getId()));
+        Set<Long> ids = new HashSet<>();
+        for (ImgDaoEntity page : pages) {
+            ids.add(page.getId());
+        }
+        assertEquals(new HashSet<>(Arrays.asList(page1.getId(), page2.getId())), ids);
     }
 }
