@@ -102,10 +102,11 @@ public class FileUtils {
     }
 
     /**
-     * Same as getInnerMinuteTempFile, but under the external temp path.
+     * Like getInnerMinuteTempFile, but under the external temp path and one directory per minute,
+     * so the files one share writes page by page stay together.
      */
     public static String getMinuteTempFile() {
-        File file = new File(LocalPath_TEMP + File.separator + System.currentTimeMillis());
+        File file = new File(LocalPath_TEMP + File.separator + System.currentTimeMillis() / 60000);
         if (!file.exists()) {
             file.mkdirs();
         }

@@ -92,6 +92,7 @@ public class PdfUtils {
         // This centres the scaled image on the full page, not on the inner box. For a 495-wide
         // image on A4: (595 - 495) / 2 = 50.
         image.setAbsolutePosition(((pageSize.getWidth() - image.getScaledWidth()) / 2), ((pageSize.getHeight() - image.getScaledHeight()) / 2));
+        document.setPageSize(pageSize);
         document.newPage();
         document.setPageCount(position);
         document.add(image);

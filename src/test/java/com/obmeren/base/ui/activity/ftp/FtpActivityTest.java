@@ -4,14 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.obmeren.base.R;
+import com.obmeren.base.bottomMenu.bottomShareMenu.BottomShareMenuFragment;
+import com.obmeren.base.helper.daoHelper.entity.ImgDaoEntity;
+import com.obmeren.base.ui.mvpPage.imgListMaker.ImgListMakerActivityTest;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -20,6 +28,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +40,46 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class FtpActivityTest {
+
+    @Test
+    public void sharingTwoPagesToTheComputerServesBothPages() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ArrayList<ImgDaoEntity> pages = new ArrayList<>();
+        pages.add(ImgListMakerActivityTest.page("p1", 0xFFFF0000));
+        pages.add(ImgListMakerActivityTest.page("p2", 0xFF0000FF));
+        FragmentActivity doc = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        BottomShareMenuFragment[] menu = new BottomShareMenuFragment[1];
+        BottomShareMenuFragment.showMenu(doc, "Doc", pages, null, false, "page", "", f -> menu[0] = f);
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = menu[0].getView();
+        // The pages are prepared on a worker thread; the sheet shows once they are ready.
+        RecyclerView shown = root.findViewById(R.id.rv_bottomshare_imglist);
+        for (int i = 0; i < 200 && (root.findViewById(R.id.ll_root).getVisibility() != View.VISIBLE
+                || shown.getAdapter().getItemCount() < 2); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        root.findViewById(R.id.ll_bottomshare_computer).performClick();
+        FtpCourseActtivity course = Robolectric.buildActivity(FtpCourseActtivity.class,
+                shadowOf(doc).getNextStartedActivity()).setup().get();
+        course.findViewById(R.id.ftp_sure_tv).performClick();
+        ActivityController<FtpActivity> controller = Robolectric.buildActivity(FtpActivity.class,
+                shadowOf(course).getNextStartedActivity()).setup();
+        try {
+            controller.get().findViewById(R.id.ftp_sure_tv).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            String listing = read(new URL("ftp://127.0.0.1:" + FtpActivity.PORT + "/"));
+            assertTrue(listing, listing.contains("p1.jpg") && listing.contains("p2.jpg"));
+            assertTrue(read(new URL("ftp://127.0.0.1:" + FtpActivity.PORT + "/p2.jpg;type=i")).length() > 0);
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
 
     @Test
     public void theStartedServerServesTheSharedFileToAnFtpClient() throws Exception {
