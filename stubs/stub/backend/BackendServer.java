@@ -454,7 +454,7 @@ public class BackendServer {
         JsonArray items = new JsonArray();
         if ("tableocr".equals(template)) {
             content.addProperty("type", "itembase64");
-            items.add(item("table", Base64.getEncoder().encodeToString(Ocr.xlsx(text.toString()))));
+            items.add(item("table", Base64.getEncoder().encodeToString(Ocr.xlsx(Ocr.table(files)))));
         } else if (Arrays.asList("hpgeneralocr", "handwritingocr", "ehocr", "arithmeticocr").contains(template)) {
             content.addProperty("type", "itemstring");
             content.addProperty("ocrtext", text.toString());

@@ -2,6 +2,7 @@ package com.obmeren.base.ui.mvpPage.cameraPage;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
@@ -11,8 +12,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import com.obmeren.base.R;
 import com.obmeren.base.R2;
+import com.obmeren.base.helper.MultImgOcrHelper;
+import com.obmeren.base.helper.daoHelper.entity.ImgDaoEntity;
 import com.obmeren.base.ui.mvpPage.appItemWorkflow.WorkflowController;
 import com.obmeren.base.ui.mvpPage.appItemWorkflow.WorkflowUtils;
 import com.obmeren.base.ui.mvpPage.appItemWorkflow.builder.ImgDaoBuilder;
@@ -23,6 +28,7 @@ import com.obmeren.base.ui.mvpPage.cameraPage.entity.TabEntity;
 import com.obmeren.base.ui.view.CardRectView;
 import com.obmeren.base.ui.view.MenuAlphaLinearLayout;
 import com.obmeren.base.utils.FileUtils;
+import com.obmeren.base.utils.MaterialDialogUtils;
 import com.obmeren.base.view.picker.RxPicker;
 import com.obmeren.base.view.picker.bean.ImageItem;
 import com.obmeren.base.view.xrecyclerview.scrollPicker.ScrollPickerView;
@@ -31,6 +37,7 @@ import com.obmeren.base.view.xrecyclerview.scrollPicker.StringScrollPicker;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -188,7 +195,8 @@ public class TabCameraActivity extends BaseCameraActivity implements TabCameraVp
                 "findPoint",
                 "cropImg_system",
                 "fliter",
-                "save_to_buffer");
+                "save_to_buffer",
+                "state_finished");
         WorkflowController.getInstance().addToBuilderList(builder);
 
         updateOperateBtn();
@@ -199,10 +207,40 @@ public class TabCameraActivity extends BaseCameraActivity implements TabCameraVp
     @Override
     public void finishTakePic() {
         super.finishTakePic();
-        WorkflowController.getInstance().getAppOverseer().dealImgDaoEntityList(WorkflowController.getInstance().getAppOverseer().builder2ImgAndSave());
-
-        //关闭相机界面
-        WorkflowController.getInstance().getAppOverseer().finishAndRelease();
+        // Translate and typeset read the pages' text: the pages are recognised, once their shots
+        // are processed, before they are handed on.
+        final List<ImgDaoBuilder> builders = new ArrayList<>(WorkflowController.getInstance().getImgDaoBuilderList());
+        final List<ImgDaoEntity> pages = WorkflowController.getInstance().getAppOverseer().builder2ImgAndSave();
+        final MaterialDialog progress = MaterialDialogUtils.showIndeterminateProgressDialog(this, "正在识别...", true).cancelable(false).show();
+        final MultImgOcrHelper ocrHelper = new MultImgOcrHelper(this);
+        ocrHelper.setList(pages);
+        ocrHelper.setMultOcrProgressBack(new MultImgOcrHelper.MultOcrProgressBack() {
+            public void multOcrStart() {}
+            public void multOcrIndexStart(int index, int totalCount, int successCount, int failCount) {}
+            public void multOcrIndexFinish(int index, int totalCount, int successCount, int failCount, boolean success) {}
+            public void multOcrFinish(int successCount, int failCount) {
+                MaterialDialogUtils.hideDialog(progress);
+                WorkflowController.getInstance().getAppOverseer().dealImgDaoEntityList(pages);
+                //关闭相机界面
+                WorkflowController.getInstance().getAppOverseer().finishAndRelease();
+            }
+        });
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                for (ImgDaoBuilder builder : builders) {
+                    while (!builder.isThisComboFinish()) {
+                        SystemClock.sleep(50);
+                    }
+                }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ocrHelper.startOcr();
+                    }
+                });
+            }
+        }).start();
     }
 
     @Override
@@ -232,7 +270,8 @@ public class TabCameraActivity extends BaseCameraActivity implements TabCameraVp
                                     "findPoint",
                                     "cropImg_system",
                                     "fliter",
-                                    "save_to_buffer");
+                                    "save_to_buffer",
+                                    "state_finished");
                             WorkflowController.getInstance().addToBuilderList(builder);
                             updateOperateBtn();
                         }
