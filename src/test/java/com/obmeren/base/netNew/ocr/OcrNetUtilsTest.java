@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.obmeren.base.R;
 import com.obmeren.base.controller.UserInfoController;
 import com.obmeren.base.netNew.ocr.ocrModel.normal.OcrCardItemEntity;
+import com.obmeren.base.ui.mvpPage.appPage.ToolJob;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +20,9 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.zip.ZipFile;
 
 import stub.backend.BackendServer;
 
@@ -51,6 +54,35 @@ public class OcrNetUtilsTest {
         waitFor(() -> text[0] != null);
 
         assertEquals("INVOICE 4711", text[0]);
+    }
+
+    @Test
+    public void aRuledTableComesBackCellByCell() throws Exception {
+        String url = RuntimeEnvironment.getApplication().getString(R.string.backend_base_url);
+        BackendServer.start(Uri.parse(url).getPort());
+        UserInfoController.getInstance().loginIMEI();
+        waitFor(() -> !TextUtils.isEmpty(UserInfoController.getInstance().getToken()));
+
+        File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "ocr_table.jpg");
+        Files.write(image.toPath(), ToolJob.photo("NAME|AGE\nALICE|42"));
+        final String[] path = new String[1];
+        OcrResultListener listener = new OcrResultListener() {
+            public void startOcr(int requestCode) {}
+            public void ocrTextSuccess(int requestCode, boolean isEmpty, String strContent) {}
+            public void ocrTableSuccess(int requestCode, boolean isEmpty, String excel) { path[0] = excel; }
+            public void ocrCardSuccess(int requestCode, boolean isEmpty, List<OcrCardItemEntity> list) {}
+            public void ocrFail(int requestCode, String errorMessage, int errorCode) { path[0] = "fail: " + errorMessage; }
+            public void finishOcr(int requestCode, boolean isOwnCancled) {}
+        };
+        OcrNetUtils.ocr(1, UserInfoController.getInstance().getToken(), "", 13, image.getPath(),
+                new OcrOnSuccessAndFaultListener(1, listener), new OcrRetrofitCallback(1, null));
+        waitFor(() -> path[0] != null);
+
+        try (ZipFile xlsx = new ZipFile(path[0])) {
+            String sheet = new String(xlsx.getInputStream(xlsx.getEntry("xl/worksheets/sheet1.xml")).readAllBytes(), StandardCharsets.UTF_8);
+            assertEquals("NAME AGE ALICE 42", sheet.replaceAll("<[^>]*>", " ").trim().replaceAll(" +", " "));
+            assertEquals(2, sheet.split("<row ").length - 1);
+        }
     }
 
     static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
