@@ -45,8 +45,9 @@ public class MyFragmentTest {
             LoginPhoneActivity login = Robolectric.buildActivity(LoginPhoneActivity.class).setup().get();
             ((InputEditView) login.findViewById(R.id.iev_login_account)).setText("13912345678");
             InputEditView code = login.findViewById(R.id.iev_login_verifycode);
+            final String before = server.getLastCode();
             code.findViewById(R.id.tv_inputedit_functionbtn).performClick();
-            waitFor(() -> server.getLastCode() != null);
+            waitFor(() -> server.getLastCode() != null && !server.getLastCode().equals(before));
             code.setText(server.getLastCode());
             ((CheckBox) login.findViewById(R.id.cb_login_xy)).setChecked(true);
             login.findViewById(R.id.tv_login_login).performClick();
@@ -60,6 +61,7 @@ public class MyFragmentTest {
             assertEquals("今日剩余识别次数(10/10)", ((TextView) home.findViewById(R.id.tv_my_ocrnum)).getText().toString());
             assertTrue(((TextView) home.findViewById(R.id.tv_my_space)).getText().toString().endsWith("M/500M)"));
         } finally {
+            UserInfoController.getInstance().clear();
             BackendServer.stop();
         }
     }
