@@ -53,6 +53,10 @@ public class FtpActivityTest {
         pages.add(ImgListMakerActivityTest.page("p1", 0xFFFF0000));
         pages.add(ImgListMakerActivityTest.page("p2", 0xFF0000FF));
         FragmentActivity doc = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // The share writes its copies into one folder a minute: begin well inside a minute.
+        while (System.currentTimeMillis() % 60000 > 50000) {
+            Thread.sleep(200);
+        }
         BottomShareMenuFragment[] menu = new BottomShareMenuFragment[1];
         BottomShareMenuFragment.showMenu(doc, "Doc", pages, null, false, "page", "", f -> menu[0] = f);
         shadowOf(Looper.getMainLooper()).idle();
