@@ -14,21 +14,34 @@ import android.content.pm.ConfigurationInfo;
 import android.graphics.BitmapFactory;
 import android.hardware.Camera;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.obmeren.base.R;
 import com.obmeren.base.app.SDAppLication;
+import com.obmeren.base.controller.DataTreeController;
 import com.obmeren.base.helper.SharedPreferencesHelper;
 import com.obmeren.base.helper.daoHelper.DaoDataOperateHelper;
 import com.obmeren.base.helper.daoHelper.FreshDatabases;
 import com.obmeren.base.helper.daoHelper.entity.ImgDaoEntity;
+import com.obmeren.base.helper.daoHelper.entity.ImgProjDaoEntity;
 import com.obmeren.base.model.TempPoint;
+import com.obmeren.base.ui.activity.ImgPreviewActivity;
 import com.obmeren.base.ui.activity.ProjectActivity;
 import com.obmeren.base.ui.mvpPage.appItemWorkflow.WorkflowController;
 import com.obmeren.base.ui.mvpPage.appItemWorkflow.builder.ImgDaoBuilder;
 import com.obmeren.base.ui.mvpPage.appPage.AppItemCreator;
 import com.obmeren.base.ui.mvpPage.functionOperatePage.FunctionOperateActivity;
+import com.obmeren.base.ui.mvpPage.imgdaoBrowse.ImgdaoBrowseActivity;
 import com.obmeren.base.ui.mvpPage.mainContainerPage.MainContainerActivity;
+import com.obmeren.base.utils.Utils;
 import com.obmeren.base.view.cropImageView.CropImageView;
+import com.obmeren.base.view.drag.DragItemTouchHelperCallback;
+import com.obmeren.base.view.toolbar.MyTopToolBar;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -36,6 +49,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -71,9 +85,13 @@ public class CameraCommonActivityTest {
     @Before
     public void setUp() throws Exception {
         FreshDatabases.open();
-        // Statics outlive a test: the shots of the workflow and the free taps before the VIP page.
+        // Statics outlive a test: the shots of the workflow, the free taps before the VIP page and
+        // the path of open documents.
         WorkflowController.getInstance().clearImgDaoBuilder();
         SDAppLication.taskCount = 0;
+        while (DataTreeController.getInstance().pop() != null) {
+            continue;
+        }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // The filters run on GPUImage, which asks for OpenGL ES 2.0.
@@ -126,6 +144,91 @@ public class CameraCommonActivityTest {
     }
 
     @Test
+    public void twoScannedPagesAreCroppedThenOpenedMovedDeletedAndTheDocumentRenamed() throws Exception {
+        screenWidthAsAfterConsent();
+        SharedPreferencesHelper.getInstance().put("MainContainerActivity_main_page", 0);
+        SharedPreferencesHelper.getInstance().put("PROJECT_DRAG_GUIDE", true);
+        MainContainerActivity home = Robolectric.buildActivity(MainContainerActivity.class).setup().get();
+        idle();
+        home.findViewById(R.id.main_take).performClick();
+        Activity crop = shoot(next(home), R.id.publicCameraTakePhotoView);
+        // The crop screen: corners on the page, a quarter turn, the second filter, finish.
+        CropImageView corners = crop.findViewById(R.id.civ_functionoperate_img);
+        assertTrue(corners.getHeight() > 0);
+        corners.setCropPoints(new TempPoint[]{new TempPoint(120, 120), new TempPoint(480, 120),
+                new TempPoint(480, 680), new TempPoint(120, 680)});
+        crop.findViewById(R.id.oiv_functionoperate_rotate_right).performClick();
+        assertEquals(90f, corners.getRotation(), 0f);
+        RecyclerView filters = crop.findViewById(R.id.rv_functionoperate_list);
+        filters.getChildAt(1).performClick();
+        idle();
+        crop.findViewById(R.id.oiv_functionoperate_finish).performClick();
+        final Activity firstCrop = crop;
+        waitFor(() -> shadowOf(firstCrop).peekNextStartedActivity() != null);
+        ProjectActivity document = (ProjectActivity) next(crop);
+
+        // The second page: the document's camera button, a shot, finish, the crop screen's finish.
+        document.findViewById(R.id.otv_project_bottom_add).performClick();
+        final Activity camera = next(document);
+        camera.findViewById(R.id.publicCameraTakePhotoView).performClick();
+        waitFor(() -> WorkflowController.getInstance().getImgBuilderCount() == 1);
+        crop = shoot(camera, R.id.publicCameraFinishView);
+        crop.findViewById(R.id.oiv_functionoperate_finish).performClick();
+        final Activity secondCrop = crop;
+        waitFor(() -> shadowOf(secondCrop).peekNextStartedActivity() != null);
+        document = (ProjectActivity) next(crop);
+        final ImgProjDaoEntity doc = document.mImgProjDaoEntity;
+        final DaoDataOperateHelper dao = DaoDataOperateHelper.getInstance();
+        assertEquals(2, dao.getProjImg(doc).size());
+        RecyclerView grid = document.findViewById(R.id.rcv_projectact_main);
+        assertEquals(2, grid.getChildCount());
+        assertTrue(grid.getChildAt(1).getHeight() > 0);
+
+        // A long press picks the second page up (and selects it); dragged onto the first, it goes first.
+        final List<Long> order = doc.getImgList();
+        long first = order.get(0), second = order.get(1);
+        drag(grid, 1, 0);
+        assertEquals(Arrays.asList(second, first), dao.querryImgProjByID(doc.getId()).getImgList());
+        assertEquals(View.VISIBLE, document.findViewById(R.id.otv_project_bottom_del).getVisibility());
+
+        // Delete removes the selected page.
+        document.findViewById(R.id.otv_project_bottom_del).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor(() -> dao.getProjImg(doc).size() == 1);
+        assertEquals(first, (long) dao.querryImgProjByID(doc.getId()).getImgList().get(0));
+
+        // The toolbar's cancel leaves select mode; a tap on the title renames the document.
+        document.findViewById(R.id.tv_left).performClick();
+        assertEquals(View.GONE, document.findViewById(R.id.otv_project_bottom_del).getVisibility());
+        rename(document, "合同");
+        assertEquals("合同", dao.querryImgProjByID(doc.getId()).getTitle());
+        assertEquals("合同", ((MyTopToolBar) document.findViewById(R.id.ctb_projectact_top)).getTvTitle().getText().toString());
+
+        // A tap opens the page; all images lists it.
+        grid.getChildAt(0).findViewById(R.id.layout_project).performClick();
+        assertEquals(ImgPreviewActivity.class.getName(), shadowOf(document).getNextStartedActivity().getComponent().getClassName());
+        Activity all = Robolectric.buildActivity(ImgdaoBrowseActivity.class).setup().get();
+        waitFor(() -> ((RecyclerView) all.findViewById(R.id.recyclerView)).getChildCount() == 1);
+    }
+
+    @Test
+    public void aBlankNameLeavesTheDocumentAsItWas() throws Exception {
+        screenWidthAsAfterConsent();
+        SharedPreferencesHelper.getInstance().put("PROJECT_DRAG_GUIDE", true);
+        DaoDataOperateHelper dao = DaoDataOperateHelper.getInstance();
+        ImgProjDaoEntity doc = DataTreeController.getInstance().createProjDaoEntity(dao.getMainFloder(), "发票", "");
+        DataTreeController.getInstance().createImgDaoEntity(doc, "/pages/p1.jpg");
+        ProjectActivity document = Robolectric.buildActivity(ProjectActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProjectActivity.class)
+                        .putExtra(ProjectActivity.TAG_IMGPROJ, dao.querryImgProjByID(doc.getId()))).setup().get();
+        idle();
+        rename(document, "   ");
+        assertEquals("文档名不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals("发票", dao.querryImgProjByID(doc.getId()).getTitle());
+        assertEquals("发票", ((MyTopToolBar) document.findViewById(R.id.ctb_projectact_top)).getTvTitle().getText().toString());
+    }
+
+    @Test
     public void theFiftyFirstShotIsRefused() throws Exception {
         ImgDaoBuilder taken = new ImgDaoBuilder(AppItemCreator.TAKE_AND_SCAN, 0, "/shots/1.jpg", "/shots/1.jpg", "0");
         for (int i = 0; i < 50; i++) {
@@ -136,6 +239,46 @@ public class CameraCommonActivityTest {
         camera.findViewById(R.id.publicCameraTakePhotoView).performClick();
         idle();
         assertEquals("限制单次拍摄数量为50次，请稍后在任务中继续添加", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The page grid is sized from the screen width, which SDAppLication.init reads once the user has agreed to the terms. */
+    private static void screenWidthAsAfterConsent() {
+        int[] screen = Utils.getScreenSize(RuntimeEnvironment.getApplication());
+        SDAppLication.mScreenWidth = screen[0];
+        SDAppLication.mScreenHeight = screen[1];
+    }
+
+    /** Taps the camera's button and waits for the crop screen it leads to, with its page loaded. */
+    private static Activity shoot(final Activity camera, int button) throws Exception {
+        camera.findViewById(button).performClick();
+        waitFor(() -> shadowOf(camera).peekNextStartedActivity() != null);
+        Activity crop = next(camera);
+        assertTrue(crop instanceof FunctionOperateActivity);
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        return crop;
+    }
+
+    /**
+     * A long press picks a page up; then what the grid's ItemTouchHelper does when it is slid onto
+     * another page and let go (Robolectric runs no frames while a finger is held down).
+     */
+    private static void drag(RecyclerView grid, int from, int to) {
+        grid.findViewHolderForAdapterPosition(from).itemView.findViewById(R.id.layout_project).performLongClick();
+        idle();
+        DragItemTouchHelperCallback hand = new DragItemTouchHelperCallback();
+        RecyclerView.ViewHolder picked = grid.findViewHolderForAdapterPosition(from);
+        hand.onMove(grid, picked, grid.findViewHolderForAdapterPosition(to));
+        hand.clearView(grid, picked);
+        idle();
+    }
+
+    /** Taps the document's title and types a new name into the dialog it opens. */
+    private static void rename(ProjectActivity document, String name) {
+        ((MyTopToolBar) document.findViewById(R.id.ctb_projectact_top)).getTvTitle().performClick();
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        dialog.getInputEditText().setText(name);
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        idle();
     }
 
     /** A light 360 x 560 page with a line of text on a dark table, as a JPEG. */
