@@ -260,7 +260,8 @@ public class CameraCommonActivityTest {
 
     /**
      * A long press picks a page up; then what the grid's ItemTouchHelper does when it is slid onto
-     * another page and let go (Robolectric runs no frames while a finger is held down).
+     * another page and let go (under Robolectric the grid's layout stays pending while a finger
+     * moves, so ItemTouchHelper itself never swaps).
      */
     private static void drag(RecyclerView grid, int from, int to) {
         grid.findViewHolderForAdapterPosition(from).itemView.findViewById(R.id.layout_project).performLongClick();
