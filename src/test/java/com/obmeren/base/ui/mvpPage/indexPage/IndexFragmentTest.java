@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -30,8 +32,10 @@ import com.obmeren.base.ui.mvpPage.floderPage.FloderPageActivity;
 import com.obmeren.base.ui.mvpPage.mainContainerPage.MainContainerActivity;
 import com.obmeren.base.ui.mvpPage.searchPage.SearchActivity;
 import com.obmeren.base.view.ProjFloatItemPopWindow;
+import com.obmeren.base.view.taggroup.db.TagsManager;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -41,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -115,6 +120,28 @@ public class IndexFragmentTest {
         List<ImgProjDaoEntity> docs = dao.querryAllImgProj();
         assertEquals(1, docs.size());
         assertEquals(page.getSrcPath(), dao.getProjImg(docs.get(0)).get(0).getSrcPath());
+    }
+
+    @Test
+    public void tappingATagChipOnTheSearchPageListsTheDocumentsWithThatTag() throws Exception {
+        DaoDataOperateHelper dao = DaoDataOperateHelper.getInstance();
+        TagsManager.getInstance(RuntimeEnvironment.getApplication()).addTag("合同");
+        ImgProjDaoEntity lease = DataTreeController.getInstance().createProjDaoEntity(dao.getMainFloder(), "Lease", "");
+        lease.setTagList(new ArrayList<>(Collections.singletonList("合同")));
+        dao.updateImgProj(lease);
+        DataTreeController.getInstance().createProjDaoEntity(dao.getMainFloder(), "Notes", "");
+        dao.refresfTagData();
+
+        Activity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ViewGroup chips = search.findViewById(R.id.fl_search_tags);
+        for (int i = 0; i < chips.getChildCount(); i++) {
+            View chip = chips.getChildAt(i);
+            if ("合同".equals(((TextView) chip.findViewById(R.id.view_tag_content)).getText().toString())) {
+                chip.findViewById(R.id.layout_tag).performClick();
+            }
+        }
+        RecyclerView results = search.findViewById(R.id.rv_search_list);
+        assertEquals(1, results.getAdapter().getItemCount());
     }
 
     @Test
