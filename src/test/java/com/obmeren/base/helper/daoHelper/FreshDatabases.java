@@ -2,6 +2,8 @@ package com.obmeren.base.helper.daoHelper;
 
 import com.obmeren.base.helper.daoHelper.history.FunctionHistoryEntityDaoHelper;
 
+import com.obmeren.base.ui.mvpPage.controller.AppHistoryController;
+
 import java.lang.reflect.Field;
 
 /**
@@ -12,7 +14,7 @@ import java.lang.reflect.Field;
 public class FreshDatabases {
     public static void open() throws Exception {
         for (Class<?> holder : new Class<?>[]{DaoHelper.class, DaoDataOperateHelper.class,
-                FunctionHistoryEntityDaoHelper.class, UserInfoDaoHelper.class}) {
+                FunctionHistoryEntityDaoHelper.class, UserInfoDaoHelper.class, AppHistoryController.class}) {
             Field instance = holder.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
