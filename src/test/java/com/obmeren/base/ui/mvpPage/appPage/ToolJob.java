@@ -69,6 +69,8 @@ public class ToolJob {
 
     /** "|" separates cells: such a page is a table with ruling lines, one row per line. */
     public static String[] pages = {"PAGE ONE", "PAGE TWO"};
+    /** How far the page lies turned in the raw picture, as when the user turns the phone. */
+    public static int turn;
     static int shots;
 
     public static BackendServer setUp(String tel) throws Exception {
@@ -79,6 +81,7 @@ public class ToolJob {
         WorkflowController.getInstance().clearImgDaoBuilder();
         SDAppLication.taskCount = 0;
         shots = 0;
+        turn = 0;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // The filters run on GPUImage, which asks for OpenGL ES 2.0.
@@ -190,6 +193,7 @@ public class ToolJob {
             g.setColor(Color.WHITE);
             g.fillRect(0, 0, 900, 1200);
             g.setColor(Color.BLACK);
+            g.rotate(Math.toRadians(turn), 450, 600);
             g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 64));
             String[] rows = page.split("\n");
             if (page.contains("|")) {
