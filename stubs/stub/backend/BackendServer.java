@@ -101,18 +101,7 @@ public class BackendServer {
     /** Starts the server on 127.0.0.1:port (the port of backend_base_url), or returns the one running. */
     public static synchronized BackendServer start(int port) throws IOException {
         if (running == null) {
-            // Each Robolectric sandbox loads its own copy of this class: a copy that a test of
-            // another sandbox left running holds the port, so it is stopped first.
-            Object other = System.getProperties().get(RUNNING);
-            if (other != null) {
-                try {
-                    other.getClass().getMethod("stop").invoke(null);
-                } catch (ReflectiveOperationException e) {
-                    throw new IOException(e);
-                }
-            }
             running = new BackendServer(port);
-            System.getProperties().put(RUNNING, running);
         }
         return running;
     }
@@ -120,12 +109,9 @@ public class BackendServer {
     public static synchronized void stop() {
         if (running != null) {
             running.http.stop(0);
-            System.getProperties().remove(RUNNING, running);
             running = null;
         }
     }
-
-    private static final String RUNNING = "stub.backend.running";
 
     public int getPort() {
         return http.getAddress().getPort();

@@ -7,8 +7,8 @@ import android.text.TextUtils;
 
 import com.obmeren.base.R;
 import com.obmeren.base.controller.UserInfoController;
+import com.obmeren.base.helper.daoHelper.FreshDatabases;
 import com.obmeren.base.netNew.ocr.ocrModel.normal.OcrCardItemEntity;
-import com.obmeren.base.ui.mvpPage.appPage.ToolJob;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +16,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.awt.BasicStroke;
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
@@ -23,6 +29,8 @@ import java.nio.file.StandardCopyOption;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.zip.ZipFile;
+
+import javax.imageio.ImageIO;
 
 import stub.backend.BackendServer;
 
@@ -60,11 +68,13 @@ public class OcrNetUtilsTest {
     public void aRuledTableComesBackCellByCell() throws Exception {
         String url = RuntimeEnvironment.getApplication().getString(R.string.backend_base_url);
         BackendServer.start(Uri.parse(url).getPort());
+        FreshDatabases.open();
+        UserInfoController.getInstance().clear();
         UserInfoController.getInstance().loginIMEI();
         waitFor(() -> !TextUtils.isEmpty(UserInfoController.getInstance().getToken()));
 
         File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "ocr_table.jpg");
-        Files.write(image.toPath(), ToolJob.photo("NAME|AGE\nALICE|42"));
+        Files.write(image.toPath(), ruledTable());
         final String[] path = new String[1];
         OcrResultListener listener = new OcrResultListener() {
             public void startOcr(int requestCode) {}
@@ -83,6 +93,29 @@ public class OcrNetUtilsTest {
             assertEquals("NAME AGE ALICE 42", sheet.replaceAll("<[^>]*>", " ").trim().replaceAll(" +", " "));
             assertEquals(2, sheet.split("<row ").length - 1);
         }
+    }
+
+    /** A photo (JPEG) of a two-by-two table drawn with ruling lines. */
+    private static byte[] ruledTable() throws Exception {
+        BufferedImage img = new BufferedImage(900, 1200, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, 900, 1200);
+        g.setColor(Color.BLACK);
+        g.setStroke(new BasicStroke(4));
+        for (int i = 0; i <= 2; i++) {
+            g.drawLine(100, 300 + 160 * i, 800, 300 + 160 * i);
+            g.drawLine(100 + 350 * i, 300, 100 + 350 * i, 620);
+        }
+        g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 64));
+        g.drawString("NAME", 130, 400);
+        g.drawString("AGE", 480, 400);
+        g.drawString("ALICE", 130, 560);
+        g.drawString("42", 480, 560);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "jpg", out);
+        return out.toByteArray();
     }
 
     static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
