@@ -10,13 +10,18 @@ import com.obmeren.base.helper.daoHelper.FreshDatabases;
 import com.obmeren.base.helper.daoHelper.entity.FunctionHistoryEntity;
 import com.obmeren.base.helper.daoHelper.entity.ImgDaoEntity;
 import com.obmeren.base.ui.mvpPage.appItemWorkflow.WorkflowController;
+import com.obmeren.base.R;
 import com.obmeren.base.ui.mvpPage.appPage.AppItemCreator;
+import com.obmeren.base.ui.mvpPage.appPage.ToolJob;
 import com.obmeren.base.ui.mvpPage.controller.AppHistoryController;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -29,7 +34,15 @@ import java.util.List;
  * so the editor's content is what the screen puts in (initialContent) and hands to save.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ToolJob.PageCamera.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DocumentTypesetActivityTest {
+
+    @Before
+    public void setUp() {
+        // Native graphics: the main thread touches a bitmap first (see WORKING.md).
+        android.graphics.Bitmap.createBitmap(2, 2, android.graphics.Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(16));
+    }
 
     @Test
     public void opensWithThePagesTextAndSavesIt() throws Exception {
@@ -48,6 +61,19 @@ public class DocumentTypesetActivityTest {
         screen.save("<p>edited</p>");
         assertEquals("<p>edited</p>", read(entry));
         assertEquals(entries, history().size());
+    }
+
+    @Test
+    public void typesetTileHoldsTheTextOfBothPhotographedPages() throws Exception {
+        ToolJob.setUp("13911110031");
+        ToolJob.pages = new String[]{"PAGE ONE", "PAGE TWO"};
+        Activity camera = ToolJob.camera(AppItemCreator.TEXT_TYPESETTING);
+        ToolJob.shoot(camera, 2);
+        camera.findViewById(R.id.publicCameraFinishView).performClick();
+        DocumentTypesetActivity screen = (DocumentTypesetActivity) ToolJob.next();
+
+        String html = screen.initialContent();
+        assertTrue(html, html.contains("<p>PAGE ONE</p>") && html.contains("<p>PAGE TWO</p>"));
     }
 
     /** Typesets one page through the workflow and saves what the screen shows; returns the history entry. */
