@@ -95,6 +95,12 @@ public class ToolJob {
         UserInfoController.getInstance().getOcrUrl();
         waitFor(() -> UserInfoController.getInstance().activeconf().getData() != null);
 
+        vipUser(server, tel);
+        return server;
+    }
+
+    /** Signs in by phone (LoginPhoneActivity), then the backend's admin makes the account VIP. */
+    public static void vipUser(BackendServer server, String tel) throws Exception {
         LoginPhoneActivity login = Robolectric.buildActivity(LoginPhoneActivity.class).setup().get();
         ((InputEditView) login.findViewById(R.id.iev_login_account)).setText(tel);
         InputEditView code = login.findViewById(R.id.iev_login_verifycode);
@@ -108,7 +114,6 @@ public class ToolJob {
         server.setVip(tel, true);
         UserInfoController.getInstance().loginDefault();
         waitFor(() -> UserInfoController.getInstance().isVip());
-        return server;
     }
 
     /** Taps the tool's tile on the tools tab, then the detail page's camera button: the camera. */

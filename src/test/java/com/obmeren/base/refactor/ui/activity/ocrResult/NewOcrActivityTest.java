@@ -8,7 +8,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,7 +16,6 @@ import com.obmeren.base.controller.UserInfoController;
 import com.obmeren.base.controller.YoutuController;
 import com.obmeren.base.helper.daoHelper.FreshDatabases;
 import com.obmeren.base.helper.daoHelper.entity.ImgDaoEntity;
-import com.obmeren.base.refactor.ui.activity.LoginPhoneActivity;
 import com.obmeren.base.refactor.ui.activity.NewExcelOcrActivity;
 import com.obmeren.base.refactor.ui.mvpPage.functionOperatePage.NewExcelFunctionOperateActivity;
 import com.obmeren.base.refactor.ui.mvpPage.multOcr.NewOcrMultPageMoveActivity;
@@ -26,7 +24,6 @@ import com.obmeren.base.ui.mvpPage.appItemWorkflow.WorkflowController;
 import com.obmeren.base.ui.mvpPage.appPage.AppItemCreator;
 import com.obmeren.base.ui.mvpPage.appPage.ToolJob;
 import com.obmeren.base.ui.mvpPage.multOcr.OcrMultPageMoveActivity;
-import com.obmeren.base.ui.view.InputEditView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -178,21 +175,8 @@ public class NewOcrActivityTest {
         assertEquals("PAGE TWO", text.apply(pages.get(1)).trim());
     }
 
-    /** Signs in by phone (LoginPhoneActivity), then the backend's admin makes the account VIP. */
     private void vipUser(String tel) throws Exception {
-        LoginPhoneActivity login = Robolectric.buildActivity(LoginPhoneActivity.class).setup().get();
-        ((InputEditView) login.findViewById(R.id.iev_login_account)).setText(tel);
-        InputEditView code = login.findViewById(R.id.iev_login_verifycode);
-        String before = server.getLastCode();
-        code.findViewById(R.id.tv_inputedit_functionbtn).performClick();
-        waitFor(() -> server.getLastCode() != null && !server.getLastCode().equals(before));
-        code.setText(server.getLastCode());
-        ((CheckBox) login.findViewById(R.id.cb_login_xy)).setChecked(true);
-        login.findViewById(R.id.tv_login_login).performClick();
-        waitFor(() -> UserInfoController.getInstance().isUserLogin());
-        server.setVip(tel, true);
-        UserInfoController.getInstance().loginDefault();
-        waitFor(() -> UserInfoController.getInstance().isVip());
+        ToolJob.vipUser(server, tel);
     }
 
     /** A page image holding the text, rendered as a PNG. */
