@@ -5,14 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.obmeren.base.R;
+import com.obmeren.base.ui.mvpPage.appPage.ToolJob;
 import com.obmeren.base.controller.UserInfoController;
 import com.obmeren.base.helper.daoHelper.FreshDatabases;
-import com.obmeren.base.refactor.ui.activity.LoginPhoneActivity;
-import com.obmeren.base.ui.view.InputEditView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,16 +35,7 @@ public class VipCenterActivityTest {
         FreshDatabases.open();
         UserInfoController.getInstance().clear();
 
-        LoginPhoneActivity login = Robolectric.buildActivity(LoginPhoneActivity.class).setup().get();
-        ((InputEditView) login.findViewById(R.id.iev_login_account)).setText("13922223333");
-        InputEditView code = login.findViewById(R.id.iev_login_verifycode);
-        final String before = server.getLastCode();
-        code.findViewById(R.id.tv_inputedit_functionbtn).performClick();
-        waitFor(() -> server.getLastCode() != null && !server.getLastCode().equals(before));
-        code.setText(server.getLastCode());
-        ((CheckBox) login.findViewById(R.id.cb_login_xy)).setChecked(true);
-        login.findViewById(R.id.tv_login_login).performClick();
-        waitFor(() -> UserInfoController.getInstance().isUserLogin());
+        ToolJob.login(server, "13922223333");
 
         ActivityController<VipCenterActivity> vip = Robolectric.buildActivity(VipCenterActivity.class).setup();
         vip.get().findViewById(R.id.fl_alipay).performClick();

@@ -10,16 +10,14 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.obmeren.base.R;
+import com.obmeren.base.ui.mvpPage.appPage.ToolJob;
 import com.obmeren.base.controller.UserInfoController;
 import com.obmeren.base.helper.daoHelper.FreshDatabases;
-import com.obmeren.base.refactor.ui.activity.LoginPhoneActivity;
 import com.obmeren.base.ui.activity.webView.WebViewActivity;
 import com.obmeren.base.ui.mvpPage.mainContainerPage.MainContainerActivity;
-import com.obmeren.base.ui.view.InputEditView;
 
 import java.util.concurrent.Callable;
 
@@ -42,16 +40,7 @@ public class MyFragmentTest {
         try {
             FreshDatabases.open();
             UserInfoController.getInstance().clear();
-            LoginPhoneActivity login = Robolectric.buildActivity(LoginPhoneActivity.class).setup().get();
-            ((InputEditView) login.findViewById(R.id.iev_login_account)).setText("13912345678");
-            InputEditView code = login.findViewById(R.id.iev_login_verifycode);
-            final String before = server.getLastCode();
-            code.findViewById(R.id.tv_inputedit_functionbtn).performClick();
-            waitFor(() -> server.getLastCode() != null && !server.getLastCode().equals(before));
-            code.setText(server.getLastCode());
-            ((CheckBox) login.findViewById(R.id.cb_login_xy)).setChecked(true);
-            login.findViewById(R.id.tv_login_login).performClick();
-            waitFor(() -> UserInfoController.getInstance().isUserLogin());
+            ToolJob.login(server, "13912345678");
 
             Activity home = Robolectric.buildActivity(MainContainerActivity.class).setup().get();
             ShadowLooper.idleMainLooper();

@@ -101,6 +101,14 @@ public class ToolJob {
 
     /** Signs in by phone (LoginPhoneActivity), then the backend's admin makes the account VIP. */
     public static void vipUser(BackendServer server, String tel) throws Exception {
+        login(server, tel);
+        server.setVip(tel, true);
+        UserInfoController.getInstance().loginDefault();
+        waitFor(() -> UserInfoController.getInstance().isVip());
+    }
+
+    /** Signs in by phone on LoginPhoneActivity with the code the backend sends. */
+    public static void login(BackendServer server, String tel) throws Exception {
         LoginPhoneActivity login = Robolectric.buildActivity(LoginPhoneActivity.class).setup().get();
         ((InputEditView) login.findViewById(R.id.iev_login_account)).setText(tel);
         InputEditView code = login.findViewById(R.id.iev_login_verifycode);
@@ -111,9 +119,6 @@ public class ToolJob {
         ((CheckBox) login.findViewById(R.id.cb_login_xy)).setChecked(true);
         login.findViewById(R.id.tv_login_login).performClick();
         waitFor(() -> UserInfoController.getInstance().isUserLogin());
-        server.setVip(tel, true);
-        UserInfoController.getInstance().loginDefault();
-        waitFor(() -> UserInfoController.getInstance().isVip());
     }
 
     /** Taps the tool's tile on the tools tab, then the detail page's camera button: the camera. */
