@@ -17,6 +17,7 @@ import com.obmeren.base.helper.daoHelper.entity.ImgDaoEntity;
 import com.obmeren.base.model.entity.LanguageEntity;
 import com.obmeren.base.netNew.entity.TranslateEntity;
 import com.obmeren.base.netNew.entity.resultModel.TranslateModel;
+import com.obmeren.base.ui.mvpPage.appItemWorkflow.WorkflowController;
 import com.obmeren.base.ui.mvpPage.base.MvpBaseActPresenter;
 import com.obmeren.base.ui.mvpPage.controller.AppHistoryController;
 import com.obmeren.base.utils.ClipboardUtils;
@@ -182,7 +183,7 @@ public class DocumentTranslatePresenter extends MvpBaseActPresenter<DocumentTran
         if (isDataChanged() && !TextUtils.isEmpty(theView.getDestStr())) {
             ImgDaoEntity imgDaoEntity = mModel.getImgDaoEntity();
             FunctionHistoryEntity historyEntity = mModel.getFunctionHistoryEntity();
-            if (imgDaoEntity != null) {
+            if (imgDaoEntity != null && imgDaoEntity.getId() != null) {
                 imgDaoEntity.setTextTranslate(theView.getDestStr());
                 DaoDataOperateHelper.getInstance().updateImg(imgDaoEntity);
             } else if (historyEntity != null) {
@@ -191,7 +192,7 @@ public class DocumentTranslatePresenter extends MvpBaseActPresenter<DocumentTran
                 AppHistoryController.getInstance().updateAppHistory(historyEntity);
             } else {
                 String title = TextUtils.isEmpty(mModel.getArticleName()) ? "翻译" : mModel.getArticleName();
-                FunctionHistoryEntity entity = FunctionHistoryEntity.createWithFilePath(title, "", "", null);
+                FunctionHistoryEntity entity = FunctionHistoryEntity.createWithFilePath(title, "", WorkflowController.getInstance().getSourceItem().typeStr, null);
                 entity.setTranslateSrc(theView.getSrcStr());
                 entity.setTranslateDest(theView.getDestStr());
                 AppHistoryController.getInstance().addToAppHistoryList(entity);

@@ -8,11 +8,14 @@ import android.app.Activity;
 import android.net.Uri;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.obmeren.base.R;
 import com.obmeren.base.helper.daoHelper.entity.ImgDaoEntity;
 import com.obmeren.base.ui.mvpPage.appItemWorkflow.WorkflowController;
 import com.obmeren.base.ui.mvpPage.appPage.AppItemCreator;
 import com.obmeren.base.ui.mvpPage.appPage.ToolJob;
+import com.obmeren.base.ui.mvpPage.functionDetailPage.FunctionDetailActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -96,5 +99,18 @@ public class NewDocumentTranslateActivityTest {
         screen.findViewById(R.id.tv_translation_ok).performClick();
         ToolJob.waitFor(() -> dest.getText().length() > 0);
         assertEquals("PAGE ONE", dest.getText().toString().trim());
+
+        // 完成 keeps the translation in the tool's history; its row reopens it.
+        String src = ((EditText) screen.findViewById(R.id.et_translation_src)).getText().toString();
+        String translated = dest.getText().toString();
+        screen.findViewById(R.id.translate_finish_tv).performClick();
+        Activity detail = Robolectric.buildActivity(FunctionDetailActivity.class).setup().get();
+        ToolJob.idle();
+        RecyclerView history = detail.findViewById(R.id.rv_history_list);
+        assertEquals(1, history.getAdapter().getItemCount());
+        history.getChildAt(0).performClick();
+        Activity again = ToolJob.next();
+        assertEquals(src, ((EditText) again.findViewById(R.id.et_translation_src)).getText().toString());
+        assertEquals(translated, ((EditText) again.findViewById(R.id.et_translation_dest)).getText().toString());
     }
 }
