@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Looper;
@@ -107,8 +108,8 @@ public class ToolJob {
         waitFor(() -> UserInfoController.getInstance().isVip());
     }
 
-    /** Signs in by phone on LoginPhoneActivity with the code the backend sends. */
-    public static void login(BackendServer server, String tel) throws Exception {
+    /** Signs in by phone on LoginPhoneActivity with the code the backend sends, ticking the agreement by touch. */
+    public static LoginPhoneActivity login(BackendServer server, String tel) throws Exception {
         LoginPhoneActivity login = Robolectric.buildActivity(LoginPhoneActivity.class).setup().get();
         ((InputEditView) login.findViewById(R.id.iev_login_account)).setText(tel);
         InputEditView code = login.findViewById(R.id.iev_login_verifycode);
@@ -116,9 +117,16 @@ public class ToolJob {
         code.findViewById(R.id.tv_inputedit_functionbtn).performClick();
         waitFor(() -> server.getLastCode() != null && !server.getLastCode().equals(before));
         code.setText(server.getLastCode());
-        ((CheckBox) login.findViewById(R.id.cb_login_xy)).setChecked(true);
+        // The user scrolls the page until the tick is inside the window, then taps it.
+        CheckBox agree = login.findViewById(R.id.cb_login_xy);
+        agree.requestRectangleOnScreen(new Rect(0, 0, agree.getWidth(), agree.getHeight()), true);
+        int[] at = new int[2];
+        agree.getLocationInWindow(at);
+        assertTrue("agreement tick out of the window", at[1] + agree.getHeight() <= login.getWindow().getDecorView().getHeight());
+        agree.performClick();
         login.findViewById(R.id.tv_login_login).performClick();
         waitFor(() -> UserInfoController.getInstance().isUserLogin());
+        return login;
     }
 
     /** Taps the tool's tile on the tools tab, then the detail page's camera button: the camera. */
