@@ -75,8 +75,10 @@ public class TagShowView extends FrameLayout implements View.OnClickListener, Vi
     public void setSelect(boolean select) {
         if (select) {
             mTvContent.setBackgroundResource(R.drawable.shape_corner_tag_red);
+            mTvContent.setTextColor(0xFFFFFFFF);
         } else {
             mTvContent.setBackgroundResource(R.drawable.shape_corner_tag_gary);
+            mTvContent.setTextColor(0xFF333333);
         }
     }
 

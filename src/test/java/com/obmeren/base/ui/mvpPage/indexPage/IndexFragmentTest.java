@@ -136,6 +136,7 @@ public class IndexFragmentTest {
         ViewGroup chips = search.findViewById(R.id.fl_search_tags);
         for (int i = 0; i < chips.getChildCount(); i++) {
             View chip = chips.getChildAt(i);
+            assertEquals(0xFF333333, ((TextView) chip.findViewById(R.id.view_tag_content)).getCurrentTextColor());
             if ("合同".equals(((TextView) chip.findViewById(R.id.view_tag_content)).getText().toString())) {
                 chip.findViewById(R.id.layout_tag).performClick();
             }

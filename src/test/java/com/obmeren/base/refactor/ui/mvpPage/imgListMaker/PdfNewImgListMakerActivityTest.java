@@ -97,6 +97,7 @@ public class PdfNewImgListMakerActivityTest {
         SubImgListMakerActivity activity = Robolectric.buildActivity(SubImgListMakerActivity.class,
                 shadowOf(from).getNextStartedActivity()).setup().get();
         ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, activity.findViewById(R.id.otv_pdfmaker_finish).getVisibility());
         activity.findViewById(R.id.otv_pdfmaker_share).performClick();
         PdfReader reader = null;
         for (int i = 0; i < 100 && reader == null; i++) {
