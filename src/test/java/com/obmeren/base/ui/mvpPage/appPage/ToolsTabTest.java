@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,24 +18,23 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.Fragment;
 
 import com.obmeren.base.R;
-import com.obmeren.base.app.DataHolder;
 import com.obmeren.base.controller.DataTreeController;
 import com.obmeren.base.helper.daoHelper.DaoDataOperateHelper;
 import com.obmeren.base.helper.daoHelper.FreshDatabases;
-import com.obmeren.base.helper.daoHelper.entity.ImgDaoEntity;
 import com.obmeren.base.helper.daoHelper.entity.ImgProjDaoEntity;
 import com.obmeren.base.refactor.ui.mvpPage.imgListMaker.PdfNewImgListMakerActivity;
+import com.obmeren.base.refactor.ui.mvpPage.imgListMaker.adapter.base.PdfBaseImgListMakerAdapter;
 import com.obmeren.base.ui.mvpPage.appPage.model.AppItem;
 import com.obmeren.base.ui.mvpPage.functionDetailPage.FunctionDetailActivity;
+import com.obmeren.base.ui.mvpPage.imgListMaker.ImgListMakerActivityTest;
+import com.obmeren.base.ui.mvpPage.imgListMaker.adapter.ImgDaoEntityWrapper;
 import com.obmeren.base.ui.mvpPage.mainContainerPage.MainContainerActivity;
 import com.obmeren.base.ui.mvpPage.selectDocumentPage.SelectDocumentActivity;
 import com.obmeren.base.view.toolbar.CommonToolBar;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -110,11 +110,13 @@ public class ToolsTabTest {
     }
 
     @Test
-    public void fromDocumentsRunsTheToolOnTheChosenDocumentsPages() {
+    public void fromDocumentsRunsTheToolOnTheChosenDocumentsPagesInThePickedOrder() throws Exception {
         ImgProjDaoEntity proj = DataTreeController.getInstance().createProjDaoEntity(
                 DaoDataOperateHelper.getInstance().getMainFloder(), "Scan 1", "");
-        ImgDaoEntity page1 = DataTreeController.getInstance().createImgDaoEntity(proj, "/pages/p1.jpg");
-        ImgDaoEntity page2 = DataTreeController.getInstance().createImgDaoEntity(proj, "/pages/p2.jpg");
+        List<Long> pageIds = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            pageIds.add(DataTreeController.getInstance().createImgDaoEntity(proj, ImgListMakerActivityTest.page("p" + i, Color.RED).getSrcPath()).getId());
+        }
 
         List<AppItem> items = new ArrayList<>();
         List<View> tiles = openToolsTab(items);
@@ -124,7 +126,7 @@ public class ToolsTabTest {
         ShadowActivity shadowDetail = shadowOf(detail);
         Intent pick = shadowDetail.getNextStartedActivityForResult().intent;
         assertEquals(SelectDocumentActivity.class.getName(), pick.getComponent().getClassName());
-        // In the picker: open the document, tick its two pages, then 完成.
+        // In the picker: open the document, tick its four pages as 2, 1, 4, 3, then 完成.
         SelectDocumentActivity picker = Robolectric.buildActivity(SelectDocumentActivity.class, pick).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = picker.findViewById(R.id.rv_selectdocument_list);
@@ -133,9 +135,10 @@ public class ToolsTabTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
         list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
-        View row = list.getChildAt(1);
-        row.findViewById(R.id.cv_selectimg_left).performClick();
-        row.findViewById(R.id.cv_selectimg_right).performClick();
+        for (int r = 1; r <= 2; r++) {
+            list.getChildAt(r).findViewById(R.id.cv_selectimg_right).performClick();
+            list.getChildAt(r).findViewById(R.id.cv_selectimg_left).performClick();
+        }
         picker.findViewById(R.id.tv_commontoolbar_textbutton).performClick();
         assertTrue(picker.isFinishing());
         shadowDetail.receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
@@ -143,11 +146,13 @@ public class ToolsTabTest {
 
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PdfNewImgListMakerActivity.class.getName(), next.getComponent().getClassName());
-        List<ImgDaoEntity> pages = (List<ImgDaoEntity>) DataHolder.getInstance().getData(PdfNewImgListMakerActivity.DATA);
-        Set<Long> ids = new HashSet<>();
-        for (ImgDaoEntity page : pages) {
-            ids.add(page.getId());
+        // The PDF screen lists the pages in the order they were picked.
+        PdfNewImgListMakerActivity pdf = Robolectric.buildActivity(PdfNewImgListMakerActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Long> ids = new ArrayList<>();
+        for (ImgDaoEntityWrapper page : ((PdfBaseImgListMakerAdapter) ((RecyclerView) pdf.findViewById(R.id.rv_pdfmaker)).getAdapter()).getList()) {
+            ids.add(page.getImgDaoEntity().getId());
         }
-        assertEquals(new HashSet<>(Arrays.asList(page1.getId(), page2.getId())), ids);
+        assertEquals(Arrays.asList(pageIds.get(1), pageIds.get(0), pageIds.get(3), pageIds.get(2)), ids);
     }
 }

@@ -18,7 +18,7 @@ import com.obmeren.base.ui.mvpPage.selectDocumentPage.adapterFliter.SelectImgdao
 import com.obmeren.base.utils.EventClickReportUtil;
 
 import java.util.ArrayList;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -29,7 +29,7 @@ public class SelectDocumentAdapter extends SecondaryListAdapter<GroupItemViewHol
     private List<DataTree<ImgProjDaoEntity, ImgDaoTwoHolder>> dts = new ArrayList<>();
     private Context context;
     private boolean isShowDetailed;
-    private Set<ImgDaoEntity> selectSet = new HashSet<>();
+    private Set<ImgDaoEntity> selectSet = new LinkedHashSet<>();
     private SelectDocumentListener mSelectDocumentListener;
     private SelectImgdaoFliter mFliter;
 
@@ -123,7 +123,7 @@ public class SelectDocumentAdapter extends SecondaryListAdapter<GroupItemViewHol
     }
 
     /**
-     * Returns a copy in hash order, not in the order items were selected.
+     * Returns a copy in the order items were selected.
      */
     public List<ImgDaoEntity> getSelectList() {
         List<ImgDaoEntity> result = new ArrayList<>(selectSet);
