@@ -125,9 +125,9 @@ public class DataTreeController {
     public ImgProjDaoEntity createProjDaoEntity(FloderDaoEntity floder, String name, String title) {
         long currentMill = System.currentTimeMillis();
         List<String> list = new ArrayList<>();
-        // The title goes into the list only when TextUtils.isEmpty reports it empty, so a
-        // non-empty title leaves the list empty.
-        if (TextUtils.isEmpty(title)) {
+        // The title goes into the list only when it is not empty, so an empty title leaves the
+        // list empty.
+        if (!TextUtils.isEmpty(title)) {
             list.add(title);
         }
         // The creation and update times share one timestamp, so a new project starts with equal

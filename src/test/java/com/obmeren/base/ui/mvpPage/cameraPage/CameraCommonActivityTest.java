@@ -132,6 +132,8 @@ public class CameraCommonActivityTest {
         waitFor(() -> dao.querryAllImgProj().size() == 1 && dao.getProjImg(dao.querryAllImgProj().get(0)).size() == 1);
         assertEquals(ProjectActivity.class.getName(), shadowOf(crop).getNextStartedActivity().getComponent().getClassName());
         assertTrue(camera.isFinishing());
+        // The scan tool's document carries the tool's title as its one tag.
+        assertEquals(Arrays.asList("拍照扫描"), dao.querryAllImgProj().get(0).getTagList());
         List<ImgDaoEntity> pages = dao.getProjImg(dao.querryAllImgProj().get(0));
         File page = new File(pages.get(0).getResultPath());
         assertTrue(page.exists());

@@ -27,6 +27,7 @@ import com.obmeren.base.helper.daoHelper.entity.FloderDaoEntity;
 import com.obmeren.base.helper.daoHelper.entity.ImgDaoEntity;
 import com.obmeren.base.helper.daoHelper.entity.ImgProjDaoEntity;
 import com.obmeren.base.ui.activity.MoveOrCopySelectFloderActivity;
+import com.obmeren.base.ui.activity.TagActivity;
 import com.obmeren.base.ui.activity.recycler.RecyclerActivity;
 import com.obmeren.base.ui.mvpPage.floderPage.FloderPageActivity;
 import com.obmeren.base.ui.mvpPage.mainContainerPage.MainContainerActivity;
@@ -46,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -146,6 +148,50 @@ public class IndexFragmentTest {
     }
 
     @Test
+    public void aMergedDocumentTaggedWorkCarriesThatOneTag() throws Exception {
+        DaoDataOperateHelper dao = DaoDataOperateHelper.getInstance();
+        TagsManager.getInstance(RuntimeEnvironment.getApplication()).addTag("Work");
+        for (String name : new String[] {"Letter A", "Letter B"}) {
+            ImgProjDaoEntity doc = DataTreeController.getInstance().createProjDaoEntity(dao.getMainFloder(), name, "");
+            DataTreeController.getInstance().createImgDaoEntity(doc, "/pages/" + name + ".jpg");
+        }
+        SharedPreferencesHelper.getInstance().put("MainContainerActivity_main_page", 0);
+        MainContainerActivity home = Robolectric.buildActivity(MainContainerActivity.class).setup().get();
+        idle();
+        View index = indexFragment(home).getView();
+        RecyclerView list = index.findViewById(R.id.srvList);
+
+        // Select both, merge, then select the merged document and open 更多 -> 标签.
+        docRow(list, "Letter A").findViewById(R.id.proj_selectLayout).performClick();
+        docRow(list, "Letter B").findViewById(R.id.proj_selectLayout).performClick();
+        index.findViewById(R.id.layout_mainact_select_bottomMenu_merge).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        idle();
+        ImgProjDaoEntity merged = dao.querryAllImgProj().get(0);
+        assertEquals(1, dao.querryAllImgProj().size());
+        docRow(list, merged.getTitle()).findViewById(R.id.proj_selectLayout).performClick();
+        index.findViewById(R.id.layout_mainact_select_bottomMenu_more).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.layout_more_tag).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(home).getNextStartedActivityForResult();
+        Activity tags = Robolectric.buildActivity(TagActivity.class, request.intent).setup().get();
+        // The chosen row holds only its input: the merged document has no tag yet.
+        assertEquals(1, ((ViewGroup) tags.findViewById(R.id.tg_tagact_add)).getChildCount());
+
+        // Tap the stored tag Work, then 完成.
+        ViewGroup chips = tags.findViewById(R.id.fl_tagact_container);
+        for (int i = 0; i < chips.getChildCount(); i++) {
+            if ("Work".equals(((TextView) chips.getChildAt(i).findViewById(R.id.view_tag_content)).getText().toString())) {
+                chips.getChildAt(i).findViewById(R.id.layout_tag).performClick();
+            }
+        }
+        tags.findViewById(R.id.tv_commontoolbar_textbutton).performClick();
+        shadowOf(home).receiveResult(request.intent, shadowOf(tags).getResultCode(), shadowOf(tags).getResultIntent());
+        idle();
+        assertEquals(Collections.singletonList("Work"), dao.querryImgProjByID(merged.getId()).getTagList());
+        assertEquals("Work", ((TextView) docRow(list, merged.getTitle()).findViewById(R.id.proj_tagsTv)).getText().toString());
+    }
+
+    @Test
     public void pagesPastTheFreeSevenDaysLeaveTheRecycleBinWhenTheAppOpens() throws Exception {
         DaoDataOperateHelper dao = DaoDataOperateHelper.getInstance();
         ImgProjDaoEntity doc = DataTreeController.getInstance().createProjDaoEntity(dao.getMainFloder(), "Old scans", "");
@@ -167,6 +213,24 @@ public class IndexFragmentTest {
             }
         }
         throw new AssertionError("documents tab not shown");
+    }
+
+    /** The documents list row that shows this title, scrolled into view once the list holds it. */
+    private static View docRow(RecyclerView list, String title) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
+                list.scrollToPosition(p);
+                idle();
+                RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(p);
+                TextView name = row == null ? null : row.itemView.findViewById(R.id.proj_titleTv);
+                if (name != null && title.equals(name.getText().toString())) {
+                    return row.itemView;
+                }
+            }
+            assertTrue("no row " + title, System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
     }
 
     /** Types into the latest input dialog and presses its positive button. */
