@@ -146,16 +146,20 @@ public class CameraView extends FrameLayout implements SurfaceHolder.Callback, S
 		if (mCamera == null) {
 			return;
 		}
-		mCamera.takePicture(null, null, new Camera.PictureCallback() {
-			@Override
-			public void onPictureTaken(byte[] data, Camera camera) {
-				// The camera stops its preview for a picture; it starts again for the next one.
-				startPreview();
-				for (Callback callback : new ArrayList<>(mCallbacks)) {
-					callback.onPictureTaken(CameraView.this, data);
+		try {
+			mCamera.takePicture(null, null, new Camera.PictureCallback() {
+				@Override
+				public void onPictureTaken(byte[] data, Camera camera) {
+					// The camera stops its preview for a picture; it starts again for the next one.
+					startPreview();
+					for (Callback callback : new ArrayList<>(mCallbacks)) {
+						callback.onPictureTaken(CameraView.this, data);
+					}
 				}
-			}
-		});
+			});
+		} catch (RuntimeException e) {
+			Log.e(TAG, "take picture failed: " + e.getMessage());
+		}
 	}
 
 	public void setFlash(int flash) {
