@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.obmeren.base.R;
 import com.obmeren.base.adHelper.adView.TxAdView;
@@ -92,6 +93,9 @@ public class CSplashAdview extends FrameLayout implements TxAdView {
                 .setExpressViewAcceptedSize(1080,1920)
                 .build();
 
+        if (mTTAdNative == null) {
+            mTTAdNative = TTAdSdk.getAdManager().createAdNative(getContext());
+        }
         //请求广告
         mTTAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             //请求广告失败回调
