@@ -267,9 +267,9 @@ public abstract class SDAppLication extends MultiDexApplication {
 
                         ReturnInterfaceAdHelper.getInstance().setLastShowAdTime(System.currentTimeMillis());
 
-                        // Page statistics are saved and uploaded only when the last stopped
-                        // activity is DefaultErrorActivity; otherwise the method returns here.
-                        if (!(activity instanceof DefaultErrorActivity))
+                        // Page statistics are saved and uploaded unless the last stopped
+                        // activity is DefaultErrorActivity; in that case the method returns here.
+                        if (activity instanceof DefaultErrorActivity)
                             return;
                         PageStatisticsUtils.getInstance().savePages();
                         PageStatisticsUtils.getInstance().uploadToServer(activity, PageStatisticsUtils.getInstance().getPages());
