@@ -116,6 +116,7 @@ public class BottomShareMenuFragment extends DialogFragment implements
 
     private boolean hasWatermark = false;
     private boolean isHideFtp = false;
+    private boolean isTextDataMade = false;
 
     private MaterialDialog mProgressMaterialDialog;
     private MultImgOcrHelper mMultImgOcrHelper;
@@ -487,13 +488,14 @@ public class BottomShareMenuFragment extends DialogFragment implements
 
     /**
      * Data is built only while mImgList is empty, which covers the first resume and any list that
-     * produced no items. Text-only menus never fill mImgList, so for them makeData runs again on
-     * every resume and appends the watermark to mStrContent each time.
+     * produced no items. Text-only menus never fill mImgList, so for them makeData runs only on
+     * the first resume.
      */
     @Override
     public void onResume() {
         super.onResume();
-        if (mImgList.size() <= 0) {
+        if (mImgList.size() <= 0 && (TextUtils.isEmpty(mStrContent) || !isTextDataMade)) {
+            isTextDataMade = true;
             makeData(UserInfoController.getInstance().isShowWater());
         }
         // VIP users are never limited
@@ -592,7 +594,8 @@ public class BottomShareMenuFragment extends DialogFragment implements
 
     /**
      * Every click first takes the selected paths from the adapter and passes them to the share
-     * handlers. An empty list is turned away later in shareFileType with the "no selection" toast.
+     * handlers. An empty list without text content is turned away later in shareFileType with the
+     * "no selection" toast.
      */
     @Override
     public void onClick(final View v) {
@@ -846,7 +849,7 @@ public class BottomShareMenuFragment extends DialogFragment implements
      * with pages that are not recognised asks for OCR instead and leaves the menu open.
      */
     public void shareFileType(List<String> list, final SHARE_MEDIA share_media) {
-        if (list == null || list.size() <= 0) {
+        if ((list == null || list.size() <= 0) && TextUtils.isEmpty(mStrContent)) {
             ToastUtils.showNormal("\u6ca1\u6709\u9009\u4e2d\u9879");
         } else {
             if ("img".equals(mXRGFileType.getCheckedRadioButtonTag())) {
@@ -902,8 +905,8 @@ public class BottomShareMenuFragment extends DialogFragment implements
     /**
      * Runs rxBack.run() on a new thread, then rxBack.finish() on the main thread, then hides the
      * progress dialog. run() must not touch views; finish() may. The progress dialog is built once
-     * and reused, and later calls only change its title. No error handler is attached, so an
-     * exception in run() means finish() never runs and the dialog stays open.
+     * and reused, and later calls only change its title. An exception in run() only hides the
+     * dialog, and finish() is not called.
      */
     public void startRxThread(boolean showProgress, boolean cancelable, String message, BaseActivity.RxBack rxBack){
         if (showProgress) {
@@ -947,7 +950,12 @@ public class BottomShareMenuFragment extends DialogFragment implements
 
         rxFlow.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(consumer);
+                .subscribe(consumer, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        MaterialDialogUtils.hideDialog(mProgressMaterialDialog);
+                    }
+                });
     }
 
     /**
