@@ -81,9 +81,12 @@ public class BottomShareMenuImgAdapter extends RecyclerView.Adapter<BottomShareM
         // This assumes each incoming item already has isSelect set. The count is not derived from
         // the flags themselves.
         selectCount = mList.size(); // 全选
+        if ("pdf".equals(tag) && mList.size() > 0 && mList.get(0).imgDaoEntity != null){
+            mList.add(0, new BottomShareMenuImgItem(false,"",null));
+        }
         notifyDataSetChanged();
         if (bottomShareMenuImgAdapterListener != null){
-            bottomShareMenuImgAdapterListener.bottomShareMenuImgSelectBack( mList.size());
+            bottomShareMenuImgAdapterListener.bottomShareMenuImgSelectBack( selectCount);
         }
     }
 
