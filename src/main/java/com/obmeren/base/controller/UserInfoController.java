@@ -1,6 +1,7 @@
 package com.obmeren.base.controller;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -373,7 +374,11 @@ public class UserInfoController implements OnSuccessAndFaultListener {
      */
     public void quit() {
         UserInfoCoreEntity userInfoCoreEntity = new UserInfoCoreEntity();
-        mUserInfoCoreEntity.updata(userInfoCoreEntity);
+        if (mUserInfoCoreEntity == null) {
+            mUserInfoCoreEntity = userInfoCoreEntity;
+        } else {
+            mUserInfoCoreEntity.updata(userInfoCoreEntity);
+        }
         UserInfoDaoHelper.getInstance().delete(1L);
         saveUserInfo();
         RxBus.singleton().post(new RxUserStateHolder(5000));
@@ -751,8 +756,8 @@ public class UserInfoController implements OnSuccessAndFaultListener {
         if (mCurrentActivity == null || !(mCurrentActivity instanceof FragmentActivity)) {
             return null;
         }
-        // 仅在未授予读取存储权限时读取备份文件
-        if (ContextCompat.checkSelfPermission(mCurrentActivity, "android.permission.READ_EXTERNAL_STORAGE") == -1) {
+        // 仅在已授予读取存储权限时读取备份文件
+        if (ContextCompat.checkSelfPermission(mCurrentActivity, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             String content = FileUtils.txt2String(new File(TEXT_INFO_PATH));
             content = StringEncodeUtils.decode(content);
             if (TextUtils.isEmpty(content.trim())) {
