@@ -380,7 +380,7 @@ public class JigsawHelper {
                     break;
                 case TYPE_Puzzle:
                 default:
-                    break;
+                    return dataHolderList;
             }
         }
         return dataHolderList;
