@@ -120,7 +120,7 @@ public class DaoDataOperateHelper {
         boolean hasUsed = (boolean) SharedPreferencesHelper.getInstance().get(DATA_DAO_DIRTY, false);
         if (!hasUsed) {
             //@mFloderMap有个空的主文件夹。所以index=0的空项目也应该忽略
-            if (mFloderMap.size() > 1 || mImgMap.size() > 0 || mImgProjMap.size() > 0|| mTagCountMap.size() > 0) {
+            if (mFloderMap.size() > 1 || mImgMap.size() > 0 || mImgProjMap.size() > 0|| mTagCountMap.size() > 1) {
                 SharedPreferencesHelper.getInstance().put(DATA_DAO_DIRTY, true);
                 hasUsed = true;
             }
@@ -1100,7 +1100,7 @@ public class DaoDataOperateHelper {
         }
         ImgProjDaoEntity imgProjDaoEntityCopy = new ImgProjDaoEntity();
         imgProjDaoEntityCopy.setId(null);
-        imgProjDaoEntityCopy.setIsLock(imgProjDaoEntityCopy.getLock());
+        imgProjDaoEntityCopy.setIsLock(imgProjDaoEntity.getLock());
         imgProjDaoEntityCopy.setUpdateDate(currentTimeMillis);
         imgProjDaoEntityCopy.setTitle(title);
         imgProjDaoEntityCopy.setParentFloderId(parentFloder.getId());
