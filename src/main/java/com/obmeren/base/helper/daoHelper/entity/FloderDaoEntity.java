@@ -4,6 +4,7 @@ import com.obmeren.base.model.entity.base.BaseEntity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Folder record that keeps its child folders and image projects as lists of ids, not as objects.
@@ -255,7 +256,7 @@ public class FloderDaoEntity  extends BaseEntity {
             return false;
         } else if (obj instanceof FloderDaoEntity) {
             FloderDaoEntity data = (FloderDaoEntity)obj;
-            return ((data.id - this.id == 0) && (data.createDate - this.createDate == 0));
+            return Objects.equals(data.id, this.id) && Objects.equals(data.createDate, this.createDate);
         } else {
             return false;
         }
