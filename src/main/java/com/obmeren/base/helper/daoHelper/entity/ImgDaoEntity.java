@@ -363,13 +363,15 @@ public class ImgDaoEntity extends BaseEntity {
         if (obj instanceof ImgDaoEntity) {
             ImgDaoEntity checkEntity = (ImgDaoEntity) obj;
             // When both ids are present, both the id and createDate must match. When either id is
-            // missing, createDate alone decides. So an unsaved copy still equals its source if the
-            // dates match.
+            // missing, a matching non-null createDate decides, otherwise only the same object is
+            // equal. So an unsaved copy still equals its source if the dates match.
             if (checkEntity.getId() != null && getId() != null) {
                 return (checkEntity.getId() - this.getId() == 0)
-                        && (this.getCreateDate() - checkEntity.getCreateDate() == 0);
+                        && (this.getCreateDate() == null ? checkEntity.getCreateDate() == null
+                        : this.getCreateDate().equals(checkEntity.getCreateDate()));
             } else {
-                return this.getCreateDate() - checkEntity.getCreateDate() == 0;
+                return this == checkEntity || (this.getCreateDate() != null
+                        && this.getCreateDate().equals(checkEntity.getCreateDate()));
             }
 
         }
