@@ -143,7 +143,7 @@ public class ImgProjDaoEntity extends BaseEntity {
         }
         if (obj instanceof ImgProjDaoEntity) {
             ImgProjDaoEntity mEntity = (ImgProjDaoEntity) obj;
-            if (mEntity.getId() - getId() == 0 && getCreateDate() - mEntity.getCreateDate() == 0) {
+            if (getId() != null && getId().equals(mEntity.getId()) && getCreateDate() != null && getCreateDate().equals(mEntity.getCreateDate())) {
                 return true;
             }
         }
