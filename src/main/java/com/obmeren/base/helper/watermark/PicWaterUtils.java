@@ -60,11 +60,11 @@ public class PicWaterUtils {
 		LogUtils.e("AAAA", "srcCanvas.getHeight():"+ srcCanvas.getHeight());
 		LogUtils.e("AAAA", "size:"+size);
 		Bitmap tiledBitmap = null;
-		// If the ARGB_8888 creation throws an Exception, the tile is retried in RGB_565.
+		// If the ARGB_8888 creation runs out of memory, the tile is retried in RGB_565.
 		try {
 			tiledBitmap = Bitmap.createBitmap(srcCanvas.getWidth(), size,
 					Bitmap.Config.ARGB_8888);
-		} catch (Exception e) {
+		} catch (OutOfMemoryError e) {
 			e.printStackTrace();
 			tiledBitmap = Bitmap.createBitmap(srcCanvas.getWidth(), size,
 					Bitmap.Config.RGB_565);
