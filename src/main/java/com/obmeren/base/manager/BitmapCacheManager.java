@@ -53,7 +53,11 @@ public class BitmapCacheManager {
         LogUtils.e(TAG, "putBitmap -----      key : " + key + "     bitmap : " + bitmap + "    size:" + mBitmapLruCache.sizeOf(key, bitmap));
         // An existing entry is removed first so its bitmap goes through entryRemoved and is
         // recycled.
-        if (mBitmapLruCache.get(key) != null) {
+        Bitmap cached = mBitmapLruCache.get(key);
+        if (cached != null && cached == bitmap) {
+            return key;
+        }
+        if (cached != null) {
             removeBitmap(key);
         }
         if (key != null && bitmap != null) {
