@@ -91,6 +91,7 @@ public class OcrOnSuccessAndFaultListener implements OnSuccessAndFaultListener {
                 if(result == null){
                     // 数据错误
                     ocrResultListener.ocrFail(requestCode,"数据错误",0);
+                    ocrResultListener.finishOcr(requestCode,false);
                     return;
                 } else {
                     if(1 == result.getState()){ //识别成功
@@ -105,6 +106,7 @@ public class OcrOnSuccessAndFaultListener implements OnSuccessAndFaultListener {
 
                         if(content == null){
                             ocrResultListener.ocrFail(requestCode,"数据错误",result.getState());
+                            ocrResultListener.finishOcr(requestCode,false);
                             return;
                         } else {  // 结果返回 , 三种
                             switch (content.getType()){
@@ -113,6 +115,7 @@ public class OcrOnSuccessAndFaultListener implements OnSuccessAndFaultListener {
                                     // empty table rather than a failure.
                                     if(content.getItems() == null || content.getItems().size() <= 0 ||content.getItems().get(0) ==null){
                                         ocrResultListener.ocrTableSuccess(requestCode,true,"");
+                                        ocrResultListener.finishOcr(requestCode,false);
                                         return;
                                     } else {
                                         // Only the first item's itemstring is used as the table's
