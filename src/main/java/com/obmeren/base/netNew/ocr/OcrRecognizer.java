@@ -184,6 +184,8 @@ public class OcrRecognizer implements OcrResultListener
             mConfig.ocrResultListener.ocrFail(type, throwable.getMessage(), 0);
             mConfig.ocrResultListener.finishOcr(type, false);
         }
+        if(mOcrPopupWindow != null && mOcrPopupWindow.isShowing())
+            mOcrPopupWindow.dismiss();
     }
 
     @Override
