@@ -240,9 +240,9 @@ public class FileBottomShareMenuFragment extends DialogFragment implements View.
             @Override
             public void run() {
                 // Text content takes priority over images. When it is present, no image or file
-                // list is rebuilt.
+                // list is rebuilt, and a watermark already at its end is not added again.
                 if (!TextUtils.isEmpty(mStrContent)) {
-                    if (hasWaterMark) {
+                    if (hasWaterMark && !mStrContent.endsWith(TxtUtils.TEXT_WATER)) {
                         mStrContent = mStrContent + mStrContent + "\r\n\r\n" + TxtUtils.TEXT_WATER;
                     }
                     return;
@@ -295,7 +295,7 @@ public class FileBottomShareMenuFragment extends DialogFragment implements View.
                         }
                         String name = System.currentTimeMillis()+".jpg";
                         if (!TextUtils.isEmpty(fileList.get(i))) {
-                            name = fileList.get(i)+".jpg";
+                            name = new File(fileList.get(i)).getName()+".jpg";
                         }
                         String path = fileList.get(i);
                         String img = null;
@@ -679,7 +679,7 @@ public class FileBottomShareMenuFragment extends DialogFragment implements View.
         super.onResume();
         // Data is built only while the preview list is still empty, so returning to the sheet does
         // not recopy or rewatermark the images.
-        if (mImgList.size() <= 0) {
+        if (mImgList.size() <= 0 && fileShowList.isEmpty()) {
             makeData(UserInfoController.getInstance().isShowWater());
         }
 
@@ -1311,7 +1311,7 @@ public class FileBottomShareMenuFragment extends DialogFragment implements View.
                     rxBack.run();
                 }
                 // A single onNext is the signal that triggers finish(). An exception in run()
-                // never reaches the consumer.
+                // never reaches the consumer; it only hides the dialog.
                 emitter.onNext(1);
             }
         });
@@ -1327,7 +1327,12 @@ public class FileBottomShareMenuFragment extends DialogFragment implements View.
         };
         observable.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(subscriber);
+                .subscribe(subscriber, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        MaterialDialogUtils.hideDialog(mProgressMaterialDialog);
+                    }
+                });
     }
 
 
