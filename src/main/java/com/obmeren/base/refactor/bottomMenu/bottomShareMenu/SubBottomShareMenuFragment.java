@@ -256,10 +256,10 @@ public class SubBottomShareMenuFragment extends DialogFragment implements View.O
             @Override
             public void run() {
                 // In text mode only the string is touched. With the watermark flag set, the
-                // watermark text is appended after a blank line each time this runs, so
-                // mStrContent grows with every call made with true.
+                // watermark text is appended after a blank line unless it is already at the end,
+                // so repeated calls add it only once.
                 if (!TextUtils.isEmpty(mStrContent)) {
-                    if (hasWaterMark) {
+                    if (hasWaterMark && !mStrContent.endsWith(TxtUtils.TEXT_WATER)) {
                         mStrContent += ("\r\n\r\n" + TxtUtils.TEXT_WATER);
                     }
 
@@ -718,6 +718,11 @@ public class SubBottomShareMenuFragment extends DialogFragment implements View.O
                         }
                         MaterialDialogUtils.hideDialog(mProgressMaterialDialog);
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        MaterialDialogUtils.hideDialog(mProgressMaterialDialog);
+                    }
                 });
     }
 
@@ -809,7 +814,7 @@ public class SubBottomShareMenuFragment extends DialogFragment implements View.O
      * to the sharer as is.
      */
     public void shareFileType(List<String> imgPathList, SHARE_MEDIA platform) {
-        if (imgPathList != null && imgPathList.size() > 0) {
+        if ((imgPathList != null && imgPathList.size() > 0) || !TextUtils.isEmpty(mStrContent)) {
             if ("img".equals(mXRGFileType.getCheckedRadioButtonTag())) {//分享图片
                 UMManager.getInstance().onEvent("SHA", "SHA01-01");
                 ImgSharer.shareImg(getActivity(), imgPathList, platform);
