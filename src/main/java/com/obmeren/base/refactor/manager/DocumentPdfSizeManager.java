@@ -152,13 +152,21 @@ public class DocumentPdfSizeManager implements View.OnClickListener, PageSizeAda
                 // width or height shows the limit toast instead of creating a size.
                 float sizeWf = 0;
                 if (!TextUtils.isEmpty(sizeW)) {
-                    sizeWf = Float.parseFloat(sizeW);
+                    try {
+                        sizeWf = Float.parseFloat(sizeW);
+                    } catch (NumberFormatException e) {
+                        sizeWf = 0;
+                    }
                 }
 
                 String sizeH = mEtDialogHeight.getText().toString();
                 float sizeHf = 0;
                 if (!TextUtils.isEmpty(sizeH)) {
-                    sizeHf = Float.parseFloat(sizeH);
+                    try {
+                        sizeHf = Float.parseFloat(sizeH);
+                    } catch (NumberFormatException e) {
+                        sizeHf = 0;
+                    }
                 }
 
                 if (TextUtils.isEmpty(sizeName)) {
