@@ -375,6 +375,9 @@ public class LoginPhoneActivity extends BaseActivity
                 });
             }
         } else if (index == HTTPINDEX_QQ_LOGIN) {
+            if (mMaterialDialog != null) {
+                mMaterialDialog.dismiss();
+            }
             if (result == null) {
                 ToastUtils.showNormal("登录失败，请重试");
             } else {
@@ -394,6 +397,9 @@ public class LoginPhoneActivity extends BaseActivity
 
     @Override
     public void onFault(int index, String errorMsg) {
+        if (index == HTTPINDEX_QQ_LOGIN && mMaterialDialog != null) {
+            mMaterialDialog.dismiss();
+        }
         if (index == RequestCode_sendVerifyCode) {
             if (mIevVerifyCode != null) {
                 mIevVerifyCode.reset();
@@ -418,6 +424,10 @@ public class LoginPhoneActivity extends BaseActivity
     @Override
     protected void onDestroy() {
         mInputMethodManager = null;
+        if (mMaterialDialog != null) {
+            mMaterialDialog.dismiss();
+            mMaterialDialog = null;
+        }
         if (mHandler != null) {
             mHandler.removeMessages(MSG_SHOW_InputMethod);
             mHandler = null;
@@ -489,7 +499,7 @@ public class LoginPhoneActivity extends BaseActivity
             String openId = jsonObject.getString("openid");
 
 
-            MaterialDialogUtils.showIndeterminateProgressDialog(LoginPhoneActivity.this, "正在登录...", true).show();
+            mMaterialDialog = MaterialDialogUtils.showIndeterminateProgressDialog(LoginPhoneActivity.this, "正在登录...", true).show();
             AppConverter
                     .getBasicSubscribe()
                     .loginQq(openId, token, new OnSuccessAndFaultSub(HTTPINDEX_QQ_LOGIN, LoginPhoneActivity.this, UserInfoCoreModel.class));
