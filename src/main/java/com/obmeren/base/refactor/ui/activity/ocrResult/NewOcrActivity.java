@@ -501,9 +501,10 @@ public class NewOcrActivity extends BaseActivity implements View.OnClickListener
             ToastUtils.showNormal("无内容");
             return;
         }
-        // This log line reads getAppOverseer().getAppItem().type without null checks, so it runs
-        // before the null check on getAppItem below.
-        LogUtils.e("1111", "ocr:" + WorkflowController.getInstance().getAppOverseer().getAppItem().type);
+        // This log line reads getAppOverseer().getAppItem().type only when an app item is present.
+        if (WorkflowController.getInstance().getAppItem() != null) {
+            LogUtils.e("1111", "ocr:" + WorkflowController.getInstance().getAppOverseer().getAppItem().type);
+        }
         String shareFromType = null;
         if (WorkflowController.getInstance().getAppItem() == null) {
             shareFromType = "share_";
@@ -971,7 +972,7 @@ public class NewOcrActivity extends BaseActivity implements View.OnClickListener
             }
             EventClickReportUtil.getInstance().report(reportName, "share");
             // Sharing writes a temp file, so storage permission is requested first; a refusal
-            // closes the page.
+            // only shows a toast.
             PermissionCompat.INSTANCE.requestStorePermission(this, new Consumer<Boolean>() {
                 @Override
                 public void accept(Boolean aBoolean) throws Exception {
@@ -979,7 +980,6 @@ public class NewOcrActivity extends BaseActivity implements View.OnClickListener
                         share();
                     } else {
                         ToastUtils.showNormal(getString(R.string.permissionMiss));
-                        NewOcrActivity.this.finish();
                     }
                 }
             });
@@ -1139,8 +1139,8 @@ public class NewOcrActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * State 3 marks a failure; showEmptyFragment then sets it to 2, so 2 is the value that stays
-     * on the entity.
+     * State 3 marks a failure; it is set after showEmptyFragment, which sets 2, so 3 is the value
+     * that stays on the entity.
      */
     @Override
     public void ocrFail(int ocrType, final String msg, int errorCode) {
@@ -1151,8 +1151,8 @@ public class NewOcrActivity extends BaseActivity implements View.OnClickListener
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mImgDaoEntity.setOcrStates(3);
                 showEmptyFragment(msg);
+                mImgDaoEntity.setOcrStates(3);
             }
         });
     }
