@@ -498,6 +498,7 @@ public class SharePreviewAcvtity extends BaseActivity implements View.OnClickLis
                                 GKConfigController.getInstance().getConfig().setHasWaterMark(0);
                                 GKConfigController.getInstance().saveConfig();
                             }
+                            hasWatermark = UserInfoController.getInstance().isShowWater();
                             makeData();
                         }
                         break;

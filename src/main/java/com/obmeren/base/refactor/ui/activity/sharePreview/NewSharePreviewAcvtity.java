@@ -388,7 +388,7 @@ public class NewSharePreviewAcvtity extends BaseActivity implements View.OnClick
      * 创造图片预览
      */
     private void makeImgFragment() {
-        mOtvShare.setVisibility(View.GONE);
+        setShareVisibility(View.GONE);
         mShareFragmentImpl = new PreviewImgFragment();
         ArrayList<String> fileList = new ArrayList<>();
         // With the watermark on, each image is replaced by a watermarked copy made by
@@ -411,8 +411,17 @@ public class NewSharePreviewAcvtity extends BaseActivity implements View.OnClick
         mBundle.putBoolean("show_watermark", hasWatermark);
     }
 
+    private void setShareVisibility(final int visibility) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                mOtvShare.setVisibility(visibility);
+            }
+        });
+    }
+
     private void makeMorePdfFragment() throws IOException, DocumentException {
-        mOtvShare.setVisibility(View.GONE);
+        setShareVisibility(View.GONE);
         // All items are assumed to share the project of the first item, so mList must be non-empty
         // here.
         ImgProjDaoEntity projectEntity = DaoDataOperateHelper.getInstance().querryImgProjByID(mList.get(0).getParentProjId());
@@ -425,7 +434,7 @@ public class NewSharePreviewAcvtity extends BaseActivity implements View.OnClick
      * 拼凑pdf预览
      */
     private void makePdfFragment() throws IOException, DocumentException {
-        mOtvShare.setVisibility(View.GONE);
+        setShareVisibility(View.GONE);
         mShareFragmentImpl = new PreviewPdfFragment();
         // mList must hold at least one item because of get(0). A missing project leaves the title
         // "", and NameUtils.shareDefaultName then derives the file name from it together with the
@@ -453,7 +462,7 @@ public class NewSharePreviewAcvtity extends BaseActivity implements View.OnClick
      */
     private void makeTextFragment() throws IOException {
         // Only the text preview shows the generic share button; the other types hide it.
-        mOtvShare.setVisibility(View.VISIBLE);
+        setShareVisibility(View.VISIBLE);
         mShareFragmentImpl = new NewPreviewTextFragment();
         // The title is derived from the list's project only when none was passed in. Text-only
         // launches with no list keep the null title.
@@ -508,8 +517,8 @@ public class NewSharePreviewAcvtity extends BaseActivity implements View.OnClick
                             }
                             GetVipWindowActivity.launchActivity(NewSharePreviewAcvtity.this, "BaseGetOrRenewVipActivity_type_times");
                         } else {
-                            // VIP users have the current watermark setting saved into the config
-                            // before the preview is rebuilt.
+                            // VIP users have the watermark setting flipped and saved into the
+                            // config (1 hides it), and the preview is rebuilt with the new state.
                             if (UserInfoController.getInstance().isShowWater()) {
                                 GKConfigController.getInstance().getConfig().setHasWaterMark(1);
                                 GKConfigController.getInstance().saveConfig();
@@ -517,6 +526,7 @@ public class NewSharePreviewAcvtity extends BaseActivity implements View.OnClick
                                 GKConfigController.getInstance().getConfig().setHasWaterMark(0);
                                 GKConfigController.getInstance().saveConfig();
                             }
+                            hasWatermark = UserInfoController.getInstance().isShowWater();
                             makeData();
                         }
                         break;
