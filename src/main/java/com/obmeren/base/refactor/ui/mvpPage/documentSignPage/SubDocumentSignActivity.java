@@ -233,7 +233,8 @@ public class SubDocumentSignActivity extends MvpBaseActivity<DocumentSignPresent
             @Override
             public void run() {
                 //初始化模式
-                int mode = (int) DataHolder.getInstance().getDataOnce(SubDocumentSignActivity.IMGDAOENTITY_MODE);
+                Object modeData = DataHolder.getInstance().getDataOnce(SubDocumentSignActivity.IMGDAOENTITY_MODE);
+                int mode = modeData == null ? NOTHING : (int) modeData;
 
                 setMode(mode);
             }
@@ -262,21 +263,22 @@ public class SubDocumentSignActivity extends MvpBaseActivity<DocumentSignPresent
 
             MaterialDialogUtils.hideDialog(loadMaterialDialog);
             // Decoding is posted to the view so that it runs after any pending layout, and the old
-            // bitmap is recycled before the new one replaces it.
+            // bitmap is recycled once the new one replaces it.
             mIMGView.post(new Runnable() {
                 @Override
                 public void run() {
-                    //如果之前有图创建了要删除掉
-                    if (mBitmap != null) {
-                        mBitmap.recycle();
-                        mBitmap = null;
-                    }
-                    mBitmap = BitmapFactory.decodeFile(mImgDaoEntity.getUsefulImg());
+                    Bitmap newBitmap = BitmapFactory.decodeFile(mImgDaoEntity.getUsefulImg());
                     // decodeFile returns null for a missing or unreadable file; in that case the
                     // view keeps whatever it showed before.
-                    if (mBitmap != null && !mBitmap.isRecycled()) {
+                    if (newBitmap != null && !newBitmap.isRecycled()) {
+                        Bitmap oldBitmap = mBitmap;
+                        mBitmap = newBitmap;
                         mIMGView.setImageBitmap(mBitmap);
                         mIMGView.setCallback(SubDocumentSignActivity.this);
+                        //如果之前有图创建了要删除掉
+                        if (oldBitmap != null && oldBitmap != mBitmap) {
+                            oldBitmap.recycle();
+                        }
                     }
                 }
             });
