@@ -40,8 +40,8 @@ public class NewPdfHistoryShowPresenter extends MvpBaseActPresenter<HistoryShowV
     public NewPdfHistoryShowPresenter(HistoryShowModel model, HistoryShowView mActView, Lifecycle lifecycle) {
         super(mActView, lifecycle);
         mModel = model;
-        // mEntity is fixed here; dorefresh later swaps mModel but not mEntity, so start() after a
-        // refresh still shows the original entity.
+        // mEntity is set here; dorefresh later swaps both mModel and mEntity, so start() after a
+        // refresh shows the rebuilt entity.
         mEntity = model.getEntity();
     }
 
@@ -324,10 +324,9 @@ public class NewPdfHistoryShowPresenter extends MvpBaseActPresenter<HistoryShowV
                     e.printStackTrace();
                 }
 
-                // Only the re-extracted entities are attached to the new history entity, not the
-                // full resultList.
+                // The full resultList is attached to the new history entity.
                 functionHistoryEntity = FunctionHistoryEntity.createWithFilePath(mEntity.getTitle(),
-                        resultPdfPath, WorkflowController.getInstance().getSourceItem().typeStr, tempEntities);
+                        resultPdfPath, WorkflowController.getInstance().getSourceItem().typeStr, resultList);
 
             }
 
@@ -339,6 +338,7 @@ public class NewPdfHistoryShowPresenter extends MvpBaseActPresenter<HistoryShowV
                 if (functionHistoryEntity != null) {
                     HistoryShowModel model = new HistoryShowModel(functionHistoryEntity);
                     mModel = model;
+                    mEntity = functionHistoryEntity;
                     start();
                 }
             }
