@@ -112,8 +112,11 @@ public abstract class PdfBaseHolder extends RecyclerView.ViewHolder implements V
                 public void onClick(MaterialDialog dialog, DialogAction which) {
                     // The index is looked up when the user confirms, not when the dialog opens,
                     // because rows may have moved in between. indexOf returns -1 when the wrapper
-                    // is no longer in the list, and remove(-1) then throws.
+                    // is no longer in the list, and then nothing is removed.
                     int index = getIndex();
+                    if (index < 0) {
+                        return;
+                    }
                     mList.remove(index);
                     if (mAdapter != null) {
                         // Only the removed row is notified, so rows after it keep their old

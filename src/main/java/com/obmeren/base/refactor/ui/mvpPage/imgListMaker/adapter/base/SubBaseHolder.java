@@ -108,8 +108,11 @@ public abstract class SubBaseHolder extends RecyclerView.ViewHolder implements V
                 @Override
                 public void onClick(MaterialDialog dialog, DialogAction which) {
                     // The index is found by equality at confirm time. A result of -1, when the
-                    // wrapper is already gone, makes remove throw.
+                    // wrapper is already gone, removes nothing.
                     int index = getIndex();
+                    if (index < 0) {
+                        return;
+                    }
                     mList.remove(index);
                     if (mAdapter != null) {
                         mAdapter.notifyItemRemoved(index);
