@@ -37,9 +37,8 @@ public abstract class PdfBaseImgListMakerAdapter extends RecyclerView.Adapter<Pd
     public void setList(List<ImgDaoEntityWrapper> mList) {
         this.mList = mList;
 
-        // Only existing positions are marked changed; if the new list has a different size than
-        // the old one, the rows added or removed are not announced.
-        notifyItemRangeChanged(0 ,this.mList.size());
+        // The whole data set is reported changed, so rows added or removed are announced as well.
+        notifyDataSetChanged();
     }
 
     /**
