@@ -40,7 +40,7 @@ public abstract class SubBaseImgListMakerAdapter extends RecyclerView.Adapter<Su
     public void setList(List<ImgDaoEntityWrapper> list) {
         mList.clear();
         mList.addAll(list);
-        notifyItemRangeChanged(0, mList.size());
+        notifyDataSetChanged();
     }
 
     /**
