@@ -89,6 +89,7 @@ public class NewExcelFunctionImgOperatePresenter extends MvpBaseActPresenter<Fun
                     break;
                 case REFRESH_SHOTBITMAP:
                     theView.setShowBitmap(mShowBitmap);
+                    BitmapUtils.destroyBitmap((Bitmap) msg.obj);
                     break;
                 case REFRESH_SHOTPOINT:
                     // The view gets a copy, so edits to operatedPoints leave srcPoints intact for
@@ -158,15 +159,18 @@ public class NewExcelFunctionImgOperatePresenter extends MvpBaseActPresenter<Fun
 
             @Override
             public Boolean call() throws Exception {
-                mSrcBitmap = BitmapFactory.decodeFile(mImgDaoBuilder.getImgSrcCompressPath());
-                // The first decode from start is recycled here, off the main thread, after it was
-                // already handed to the view, so the view must receive REFRESH_SHOTBITMAP before
-                // drawing it again.
-                BitmapUtils.destroyBitmap(mShowBitmap);
+                String srcPath = mImgDaoBuilder.getImgSrcCompressPath();
+                if (!new File(srcPath).exists()) {
+                    srcPath = mImgDaoBuilder.getImgSrcPath();
+                }
+                mSrcBitmap = BitmapFactory.decodeFile(srcPath);
+                // The first decode from start stays with the view until REFRESH_SHOTBITMAP hands
+                // it the new bitmap; the handler recycles it then, on the main thread.
+                Bitmap oldShowBitmap = mShowBitmap;
                 // A mutable copy, so the shown bitmap and mSrcBitmap are separate objects and
                 // recycling one in fliterFinish or detachView does not recycle the other.
                 mShowBitmap = mSrcBitmap.copy(mSrcBitmap.getConfig(), true);
-                mHandler.sendEmptyMessage(REFRESH_SHOTBITMAP);
+                mHandler.obtainMessage(REFRESH_SHOTBITMAP, oldShowBitmap).sendToTarget();
 
                 // Spins without sleeping until another thread publishes the points on the builder;
                 // this pool thread stays busy, and start's Rx wait never ends, if that never
@@ -184,6 +188,7 @@ public class NewExcelFunctionImgOperatePresenter extends MvpBaseActPresenter<Fun
         final ExecutorService executorService = Executors.newFixedThreadPool(2);
         final Future fliterFuture = executorService.submit(fliterCallable);
         final Future imgFuture = executorService.submit(imgCallable);
+        executorService.shutdown();
 
         //rx thread
         startRxThread(false, false, "", new BaseActivity.RxBack() {
