@@ -341,7 +341,7 @@ public class SubJigsawPageActivity extends MvpBaseActivity<JigsawPagePresenter> 
 
     /**
      * Each scroll message scrolls by mSpeed and re-posts itself after 1ms. The chain runs until
-     * scrollAction(ACTION_NONE) removes both message types.
+     * scrollAction(ACTION_NONE) or onDestroy removes both message types.
      */
     private Handler mHandler = new Handler() {
         @Override
@@ -403,8 +403,10 @@ public class SubJigsawPageActivity extends MvpBaseActivity<JigsawPagePresenter> 
                     }
                 }
                 break;
-            // Lifting the finger always stops auto-scroll, even if no sticker exists.
+            // Lifting the finger or cancelling the gesture always stops auto-scroll, even if no
+            // sticker exists.
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 scrollAction(ACTION_NONE);
                 break;
         }
@@ -417,6 +419,13 @@ public class SubJigsawPageActivity extends MvpBaseActivity<JigsawPagePresenter> 
         // normal touch handling continue.
         bionics(true);
         return false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        mMoveAction = ACTION_NONE;
+        super.onDestroy();
     }
 
     @Override
