@@ -124,6 +124,7 @@ public class NewOcrMultAdapter extends PagerAdapter implements RetryOcrBack {
                     // Because getItemPosition returns POSITION_NONE, this makes the pager destroy
                     // and rebuild every page from its entity.
                     notifyDataSetChanged();
+                    break;
                 }
             }
         }
@@ -211,7 +212,7 @@ public class NewOcrMultAdapter extends PagerAdapter implements RetryOcrBack {
                 isExcel = true;
             }
             // 证件模式
-            boolean isListWay = entity.isCard();
+            boolean isListWay = isCard(mCardType);
 
             // 处理excel
             if (isExcel) {
