@@ -146,9 +146,9 @@ public class OcrYoutuTextFragment extends BaseFragment implements MidItemPopuWin
                     }
                     start = spannableContent.toString().indexOf(url);
                     end = start + url.length();
-                    // Falls back to a mobile-number pattern and then a landline pattern; either
-                    // one returns the first match in the whole text, not necessarily this span's
-                    // text.
+                    // Falls back to a mobile-number pattern, which returns the match whose digits
+                    // end the url, and then a landline pattern, which only matches when the whole
+                    // text is one number.
                     if (start == -1) {
                         int[] range = check(spannableContent.toString(), url);
                         start = range[0];
@@ -212,11 +212,16 @@ public class OcrYoutuTextFragment extends BaseFragment implements MidItemPopuWin
             String regex = "((\\+86|0086)?\\s?1\\d{10})";
             Pattern p = Pattern.compile(regex);
             Matcher m = p.matcher(ocrText);
-            if (m.find()) {
+            while (m.find()) {
+                String number = m.group().substring(m.group().length() - 11);
+                if (!url.replaceAll("\\D", "").endsWith(number)) {
+                    continue;
+                }
                 int start = m.start(); // 匹配到的内容在被匹配的字符串中的起始位置（包含）
                 info[0] = start;
                 int end = m.end(); // 匹配到的内容的末位置（不包含）
                 info[1] = end;
+                break;
             }
             return info;
         } catch (Exception e) {

@@ -186,8 +186,7 @@ public class OcrYoutuTextFragment extends BaseFragment implements MidItemPopuWin
                     end = start + url.length();
                     if (start == -1) {
                         // Fallback for phone numbers written differently from the span URL. It
-                        // takes the first mobile-number match in the whole text, not a match tied
-                        // to this span.
+                        // takes the first mobile-number match whose digits end the url.
                         int[] mapI = check(s.toString(), url);
                         start = mapI[0];
                         end = mapI[1];
@@ -238,9 +237,13 @@ public class OcrYoutuTextFragment extends BaseFragment implements MidItemPopuWin
             Pattern p =
                     Pattern.compile("((\\+86|0086)?\\s?1\\d{10})");
             Matcher m = p.matcher(source);
-            if (m.find()) {
-                mapInt[0] = m.start();
-                mapInt[1] = m.end();
+            while (m.find()) {
+                String number = m.group().substring(m.group().length() - 11);
+                if (text.replaceAll("\\D", "").endsWith(number)) {
+                    mapInt[0] = m.start();
+                    mapInt[1] = m.end();
+                    break;
+                }
             }
             return mapInt;
         } catch (Exception e) {

@@ -402,9 +402,8 @@ public class NewTextViewMaker implements IViewMaker, View.OnClickListener, MidIt
                     start = spannable.toString().indexOf(url);
                     end = start + url.length();
                     if (start == -1) {
-                        // check and check2 search the whole text and ignore the url argument, so
-                        // they return the first number-like match in the text, not necessarily the
-                        // one this span came from.
+                        // check returns the mobile match whose digits end the url; check2 ignores
+                        // the url argument and only matches when the whole text is one number.
                         int[] is = check(spannable.toString(), url);
                         start = is[0];
                         end = is[1];
@@ -506,13 +505,17 @@ public class NewTextViewMaker implements IViewMaker, View.OnClickListener, MidIt
         try {
             int[] is = new int[]{-1, -1};
             // Mobile: optional +86 or 0086, optional space, then 1 and ten digits, e.g. "+86
-            // 13800000000"; unanchored, so the first such run anywhere matches.
+            // 13800000000"; unanchored, so the first run whose number ends the url's digits matches.
             String parent = "((\\+86|0086)?\\s?1\\d{10})";// 验证手机号
             Pattern p = Pattern.compile(parent);
             Matcher m2 = p.matcher(trim);
-            if (m2.find()) {
-                is[0] = m2.start();
-                is[1] = m2.end();
+            while (m2.find()) {
+                String number = m2.group().substring(m2.group().length() - 11);
+                if (group.replaceAll("\\D", "").endsWith(number)) {
+                    is[0] = m2.start();
+                    is[1] = m2.end();
+                    break;
+                }
             }
             return is;
         } catch (Exception e) {
