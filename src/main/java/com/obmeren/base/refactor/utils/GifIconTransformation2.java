@@ -13,12 +13,12 @@ import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 
 public class GifIconTransformation2 extends BitmapTransformation {
-    private static Paint paint;
+    private Paint paint;
     private boolean isAddWater = false;
     private String waterStr;
     private Context context;
 
-    static {
+    {
         paint = new Paint();
         paint.setColor(0x50000000);
         paint.setAntiAlias(true);
@@ -63,11 +63,14 @@ public class GifIconTransformation2 extends BitmapTransformation {
     private Bitmap addGifIcon(Bitmap src) {
         int w = src.getWidth();
         int h = src.getHeight();
+        if (paint.measureText(waterStr) <= 0) {
+            return src;
+        }
         Canvas cv = new Canvas(src);
         cv.save();
         cv.rotate(-30);//逆时针旋转30度
         float textwidth = paint.measureText(waterStr);
-        int heightnum = h / 12;
+        int heightnum = Math.max(1, h / 12);
         for (int filly = heightnum,index = 0; filly <= h * 2; filly += heightnum,index++) {
             float beginx = (-w);
             float pswidth = (index % 2) * textwidth;
@@ -82,7 +85,7 @@ public class GifIconTransformation2 extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-        String kay = "\u5305\u540d" + waterStr;
+        String kay = "\u5305\u540d" + waterStr + isAddWater + paint.getTextSize() + paint.getAlpha();
         try {
             kay.getBytes("UTF-8");
             messageDigest.update(kay.getBytes("UTF-8"));
