@@ -209,6 +209,7 @@ public class ImgOcrOperateActivity extends BaseActivity implements View.OnClickL
             ToastUtils.showNormal(getString(R.string.invalid_image_then_del));
             DaoDataOperateHelper.getInstance().delImg(mImgDaoEntity, true);
             EventBus.getDefault().post(new DelImageDaoEntity(mImgDaoEntity));
+            finish();
             return;
         }
         mShowBitmap = createBitmap();
@@ -336,6 +337,10 @@ public class ImgOcrOperateActivity extends BaseActivity implements View.OnClickL
         if (mDisposable_close != null) {
             mDisposable_close.dispose();
             mDisposable_close = null;
+        }
+        if (mFixedThreadPool != null) {
+            mFixedThreadPool.shutdown();
+            mFixedThreadPool = null;
         }
         super.onDestroy();
     }
