@@ -574,7 +574,10 @@ public class ImgPreviewActivity extends BaseActivity implements View.OnClickList
                 imgDaoEntity.setSignImgPath(path);
                 DaoDataOperateHelper.getInstance().updateImg(imgDaoEntity);
                 BitmapUtils.destroyBitmap(bitmap_saveFile);
-                mHandler.sendEmptyMessage(HANDLER_refreshCurrent);
+                Handler handler = mHandler;
+                if (handler != null) {
+                    handler.sendEmptyMessage(HANDLER_refreshCurrent);
+                }
             }
         });
 
@@ -1070,9 +1073,8 @@ public class ImgPreviewActivity extends BaseActivity implements View.OnClickList
         if (rotate % 360 == 0) {//整数圈不处理
             return;
         }
-        // When a sign image exists, it is rotated here and the result image is rotated in a second
-        // pool task, so both stay aligned. That second task can finish after the database update
-        // below, and it only changes the entity in memory.
+        // When a sign image exists, it is rotated here and the result image is rotated right after
+        // it on the same thread, so both stay aligned before the database update below.
         if (FileUtils.exists(imgEntity.getSignImgPath())) {
             Bitmap bitmap = BitmapFactory.decodeFile(imgEntity.getSignImgPath());
             Bitmap bitmap_rotated = (BitmapRotateUtils.adjustBitmapRotation(bitmap, rotate));
@@ -1084,7 +1086,7 @@ public class ImgPreviewActivity extends BaseActivity implements View.OnClickList
 
             BitmapUtils.destroyBitmap(bitmap);
             BitmapUtils.destroyBitmap(bitmap_rotated);
-            mExecutorService.execute(new Runnable() {
+            new Runnable() {
                 @Override
                 public void run() {
                     Bitmap bitmap = BitmapFactory.decodeFile(imgEntity.getResultPath());
@@ -1096,7 +1098,7 @@ public class ImgPreviewActivity extends BaseActivity implements View.OnClickList
                     BitmapUtils.destroyBitmap(bitmap);
                     BitmapUtils.destroyBitmap(bitmap_rotated);
                 }
-            });
+            }.run();
         } else {
             Bitmap bitmap = BitmapFactory.decodeFile(imgEntity.getResultPath());
             Bitmap bitmap_rotated = (BitmapRotateUtils.adjustBitmapRotation(bitmap, rotate));
@@ -1159,8 +1161,8 @@ public class ImgPreviewActivity extends BaseActivity implements View.OnClickList
 
     /**
      * Popups, the pool and the handler are torn down before the views. shutdownNow interrupts
-     * running tasks, and once mHandler is null, background tasks that still post to it would hit a
-     * null handler.
+     * running tasks, and once mHandler is null, background tasks still running skip their post to
+     * it.
      */
     @Override
     protected void onDestroy() {
@@ -1395,7 +1397,10 @@ public class ImgPreviewActivity extends BaseActivity implements View.OnClickList
             @Override
             public void run() {
                 runnable.run();
-                mHandler.sendEmptyMessage(HANDLER_refreshCurrent);
+                Handler handler = mHandler;
+                if (handler != null) {
+                    handler.sendEmptyMessage(HANDLER_refreshCurrent);
+                }
             }
         });
     }
