@@ -247,16 +247,16 @@ public class MoveOrCopySelectFloderActivity extends BaseActivity implements View
                     String floderName = dialog.getInputEditText().getText().toString();
                     if (TextUtils.isEmpty(floderName)) {
                         ToastUtils.showNormal(getString(R.string.str_basemainlist_floderNameNotEmpty));
-                    } else if (DaoDataOperateHelper.getInstance().hasSameNameFloder(mSrcFloderEntity, floderName.trim())) {
+                    } else if (DaoDataOperateHelper.getInstance().hasSameNameFloder(mDestFloderEntity, floderName.trim())) {
                         ToastUtils.showNormal(getString(R.string.str_basemainlist_floderNameHaved));
                     } else {
                         String trimName = floderName.trim();
                         long time = System.currentTimeMillis();
-                        // The new folder is created under the source folder, not the destination
-                        // shown on screen, and both times are set to the same creation instant.
-                        FloderDaoEntity entity = DaoDataOperateHelper.getInstance().createFloder(trimName, mSrcFloderEntity.getId(), time, time);
-                        mSrcFloderEntity.addFloderToList(entity);
-                        DaoDataOperateHelper.getInstance().updateFloder(mSrcFloderEntity);
+                        // The new folder is created under the destination shown on screen, and
+                        // both times are set to the same creation instant.
+                        FloderDaoEntity entity = DaoDataOperateHelper.getInstance().createFloder(trimName, mDestFloderEntity.getId(), time, time);
+                        mDestFloderEntity.addFloderToList(entity);
+                        DaoDataOperateHelper.getInstance().updateFloder(mDestFloderEntity);
                         mFloderAdapter.addNewFloder(entity);
                         if ((mFloderAdapter.getItemCount() + mImgAdapter.getItemCount()) <= 0) {
                             mLayoutEmpty.setVisibility(View.VISIBLE);
