@@ -148,6 +148,7 @@ public class MultImgCropActivity extends BaseActivity implements View.OnClickLis
         if (mImgDaoEntity == null) {
             return;
         }
+        mRotationValue = mImgDaoEntity.getRotation();
         //先获取原图
         mSrcBitmap = BitmapFactory.decodeFile(mImgDaoEntity.getSrcPath());
         TempPoint[] points = mImgDaoEntity.getPoints();
