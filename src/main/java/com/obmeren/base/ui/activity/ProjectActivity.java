@@ -294,6 +294,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
         // create that gets this far must be balanced by a destroy.
         mCtoolbar.setTitle(mImgProjDaoEntity.getTitle());
         DataTreeController.getInstance().push(mImgProjDaoEntity);
+        mDataTreePushed = true;
         needCheckFinish = getIntent().getBooleanExtra(TAG_CHECK_FINISH, false);
 
         mContentMainView.post(new Runnable() {
@@ -682,6 +683,8 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
 
     private boolean needCheckFinish;
 
+    private boolean mDataTreePushed;
+
     @Override
     public void onBackPressed() {
         // While the loading popup is showing, back cancels the batch OCR scan instead of leaving
@@ -716,7 +719,10 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
             mLoadPopupWindow.dismiss();
             mLoadPopupWindow = null;
         }
-        DataTreeController.getInstance().pop();
+        if (mDataTreePushed) {
+            DataTreeController.getInstance().pop();
+            mDataTreePushed = false;
+        }
         if (mOperatePopuWindiw != null) {
             mOperatePopuWindiw.onDestroy();
             mOperatePopuWindiw = null;
