@@ -431,7 +431,7 @@ public class SignatureActivity extends BaseActivity implements View.OnClickListe
         } else if (id == R.id.iv_toptitle_text_back) {
             finish();
         } else if (id == R.id.tv_toptitle_text_right) {
-            showDialogWithState(1000, getString(R.string.loading), null);
+            saveResult();
         } else if (id == R.id.iv_signatureact_xi) {
             // Manual steps are clamped to the 0 to 10 range of the bar.
             int cu = mSbBar.getProgress() - 1;
@@ -545,7 +545,7 @@ public class SignatureActivity extends BaseActivity implements View.OnClickListe
                 tranLayout(TYPE_HANDWRITE, mLayoutHandWrite);
                 break;
         }
-        mCurrentType = type;
+        if (type == TYPE_TEXT) mCurrentType = type;
     }
 
     /**
