@@ -52,7 +52,9 @@ public class SignaturePicActivity extends BaseActivity implements View.OnClickLi
 
     private ExecutorService mExecutorService;
     private Object mLock = new Object();
+    private final Object mBitmapLock = new Object();
     private boolean isContinue = false;
+    private boolean isNotified = false;
     private MyThread mMyThread;
     private TempPoint[] mNewTempPoints;
 
@@ -211,7 +213,11 @@ public class SignaturePicActivity extends BaseActivity implements View.OnClickLi
         @Override
         public void run() {
             super.run();
-            mBitmap = FliterHelper.getInstance().doBitmapFliter(mBitmap, 16);
+            synchronized (mBitmapLock) {
+                if (!mBitmap.isRecycled()) {
+                    mBitmap = FliterHelper.getInstance().doBitmapFliter(mBitmap, 16);
+                }
+            }
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -219,11 +225,13 @@ public class SignaturePicActivity extends BaseActivity implements View.OnClickLi
                 }
             });
             // The filtered image is shown before the wait, so the user crops on the filtered
-            // version. A notify sent before this thread reaches wait() is not remembered, so
-            // wake-up depends on the wait being entered first.
+            // version. A wake-up sent before this thread reaches wait() is kept in isNotified,
+            // so it is not lost.
             synchronized (mLock) {
                 try {
-                    mLock.wait();
+                    while (!isNotified) {
+                        mLock.wait();
+                    }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -366,8 +374,13 @@ public class SignaturePicActivity extends BaseActivity implements View.OnClickLi
                 public void run() {
                     // The corners are rotated against the size before rotation, so they are
                     // computed before mBitmap is replaced by the rotated image.
-                    mNewTempPoints = PointUtils.rotatePoints(mCivImg.getCropPoints(), 90, mBitmap.getWidth(), mBitmap.getHeight());
-                    mBitmap = BitmapRotateUtils.adjustBitmapRotation(mBitmap, 90);
+                    synchronized (mBitmapLock) {
+                        if (mBitmap.isRecycled()) {
+                            return;
+                        }
+                        mNewTempPoints = PointUtils.rotatePoints(mCivImg.getCropPoints(), 90, mBitmap.getWidth(), mBitmap.getHeight());
+                        mBitmap = BitmapRotateUtils.adjustBitmapRotation(mBitmap, 90);
+                    }
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -382,6 +395,7 @@ public class SignaturePicActivity extends BaseActivity implements View.OnClickLi
             // Wakes the worker with isContinue set, so it goes on to save the signature.
             synchronized (mLock) {
                 isContinue = true;
+                isNotified = true;
                 mLock.notify();
             }
         }
@@ -389,13 +403,16 @@ public class SignaturePicActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void finish() {
-        BitmapUtils.destroyBitmap(mBitmap);
+        synchronized (mBitmapLock) {
+            BitmapUtils.destroyBitmap(mBitmap);
+        }
         mVRotateRight.setOnClickListener(null);
         mVFinish.setOnClickListener(null);
         // Wakes the worker with isContinue cleared so it exits. On the save path the worker itself
         // calls finish(), and this notify then reaches no waiting thread.
         synchronized (mLock) {
             isContinue = false;
+            isNotified = true;
             mLock.notify();
         }
         super.finish();
