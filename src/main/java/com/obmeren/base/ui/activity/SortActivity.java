@@ -212,9 +212,12 @@ public class SortActivity extends BaseActivity {
             }
 
         } else if (LIST.equals(mType)) {//图片列表
-            // getDataOnce consumes the entry, so launchImgsForResult, which passes its list as an
-            // extra, arrives here with nothing and shows the empty-data toast.
-            List<ImgDaoEntity> imgDaoEntities = (ArrayList<ImgDaoEntity>) DataHolder.getInstance().getDataOnce(LISTDATA);
+            // launchImgsForResult passes its list as an extra; launchImgsForCallback passes it
+            // through DataHolder, and getDataOnce consumes that entry.
+            List<ImgDaoEntity> imgDaoEntities = (ArrayList<ImgDaoEntity>) getIntent().getSerializableExtra(LIST);
+            if (imgDaoEntities == null) {
+                imgDaoEntities = (ArrayList<ImgDaoEntity>) DataHolder.getInstance().getDataOnce(LISTDATA);
+            }
 
             // An empty list is treated like a missing one: the toast is shown and both lists stay
             // empty.
@@ -316,9 +319,13 @@ public class SortActivity extends BaseActivity {
             }
             Intent intent = new Intent();
             // The sorted list is put back under LISTDATA, where the callback in
-            // launchImgsForCallback takes it. The Intent is empty on purpose, so that the
-            // callback's null check passes.
+            // launchImgsForCallback takes it; a list that came as an extra from
+            // launchImgsForResult also goes back under "list" in the Intent, where its caller
+            // reads it.
             DataHolder.getInstance().setData(LISTDATA,imgDaoEntities);
+            if (getIntent().hasExtra(LIST)) {
+                intent.putExtra("list", imgDaoEntities);
+            }
             setResult(RESULT_CODE_IMGDAO, intent);
         }
     }
