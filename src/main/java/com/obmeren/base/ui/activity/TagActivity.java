@@ -377,11 +377,11 @@ public class TagActivity extends BaseActivity implements View.OnClickListener{
     private void saveTags() {
 
         if (null == mInputTag) {
-            return;
+            mInputTag = "";
         }
 
-        // saveTags does nothing until the right toolbar button has set mInputTag, so the back
-        // button and the left toolbar button store nothing before that.
+        // Until the right toolbar button has set mInputTag there is no pending input, so only the
+        // shown tags are stored.
         int i = mAllTagShowList.size();
         String[] s;
 
