@@ -404,7 +404,9 @@ public class GetVipPage1Activity extends BaseGetOrRenewVipActivity2 implements V
 
     @Override
     public void getCommentList(List<CommentEntity> data) {
-        Collections.sort(data);
+        if (data != null) {
+            Collections.sort(data);
+        }
         String timeStr;
         if(commentList!=null){
             if(commentsAdapter==null){
