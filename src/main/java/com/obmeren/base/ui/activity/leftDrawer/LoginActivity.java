@@ -339,6 +339,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             }
 
         } else if (HTTPINDEX_QQ_LOGIN == code) {
+            if (mMaterialDialog != null) mMaterialDialog.dismiss();
             if (result != null) {
                 UserInfoCoreModel model = (UserInfoCoreModel) result;
                 // The QQ path checks status 1000 on the model, whereas the phone path checks state
@@ -363,6 +364,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
      */
     @Override
     public void onFault(int code, String error) {
+        if (mMaterialDialog != null) mMaterialDialog.dismiss();
         String showText = getString(R.string.login_failed);
 
         if (!TextUtils.isEmpty(error)) {
@@ -376,6 +378,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     protected void onDestroy() {
+        if (mMaterialDialog != null) mMaterialDialog.dismiss();
         if (mLoginDisposable != null) {
             mLoginDisposable.dispose();
             mLoginDisposable = null;
@@ -491,9 +494,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             jsonObject.getString("expires_in");
             String openId = jsonObject.getString("openid");
 
-            // The progress dialog is not stored in mMaterialDialog, so the catch block cannot
-            // dismiss it.
-            MaterialDialogUtils.showIndeterminateProgressDialog
+            // The progress dialog is stored in mMaterialDialog so it can be dismissed later.
+            mMaterialDialog = MaterialDialogUtils.showIndeterminateProgressDialog
                     (this, "正在登录...", true).show();
             AppConverter.getBasicSubscribe()
                     .loginQq(openId, token, new OnSuccessAndFaultSub(HTTPINDEX_QQ_LOGIN, this, UserInfoCoreModel.class));
