@@ -102,7 +102,8 @@ public class SuggestActivity extends BaseActivity implements View.OnClickListene
                 showDialogWithState(Code_Request + 1, getString(R.string.send_success), this);
 
             } else {
-                // On a rejected send only a toast is shown; the loading dialog is not hidden here.
+                // On a rejected send the loading dialog is hidden and a toast is shown.
+                hideDialogWithState();
                 ToastUtils.showNormal(messageAddModel.getResult().getMessage());
             }
         }
