@@ -406,7 +406,6 @@ public class OcrActivity extends BaseActivity implements OnClickListener, OcrRes
                             share();
                         } else {
                             ToastUtils.showNormal(getString(R.string.permissionMiss));
-                            finish();
                         }
                     }
                 });
@@ -955,8 +954,8 @@ public class OcrActivity extends BaseActivity implements OnClickListener, OcrRes
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mImgDaoEntity.setOcrStates(3);
                 showEmptyFragment(msg);
+                mImgDaoEntity.setOcrStates(3);
             }
         });
     }
