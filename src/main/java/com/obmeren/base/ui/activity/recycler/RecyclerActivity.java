@@ -90,9 +90,8 @@ public class RecyclerActivity extends BaseActivity implements View.OnClickListen
                         // without asking or deleting files. isRestoreAll chooses between clearing
                         // the whole list and removing only the selected items.
                         if (copyHolder.type == 0) {
-                            // isRestoreAll is set only in the restore-all path and never reset, so
-                            // after one restore-all, later restores of a selection also clear the
-                            // whole list.
+                            // isRestoreAll is set in the restore-all path and cleared when only a
+                            // selection is restored.
                             if (isRestoreAll) {
                                 mRecyclerAdapter.clear(false, false);
                             } else {
@@ -145,6 +144,7 @@ public class RecyclerActivity extends BaseActivity implements View.OnClickListen
                                 isRestoreAll = true;
                             } else {
                                 MoveOrCopySelectImgProjActivity.startMoveOrCopySelectImgProjActivity(RecyclerActivity.this,  1001,new ArrayList<>(mRecyclerAdapter.getSelectList()), null, DaoDataOperateHelper.getInstance().getMainFloder());
+                                isRestoreAll = false;
                             }
                         }
                         break;
