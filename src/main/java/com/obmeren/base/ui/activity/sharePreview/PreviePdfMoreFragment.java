@@ -107,8 +107,7 @@ public class PreviePdfMoreFragment extends ShareBaseFragment {
                 // also shows. The redraw comes later, on the main thread.
                 PdfUtils.addWaterToPdfImgInfoEntityList(mWaterMark, mList);
                 // Only one item is emitted, and only as a signal that the work is done. If the
-                // call throws, no item arrives, so the dialog stays open and there is no error
-                // handler.
+                // call throws, no item arrives and the error handler closes the dialog.
                 e.onNext(1);
             }
         });
@@ -121,7 +120,13 @@ public class PreviePdfMoreFragment extends ShareBaseFragment {
             }
         };
 
-        observable.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(consumer);
+        observable.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(consumer, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                MaterialDialogUtils.hideDialog(mLoadingMaterialDialog);
+                LogUtils.e("watermark", "error --- " + throwable);
+            }
+        });
     }
 
     @Override
@@ -204,6 +209,11 @@ public class PreviePdfMoreFragment extends ShareBaseFragment {
             @Override
             public void accept(String s) throws Exception {
                 LogUtils.e("savelog1", "s --- " + s);
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                LogUtils.e("savelog1", "error --- " + throwable);
             }
         });
     }
