@@ -120,7 +120,10 @@ public class PreviewImgFragment extends ShareBaseFragment {
         options.inJustDecodeBounds = true;
         // Only the first image's size is read here, and no pixels are decoded. The watermark
         // bitmap is made at that size and used for every item, so images of other sizes get an
-        // overlay that does not match. An empty list throws at get(0).
+        // overlay that does not match. An empty list is skipped.
+        if (mAdapter.getList() == null || mAdapter.getList().isEmpty()) {
+            return;
+        }
         BitmapFactory.decodeFile(mAdapter.getList().get(0).filePath, options);
 
         // Each call overwrites the earlier bitmap reference, and only the last one is released in
@@ -224,6 +227,11 @@ public class PreviewImgFragment extends ShareBaseFragment {
             @Override
             public void accept(String s) throws Exception {
                 LogUtils.e("savelog1", "s --- " + s);
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                LogUtils.e("savelog1", "save error --- " + throwable);
             }
         });
     }
