@@ -30,6 +30,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -52,6 +53,7 @@ public class PreviewPdfFragment extends ShareBaseFragment {
     private TbsReaderView mTbsReaderView;
     private File mFile;
     private FrameLayout mFlContainer;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     public String getType() {
@@ -210,7 +212,7 @@ public class PreviewPdfFragment extends ShareBaseFragment {
         };
         // A new thread is used because TbsUtils.initSync is treated here as blocking. Each call to
         // showPDF starts another initialisation pass and another subscription.
-        flowable.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
+        mDisposables.add(flowable.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber));
     }
 
     //打开pdf
@@ -236,7 +238,9 @@ public class PreviewPdfFragment extends ShareBaseFragment {
         FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
-        mFlContainer.addView(mTbsReaderView, layoutParams1);
+        if (mTbsReaderView.getParent() == null) {
+            mFlContainer.addView(mTbsReaderView, layoutParams1);
+        }
         // Opens mShowPath, not mSrcPath. After a watermark this is the watermarked copy.
         TbsUtils.openFile(mTbsReaderView, mShowPath);
     }
@@ -279,12 +283,12 @@ public class PreviewPdfFragment extends ShareBaseFragment {
             if (mProgressMaterialDialog != null) {
                 mProgressMaterialDialog.show();
             }
-            Observable.create(new ObservableOnSubscribe<String>() {
+            mDisposables.add(Observable.create(new ObservableOnSubscribe<String>() {
                 @Override
                 public void subscribe(@NonNull ObservableEmitter<String> emitter) throws Exception {
-                    // Watermarks the file currently shown. The result path becomes the new
+                    // Watermarks the source file. The result path becomes the new
                     // mShowPath through showPDF.
-                    emitter.onNext(PdfUtils.addMaterMark(mShowPath, waterMarkStr));
+                    emitter.onNext(PdfUtils.addMaterMark(mSrcPath, waterMarkStr));
                 }
             }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<String>() {
@@ -293,7 +297,13 @@ public class PreviewPdfFragment extends ShareBaseFragment {
                             showPDF(s);
                             MaterialDialogUtils.hideDialog(mProgressMaterialDialog);
                         }
-                    });
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            MaterialDialogUtils.hideDialog(mProgressMaterialDialog);
+                            ToastUtils.showNormal("添加水印失败");
+                        }
+                    }));
         }
     }
 
@@ -315,6 +325,9 @@ public class PreviewPdfFragment extends ShareBaseFragment {
         toShare("application/pdf", paths);
         // Stores the renamed path so later print, save and share calls use the file that now
         // exists on disk.
+        if (mShowPath.equals(mSrcPath)) {
+            mSrcPath = newPath;
+        }
         mShowPath = newPath;
     }
 
@@ -358,6 +371,7 @@ public class PreviewPdfFragment extends ShareBaseFragment {
             MaterialDialogUtils.hideDialog(mProgressMaterialDialog);
             mProgressMaterialDialog = null;
         }
+        mDisposables.dispose();
         TbsUtils.releaseTbsReaderView(mTbsReaderView);
         super.onDestroy();
     }
@@ -369,6 +383,9 @@ public class PreviewPdfFragment extends ShareBaseFragment {
         //如果名字一样，则无需更改，放过，否则重命名
         if (!TextUtils.isEmpty(newName) && !newName.equals(getFileName(new File(mShowPath)))) {
             newPath = FileUtils.renameFile(mShowPath, newName);
+        }
+        if (mShowPath.equals(mSrcPath)) {
+            mSrcPath = newPath;
         }
         mShowPath = newPath;
         // The destination is the configured save path joined directly to the file name, with no
