@@ -250,7 +250,7 @@ public class PreviewTextFragment extends ShareBaseFragment implements TextWatche
 
     @Override
     public void setTitle(String title) {
-        if (TextUtils.isEmpty(title)) {
+        if (TextUtils.isEmpty(title) && mFile != null) {
             // The fallback depends on mFile, which is set only when the fragment was opened with a
             // file path.
             title = mFile.getName().split("\\.")[0];
@@ -268,8 +268,8 @@ public class PreviewTextFragment extends ShareBaseFragment implements TextWatche
         String fileName = mStrTitle;
 
         try {
-            // Prints mStrContent, the text as loaded; edits made in the field are not included.
-            String mNewFilePath = PdfUtils.createPdfText(FileUtils.Path_Share, fileName + ".pdf", mStrContent);
+            // Prints the current text of the content field, including edits.
+            String mNewFilePath = PdfUtils.createPdfText(FileUtils.Path_Share, fileName + ".pdf", mEtContent.getText().toString());
             PrintUtils.printPdf(getContext(), mNewFilePath);
         } catch (Exception e) {
             e.printStackTrace();
@@ -299,6 +299,7 @@ public class PreviewTextFragment extends ShareBaseFragment implements TextWatche
                 oldFile.renameTo(new File(mStrPath2));
 
                 newPath = mStrPath2;
+                mStrPath = newPath;
             }
         } else {
             // A trailing "\r\n" is added to the edited text before it is written.
@@ -349,6 +350,7 @@ public class PreviewTextFragment extends ShareBaseFragment implements TextWatche
                 String mStrPath2 = oldFile.getParentFile() + "/" + input + ".txt";
                 oldFile.renameTo(new File(mStrPath2));
                 newPath = mStrPath2;
+                mStrPath = newPath;
             }
             // The save path is joined directly with the file name, so it must end with a
             // separator.

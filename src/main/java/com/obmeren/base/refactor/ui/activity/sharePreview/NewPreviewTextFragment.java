@@ -239,7 +239,7 @@ public class NewPreviewTextFragment extends ShareBaseFragment implements
     public void setTitle(String title) {
         // An empty title falls back to the file name, which needs mFile, so it only works on the
         // path branch.
-        if (TextUtils.isEmpty(title)) {
+        if (TextUtils.isEmpty(title) && mFile != null) {
             title = mFile.getName();
             title = title.split("\\.")[0];
             if (!TextUtils.isEmpty(title)) {
@@ -254,8 +254,8 @@ public class NewPreviewTextFragment extends ShareBaseFragment implements
     public void print() {
         String strName = mStrTitle;
         try {
-            // The PDF uses the content from load time, not later edits in the edit text.
-            String strPDFPath = PdfUtils.createPdfText(FileUtils.Path_Share, strName + ".pdf", mStrContent);
+            // The PDF uses the current text of the edit text, including edits.
+            String strPDFPath = PdfUtils.createPdfText(FileUtils.Path_Share, strName + ".pdf", mEtContent.getText().toString());
             PrintUtils.printPdf(getContext(), strPDFPath);
         } catch (Exception e) {
             e.printStackTrace();
@@ -279,6 +279,7 @@ public class NewPreviewTextFragment extends ShareBaseFragment implements
                 File file = new File(mStrPath);
                 String path = file.getParentFile() + "/" + strName + ".txt";
                 file.renameTo(new File(path));
+                mStrPath = path;
             }
         } else {
             String content = mEtContent.getText().toString();
@@ -334,6 +335,7 @@ public class NewPreviewTextFragment extends ShareBaseFragment implements
                 String path = file.getParentFile() + "/" + strName + ".txt";
                 file.renameTo(new File(path));
                 strPath = path;
+                mStrPath = path;
             }
             FileUtils.copyFile(strPath, GKConfigController.getInstance().getConfig().getFilesavePath() + new File(strPath).getName());
             ToastUtils.showNormal("已经保存到" + GKConfigController.getInstance().getConfig().getFilesavePath());
