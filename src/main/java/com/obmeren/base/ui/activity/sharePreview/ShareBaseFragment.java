@@ -125,6 +125,11 @@ public abstract class ShareBaseFragment extends Fragment implements ShareFragmen
                         }
                         MaterialDialogUtils.hideDialog(mProgressMaterialDialog);
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        MaterialDialogUtils.hideDialog(mProgressMaterialDialog);
+                    }
                 });
     }
 
