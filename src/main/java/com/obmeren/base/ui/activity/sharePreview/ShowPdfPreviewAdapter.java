@@ -224,7 +224,9 @@ public class ShowPdfPreviewAdapter extends RecyclerView.Adapter<ShowPdfPreviewAd
 
             //如果不一样，则修改
             String pdfPath2 = new File(this.pdfPath).getParentFile() + "/" + pdfName + ".pdf";
-            (new File(this.pdfPath)).renameTo(new File(pdfPath2));
+            if (!(new File(this.pdfPath)).renameTo(new File(pdfPath2))) {
+                return pdfPath;
+            }
             this.pdfPath = pdfPath2;
             return pdfPath2;
         }
