@@ -240,7 +240,7 @@ public class ImgBrowItemAdapter extends RecyclerView.Adapter<ImgBrowItemAdapter.
     /**
      * Deletes every selected page from storage on a new thread, then reports back on the main
      * thread. The progress dialog is built once and reused; it cannot be cancelled or dismissed by
-     * touch, so it stays up until the success callback hides it.
+     * touch, so it stays up until the success or error callback hides it.
      */
     public void delSelect(final DelFinishBack finishBack) {
         if (mDelingMaterialDialog == null) {
@@ -254,20 +254,21 @@ public class ImgBrowItemAdapter extends RecyclerView.Adapter<ImgBrowItemAdapter.
         if (mDelingMaterialDialog != null) {
             mDelingMaterialDialog.show();
         }
+        final List<ImgDaoEntity> removedList = new ArrayList<>();
         Observable
                 .create(new ObservableOnSubscribe<Integer>() {
                     @Override
                     public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
-                        // mList and mSelectList are changed on this worker thread while the
-                        // adapter may still be bound; notifyDataSetChanged only runs afterwards on
-                        // the main thread.
+                        // Only storage is changed on this worker thread; mList and mSelectList
+                        // are updated afterwards on the main thread, followed by
+                        // notifyDataSetChanged.
                         for (ImgDaoEntity mSelectDto : mSelectList) {
                             if (mSelectDto == null) continue;
                             ImgProjDaoEntity imgProjDaoEntity = DaoDataOperateHelper.getInstance().querryImgProjByID(mSelectDto.getParentProjId());
                             DaoDataOperateHelper.getInstance().delImg(mSelectDto, true);
                             if (imgProjDaoEntity != null) {
                                 imgProjDaoEntity.removeImgFromList(mSelectDto);
-                                mList.remove(mSelectDto);
+                                removedList.add(mSelectDto);
                                 // When the last page of a project goes, the project is removed
                                 // from its folder and deleted. updateImgProj still runs on it
                                 // afterwards.
@@ -280,9 +281,8 @@ public class ImgBrowItemAdapter extends RecyclerView.Adapter<ImgBrowItemAdapter.
                                 DaoDataOperateHelper.getInstance().updateImgProj(imgProjDaoEntity);
                             }
                         }
-                        // emitter.onNext is the only signal sent; no onError consumer is given, so
-                        // an exception in the loop leaves the dialog showing.
-                        mSelectList.clear();
+                        // emitter.onNext is the only signal sent; an exception in the loop
+                        // reaches the error consumer, which hides the dialog.
                         emitter.onNext(1);
                     }
                 })
@@ -291,6 +291,8 @@ public class ImgBrowItemAdapter extends RecyclerView.Adapter<ImgBrowItemAdapter.
                 .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) throws Exception {
+                        mList.removeAll(removedList);
+                        mSelectList.clear();
                         ToastUtils.showNormal("删除成功");
                         MaterialDialogUtils.hideDialog(mDelingMaterialDialog);
                         if (mSelect0Listener != null) mSelect0Listener.select_0();
@@ -298,6 +300,14 @@ public class ImgBrowItemAdapter extends RecyclerView.Adapter<ImgBrowItemAdapter.
                         if (finishBack != null) {
                             finishBack.finish();
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        mList.removeAll(removedList);
+                        mSelectList.removeAll(removedList);
+                        MaterialDialogUtils.hideDialog(mDelingMaterialDialog);
+                        ImgBrowItemAdapter.this.notifyDataSetChanged();
                     }
                 });
     }
@@ -462,6 +472,7 @@ public class ImgBrowItemAdapter extends RecyclerView.Adapter<ImgBrowItemAdapter.
         }
         if (TextUtils.isEmpty(mProjDto.getRemake())) {
             holder.iv_remake.setVisibility(View.GONE);
+            holder.tv_remake.setVisibility(View.GONE);
         } else {
             holder.iv_remake.setVisibility(View.VISIBLE);
             // The remark icon carries its text view as the plain tag; onClick reads it back to
