@@ -42,7 +42,7 @@ public class JigsawViewAdapter extends RecyclerView.Adapter<JigsawViewAdapter.Vi
     private boolean isCard = false;
     /**
      * Size of the watermark view. It stays 0 until the first bind has measured a laid-out row, and
-     * until then setWaterMarkStr builds its bitmap with a zero width and height.
+     * until then setWaterMarkStr does not build its bitmap; the measuring bind builds it instead.
      */
     private int mWaterrmarkWidth, mWaterrmarkHeight;
 
@@ -74,7 +74,9 @@ public class JigsawViewAdapter extends RecyclerView.Adapter<JigsawViewAdapter.Vi
                 mWaterMarkListener.waterMark(true);
             }
             // A new bitmap replaces the field without recycling the one it replaces.
-            mWaterMarkBitmap = WatermarkHelper.getInstance().bitmapPicWater(mWaterrmarkWidth, mWaterrmarkHeight, new String[]{mWaterMarkStr});
+            if (mWaterrmarkWidth > 0 && mWaterrmarkHeight > 0) {
+                mWaterMarkBitmap = WatermarkHelper.getInstance().bitmapPicWater(mWaterrmarkWidth, mWaterrmarkHeight, new String[]{mWaterMarkStr});
+            }
         }
         notifyDataSetChanged();
     }
@@ -191,6 +193,10 @@ public class JigsawViewAdapter extends RecyclerView.Adapter<JigsawViewAdapter.Vi
                 public void run() {
                     mWaterrmarkWidth = mHolder.ivWaterMark.getWidth();
                     mWaterrmarkHeight = mHolder.ivWaterMark.getHeight();
+                    if (!TextUtils.isEmpty(mWaterMarkStr) && mWaterrmarkWidth > 0 && mWaterrmarkHeight > 0) {
+                        mWaterMarkBitmap = WatermarkHelper.getInstance().bitmapPicWater(mWaterrmarkWidth, mWaterrmarkHeight, new String[]{mWaterMarkStr});
+                        notifyDataSetChanged();
+                    }
                 }
             });
         }
@@ -199,6 +205,14 @@ public class JigsawViewAdapter extends RecyclerView.Adapter<JigsawViewAdapter.Vi
             holder.ivWaterMark.setImageBitmap(mWaterMarkBitmap);
         } else {
             holder.ivWaterMark.setImageBitmap(null);
+        }
+
+        GKImageView[] slots = {holder.ivImg1, holder.ivImg2, holder.ivImg3, holder.ivImg4, holder.ivImg5, holder.ivImg6};
+        for (int i = tempList.size(); i < slots.length; i++) {
+            if (null != slots[i]) {
+                Glide.with(mContext).clear(slots[i]);
+                slots[i].setImageDrawable(null);
+            }
         }
 
         // Type 1 is handled before the switch, in the same way as 1000 and 1001.
@@ -211,8 +225,8 @@ public class JigsawViewAdapter extends RecyclerView.Adapter<JigsawViewAdapter.Vi
             }
             return;
         }
-        // Slots beyond the page's size are not loaded, so a short last page can still show images
-        // left over in a recycled holder.
+        // Slots beyond the page's size are not loaded; they were cleared above, so a short last
+        // page shows no images left over in a recycled holder.
         switch (mType) {
             case 1000:
             case 1001:
