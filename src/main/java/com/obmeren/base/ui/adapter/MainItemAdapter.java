@@ -493,7 +493,7 @@ public class MainItemAdapter extends RecyclerView.Adapter<MainItemAdapter.MainIt
             }
             // The folder's id list is rewritten and persisted only when at least one entry was
             // dropped. It keeps the ids of the remaining projects in their current order.
-            if(needupdate&&list.size()!=newProjIds.size()){//进行更新
+            if(needupdate&&floder!=null){//进行更新
                 floder.setImgProjList(newProjIds);
                 //更新floder
                 DaoDataOperateHelper.getInstance().updateFloder(floder);
@@ -527,13 +527,26 @@ public class MainItemAdapter extends RecyclerView.Adapter<MainItemAdapter.MainIt
     public boolean onItemMove(int fromPosition, int toPosition,int headerCount) {
         // Adapter positions count the header rows and list indices do not, so both are shifted by
         // headerCount. For example, with 1 header, a move from 3 to 1 swaps mList[2] and mList[0].
+        ImgProjDaoEntity fromEntity = mList.get(fromPosition - headerCount);
+        ImgProjDaoEntity toEntity = mList.get(toPosition - headerCount);
         Collections.swap(mList,fromPosition - headerCount,toPosition - headerCount);
 
-        if(mFloderDaoEntity!=null) {
-            // The folder's project id list is swapped at the same indices, so custom order stays
-            // correct only while it lines up one-to-one with mList. The new order is persisted on
-            // every move step.
-            Collections.swap(mFloderDaoEntity.getImgProjList(), fromPosition - headerCount, toPosition - headerCount);
+        if(mSrcList!=null) {
+            int srcFrom = mSrcList.indexOf(fromEntity);
+            int srcTo = mSrcList.indexOf(toEntity);
+            if(srcFrom>=0&&srcTo>=0) {
+                Collections.swap(mSrcList, srcFrom, srcTo);
+            }
+        }
+
+        if(mFloderDaoEntity!=null&&fromEntity!=null&&toEntity!=null) {
+            // The folder's project id list swaps the ids of the two moved projects, wherever they
+            // sit in it. The new order is persisted on every move step.
+            int idFrom = mFloderDaoEntity.getImgProjList().indexOf(fromEntity.getId());
+            int idTo = mFloderDaoEntity.getImgProjList().indexOf(toEntity.getId());
+            if(idFrom>=0&&idTo>=0) {
+                Collections.swap(mFloderDaoEntity.getImgProjList(), idFrom, idTo);
+            }
             //更新floder
             DaoDataOperateHelper.getInstance().updateFloder(mFloderDaoEntity);
         }
@@ -741,6 +754,9 @@ public class MainItemAdapter extends RecyclerView.Adapter<MainItemAdapter.MainIt
             DaoDataOperateHelper.getInstance().reviewTag(true, projDaoEntity);//同步具体的projDao更新的tag
         }
         mList.removeAll(mSelectList);
+        if(mSrcList!=null) {
+            mSrcList.removeAll(mSelectList);
+        }
         clearSelectSet();
         notifyDataSetChanged();
     }
