@@ -169,7 +169,7 @@ public class ProjectItemAdapter extends RecyclerView.Adapter<ProjectItemAdapter.
         isAllFinish = true;
         mList = list;
         ArrayList<Integer> indexNullList = new ArrayList<>();
-        for (int i = 0; i < mList.size(); i++) {
+        for (int i = 0; mList != null && i < mList.size(); i++) {
             if (mList.get(i) == null) {
                 indexNullList.add(i);
             } else if (!mList.get(i).getIsFinished()) {
@@ -215,7 +215,7 @@ public class ProjectItemAdapter extends RecyclerView.Adapter<ProjectItemAdapter.
 
     /**
      * The dialog is built once and then reused on later calls. It cannot be cancelled by the user;
-     * it is hidden only in the result consumer.
+     * it is hidden only in the result or error consumer.
      */
     public void delSelect(DelFinishBack delFinishBack) {
         if (mDelingMaterialDialog == null) {
@@ -228,8 +228,9 @@ public class ProjectItemAdapter extends RecyclerView.Adapter<ProjectItemAdapter.
         if (mDelingMaterialDialog != null) {
             mDelingMaterialDialog.show();
         }
-        // Deletion runs on a new thread. The UI toast, dialog hide, listener calls and
-        // notifyDataSetChanged happen in the consumer on the main thread.
+        // Deletion runs on a new thread. The UI toast, dialog hide, listener calls, list and
+        // selection changes and notifyDataSetChanged happen in the consumers on the main thread.
+        final List<ImgDaoEntity> removedList = new ArrayList<>();
         Observable<Integer> observable = Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
             public void subscribe(ObservableEmitter<Integer> e) throws Exception {
@@ -243,7 +244,7 @@ public class ProjectItemAdapter extends RecyclerView.Adapter<ProjectItemAdapter.
                     DaoDataOperateHelper.getInstance().delImg(imgDaoEntity, true);
                     if (imgProjDaoEntity != null) {
                         imgProjDaoEntity.removeImgFromList(imgDaoEntity);
-                        mList.remove(imgDaoEntity);
+                        removedList.add(imgDaoEntity);
                         // Removing the last page of a project also unlinks the project from its
                         // folder and deletes the project.
                         if (imgProjDaoEntity.getImgList().size() <= 0) {
@@ -255,15 +256,18 @@ public class ProjectItemAdapter extends RecyclerView.Adapter<ProjectItemAdapter.
                         DaoDataOperateHelper.getInstance().updateImgProj(imgProjDaoEntity);
                     }
                 }
-                // The selection is emptied before the result is emitted, so the select_0 callback
-                // sees zero selected items.
-                mSelectList.clear();
                 e.onNext(1);
             }
         });
         Consumer<Integer> consumer = new Consumer<Integer>() {
             @Override
             public void accept(Integer s) throws Exception {
+                if (mList != null) {
+                    mList.removeAll(removedList);
+                }
+                // The selection is emptied before the select_0 callback, so it sees zero selected
+                // items.
+                mSelectList.clear();
                 ToastUtils.showNormal("删除成功");
                 MaterialDialogUtils.hideDialog(mDelingMaterialDialog);
                 if (mSelect0Listener != null) {
@@ -275,7 +279,17 @@ public class ProjectItemAdapter extends RecyclerView.Adapter<ProjectItemAdapter.
                 }
             }
         };
-        observable.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(consumer);
+        observable.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(consumer, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                if (mList != null) {
+                    mList.removeAll(removedList);
+                }
+                mSelectList.removeAll(removedList);
+                MaterialDialogUtils.hideDialog(mDelingMaterialDialog);
+                notifyDataSetChanged();
+            }
+        });
     }
 
     public List<ImgDaoEntity> getSelectListIndex() {
