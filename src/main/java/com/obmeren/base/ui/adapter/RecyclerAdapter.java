@@ -235,28 +235,29 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.Holder
     }
 
     /**
-     * The database and file deletion runs on a new thread. mList and mSelectList are also changed
-     * there; the views are only notified on the main thread in the consumer. The dialog is shown
-     * before the work starts and hidden after the views are notified.
+     * The database and file deletion runs on a new thread, working on a copy of the selection.
+     * mList and mSelectList are changed on the main thread in the consumer, just before the views
+     * are notified. The dialog is shown before the work starts and hidden after the views are
+     * notified.
      */
     public void delSelectFromRecycler(boolean showLoading,boolean isDelFile) {
         if (showLoading) {
             showDelMaterialDialog();
         }
+        final List<ImgDaoEntity> delList = new ArrayList<>(getSelectList());
         Observable<Integer> observable = Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
             public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
-                RecyclerHelper.delAllFromRecycler(isDelFile,getSelectList());
-                // Must run before mSelectList is cleared, because getSelectList returns that same
-                // list.
-                mList.removeAll(getSelectList());
-                mSelectList.clear();
+                RecyclerHelper.delAllFromRecycler(isDelFile,delList);
                 emitter.onNext(1);
             }
         });
         Consumer<Integer> consumer = new Consumer<Integer>() {
             @Override
             public void accept(Integer integer) throws Exception {
+                // Removes the copied selection, so it does not depend on mSelectList being intact.
+                mList.removeAll(delList);
+                mSelectList.clear();
                 notifyDataChanged();
                 EventBus.getDefault().post(new ScanLocalImgUseSpaceEntity());
                 if (showLoading) {
@@ -269,7 +270,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.Holder
 
     /**
      * Empties the whole recycler through RecyclerHelper. As with deletion, the lists are emptied
-     * on the worker thread before the main thread is notified.
+     * on the main thread just before the views are notified.
      */
     public void clear(boolean showLoading,boolean isDelFile) {
         if (showLoading) {
@@ -279,14 +280,14 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.Holder
             @Override
             public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
                 RecyclerHelper.clear(isDelFile);
-                mList.clear();
-                mSelectList.clear();
                 emitter.onNext(1);
             }
         });
         Consumer<Integer> consumer = new Consumer<Integer>() {
             @Override
             public void accept(Integer integer) throws Exception {
+                mList.clear();
+                mSelectList.clear();
                 notifyDataChanged();
                 EventBus.getDefault().post(new ScanLocalImgUseSpaceEntity());
                 if (showLoading) {
