@@ -109,6 +109,7 @@ public class JigsawBottomImgItemAdapter extends RecyclerView.Adapter<JigsawBotto
             // Fields are cleared only when a bitmap was decoded; otherwise path and delView are
             // kept.
             if (delItem.bitmap != null) {
+                ((ImageView) v).setImageDrawable(null);
                 delItem.bitmap.recycle();
                 delItem.bitmap = null;
                 delItem.delView = null;
