@@ -105,9 +105,12 @@ public class ItemFillAdapter implements JigsawResultAdapter, JigsawLayout.Window
         // Page data comes from JigsawHelper.changeData grouped by type, so one page can hold
         // several images.
         mItemList = mJigsawHelper.changeData(datas, type);
-        // Old pages are removed from the container, but the layout and watermark lists are not
-        // cleared, so calling this again keeps stale entries.
+        // Old pages are removed from the container, and the layout and watermark lists are
+        // cleared with them.
         mItemContainer.removeAllViews();
+        mAllJigsawLayouts.clear();
+        mShowJigsawLayouts.clear();
+        mShowImageViewList.clear();
         int position = 0;
         for (JigsawHelper.DataHolder holder : mItemList) {
             // Page tags start at 1; the pre-increment makes the first page tag 1, not 0.
