@@ -229,7 +229,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /**
      * rxBack.run executes on a new thread, then rxBack.finish and the dialog dismissal on the main
-     * thread. An exception in run goes to RxJava's error handler, and finish is not called.
+     * thread. An exception in run only dismisses the dialog, and finish is not called.
      */
     public void startRxThread(boolean showLoading, boolean cancelable, String content, final RxBack rxBack) {
         if (showLoading) {
@@ -251,6 +251,11 @@ public abstract class BaseActivity extends AppCompatActivity {
                         if (rxBack != null) {
                             rxBack.finish();
                         }
+                        hideIndeterminateProgressDialog();
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
                         hideIndeterminateProgressDialog();
                     }
                 });
