@@ -151,8 +151,8 @@ public abstract class BaseFragment extends Fragment {
 
     /**
      * Runs rxBack.run on a new thread, then rxBack.finish and the dialog dismissal on the main
-     * thread. An exception in run goes to onError, which this subscribe does not handle, so finish
-     * never runs and the dialog stays open.
+     * thread. An exception in run goes to onError, which only dismisses the dialog, and finish is
+     * not called.
      */
     public void startRxThread(boolean show, boolean cancleable, String msg, final BaseActivity.RxBack rxBack) {
         if (show) {
@@ -191,9 +191,9 @@ public abstract class BaseFragment extends Fragment {
                     rxBack.finish();
                 }
                 if (mProgressMaterialDialog != null && mProgressMaterialDialog.isShowing()) {
-                    // getActivity() returns null once the fragment is detached, so this line can
-                    // throw if the work finishes after detach.
-                    if (!getActivity().isFinishing()) {
+                    // getActivity() returns null once the fragment is detached, so it is checked
+                    // before use in case the work finishes after detach.
+                    if (getActivity() != null && !getActivity().isFinishing()) {
                         mProgressMaterialDialog.dismiss();
                     }
                 }
@@ -204,7 +204,12 @@ public abstract class BaseFragment extends Fragment {
         observable.subscribeOn(Schedulers.newThread())
                 //主线程
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(consumer);
+                .subscribe(consumer, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        MaterialDialogUtils.hideDialog(mProgressMaterialDialog);
+                    }
+                });
 
     }
 
