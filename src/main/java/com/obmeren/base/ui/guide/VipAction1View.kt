@@ -62,6 +62,7 @@ class VipAction1View(val activity: MainContainerActivity) : FrameLayout(activity
 
         findViewById<ImageView>(R.id.iv_close).setOnClickListener {
             UMManager.getInstance().onEvent("Promotionclick", "关闭")
+            animator.removeAllListeners()
             animator.cancel()
             stopCountDown()
             activity.rootView.removeView(activity.vipAction1View)
