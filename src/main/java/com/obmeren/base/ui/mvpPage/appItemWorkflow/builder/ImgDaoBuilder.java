@@ -626,6 +626,9 @@ public class ImgDaoBuilder {
                 }
 
                 if(mImgDaoEntity.getPoints() == null){
+                    if(imgSrcCompressPath == null){
+                        imgSrcCompressPath = mImgDaoEntity.getSrcPath();
+                    }
                     findPointSync();
                 }
                 fliterImgSyne();
