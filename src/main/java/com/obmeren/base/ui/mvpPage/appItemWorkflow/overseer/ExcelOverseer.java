@@ -249,13 +249,15 @@ public class ExcelOverseer extends NormalOverseer {
             return;
         }
         UMManager.getInstance().onEvent("Basics", "FOR01-02");
-        // Without a login, both login screens are launched, and each callback continues to the
-        // multi-page screen only if the user is logged in when it closes.
+        // Without a login, both login screens are launched, and only the first callback that
+        // closes with the user logged in continues to the multi-page screen.
         if (!UserInfoController.getInstance().isUserLogin()) {
+            final boolean[] multPageLaunched = {false};
             LoginNewActivity.launch(SDAppLication.mCurrentActivity, new LoginNewActivity.LoginNewInterface() {
                 @Override
                 public void closeActivity(Activity mActivity) {
-                    if (UserInfoController.getInstance().isUserLogin()) {
+                    if (UserInfoController.getInstance().isUserLogin() && !multPageLaunched[0]) {
+                        multPageLaunched[0] = true;
                         NewOcrMultPageMoveActivity.launch(SDAppLication.mCurrentActivity, 13, mImgDaoEntitiessList);
                     }
                     mActivity.finish();
@@ -276,7 +278,8 @@ public class ExcelOverseer extends NormalOverseer {
             LoginActivity.launch(SDAppLication.mCurrentActivity, new LoginActivity.LoginBackInterface() {
                 @Override
                 public void closeActivity(Activity mActivity) {
-                    if (UserInfoController.getInstance().isUserLogin()) {
+                    if (UserInfoController.getInstance().isUserLogin() && !multPageLaunched[0]) {
+                        multPageLaunched[0] = true;
                         NewOcrMultPageMoveActivity.launch(SDAppLication.mCurrentActivity, 13, mImgDaoEntitiessList);
                     }
                     mActivity.finish();
