@@ -307,7 +307,13 @@ public abstract class NormalOverseer extends BaseAppOverseer {
             //请求
             observable.subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(consumer);
+                    .subscribe(consumer, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            MaterialDialogUtils.hideDialog(mProgressMaterialDialog);
+                            ToastUtils.showNormal("图片读取失败请重试");
+                        }
+                    });
         }
     }
 
@@ -388,7 +394,13 @@ public abstract class NormalOverseer extends BaseAppOverseer {
             //请求
             observable.subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(consumer);
+                    .subscribe(consumer, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            MaterialDialogUtils.hideDialog(mProgressMaterialDialog);
+                            ToastUtils.showNormal("图片读取失败请重试");
+                        }
+                    });
         }
     }
 
@@ -423,7 +435,7 @@ public abstract class NormalOverseer extends BaseAppOverseer {
                     for (int i = 0; i < ablumImgList.size(); i++) {
                         ImageItem ablumImgItem = ablumImgList.get(i);
                         // No null check here, unlike the other album flows: a null item throws,
-                        // and with no error consumer RxJava routes it to its global error handler.
+                        // and the error consumer hides the dialog and shows a message.
                         String tempImgPath = ablumImgItem.getPath();
 
                         if (!TextUtils.isEmpty(tempImgPath) && FileUtils.exists(tempImgPath)) {
@@ -456,7 +468,13 @@ public abstract class NormalOverseer extends BaseAppOverseer {
             //请求
             observable.subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(consumer);
+                    .subscribe(consumer, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            MaterialDialogUtils.hideDialog(mProgressMaterialDialog);
+                            ToastUtils.showNormal("图片读取失败请重试");
+                        }
+                    });
         }
     }
 }
