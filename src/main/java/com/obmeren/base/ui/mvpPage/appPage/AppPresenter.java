@@ -45,6 +45,13 @@ public class AppPresenter extends MvpBaseFragPresenter<AppView> implements AppIt
         mModel = new AppViewModel();
     }
 
+    private void disposeUserState() {
+        if (mUserStateDisposable != null && !mUserStateDisposable.isDisposed()) {
+            mUserStateDisposable.dispose();
+        }
+        mUserStateDisposable = null;
+    }
+
     private Disposable mUserStateDisposable;
     private Disposable mDisposable_refreshUser;
 
@@ -65,6 +72,12 @@ public class AppPresenter extends MvpBaseFragPresenter<AppView> implements AppIt
     @Override
     protected void onCreate() {
         super.onCreate();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        disposeUserState();
     }
 
     private View adBannerView;
@@ -163,8 +176,9 @@ public class AppPresenter extends MvpBaseFragPresenter<AppView> implements AppIt
     }
 
     private void initObservable() {
-        // The subscription is kept in a field but never disposed here, so it outlives the page
-        // unless released elsewhere.
+        // The subscription is kept in a field; any earlier one is disposed here, and it is
+        // released when the lifecycle is destroyed.
+        disposeUserState();
         mUserStateDisposable = RxBus.singleton().toObservable(RxUserStateHolder.class)
                 .subscribe(new Consumer<RxUserStateHolder>() {
                     @Override
