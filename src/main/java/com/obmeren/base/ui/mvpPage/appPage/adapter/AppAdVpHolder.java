@@ -33,15 +33,18 @@ public class AppAdVpHolder extends RecyclerView.ViewHolder implements VpAdHelper
 
     private AdVpAdapter adVpAdapter;
 
+    private boolean mAttached;
+
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
                 case AUTO_SCORLL:
-                    // Scrolls only with more than one attached page, and then wraps from the last
-                    // page back to 0. Otherwise it stops and does not queue another message.
-                    if (viewPager.getChildCount() > 1) {
+                    // Scrolls only with more than one attached page while the holder is on screen,
+                    // and then wraps from the last page back to 0. Otherwise it stops and does not
+                    // queue another message until new ads or a reattach restart it.
+                    if (mAttached && viewPager.getChildCount() > 1) {
                         int nextIndex = viewPager.getCurrentItem() + 1;
                         if (nextIndex >= adVpAdapter.getCount()) {
                             nextIndex = 0;
@@ -63,6 +66,20 @@ public class AppAdVpHolder extends RecyclerView.ViewHolder implements VpAdHelper
         super(itemView);
         viewPager = itemView.findViewById(R.id.viewpager);
         layout_dot = itemView.findViewById(R.id.layout_dot);
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                mAttached = true;
+                mHandler.removeMessages(AUTO_SCORLL);
+                mHandler.sendEmptyMessageDelayed(AUTO_SCORLL, SCROLL_TIME);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                mAttached = false;
+                mHandler.removeMessages(AUTO_SCORLL);
+            }
+        });
         adVpAdapter = new AdVpAdapter();
         viewPager.setAdapter(adVpAdapter);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -97,6 +114,7 @@ public class AppAdVpHolder extends RecyclerView.ViewHolder implements VpAdHelper
                 viewPager.setCurrentItem(0);
             }
         });
+        loadData();
     }
 
     /**
