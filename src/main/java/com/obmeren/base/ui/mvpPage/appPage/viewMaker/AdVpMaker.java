@@ -36,6 +36,8 @@ public class AdVpMaker implements VpAdHelper.VpAdBackListener {
 
     private Handler mHandler;
 
+    private boolean mAttached;
+
     private AdVpMaker(LinearLayout container){
         this.mContainer = container;
         // Auto-scroll loop: each tick advances one page and schedules the next, so only one
@@ -44,9 +46,9 @@ public class AdVpMaker implements VpAdHelper.VpAdBackListener {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                // With one page or fewer there is nothing to scroll, and the loop stops until new
-                // ads restart it.
-                if (msg.what == AUTO_SCORLL && viewPager.getChildCount() > 1) {
+                // With one page or fewer, or while the pager is off screen, there is nothing to
+                // scroll, and the loop stops until new ads or a reattach restart it.
+                if (msg.what == AUTO_SCORLL && mAttached && viewPager.getChildCount() > 1) {
                     int currendItem = viewPager.getCurrentItem() + 1;
                     // Wraps from the last page back to the first, for example page 2 of 3 goes to
                     // 0.
@@ -73,6 +75,21 @@ public class AdVpMaker implements VpAdHelper.VpAdBackListener {
 
         viewPager = view.findViewById(R.id.viewpager);
         layout_dot = view.findViewById(R.id.layout_dot);
+
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                mAttached = true;
+                mHandler.removeMessages(AUTO_SCORLL);
+                mHandler.sendEmptyMessageDelayed(AUTO_SCORLL, SCROLL_TIME);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                mAttached = false;
+                mHandler.removeMessages(AUTO_SCORLL);
+            }
+        });
 
         adVpAdapter = new AdVpAdapter();
         viewPager.setAdapter(adVpAdapter);
