@@ -168,10 +168,14 @@ public abstract class MvpBaseActPresenter<V extends MvpBaseActView> implements G
     public void updateDialogText(String title) {
         if (mLoadingSuccessFailedDialog != null) {
             if (Looper.myLooper() != Looper.getMainLooper()) {
-                Message msg = mHandler.obtainMessage();
+                Handler handler = mHandler;
+                if (handler == null) {
+                    return;
+                }
+                Message msg = handler.obtainMessage();
                 msg.what = HANDLER_SHOW_LOADINGDIALOG;
                 msg.obj = title;
-                mHandler.sendMessage(msg);
+                handler.sendMessage(msg);
             } else {
                 mLoadingSuccessFailedDialog.setTitleText(title);
             }
@@ -217,7 +221,7 @@ public abstract class MvpBaseActPresenter<V extends MvpBaseActView> implements G
 
     /**
      * Handler is nulled here, so updateDialogText called after ON_DESTROY from a worker thread
-     * throws NullPointerException.
+     * drops the update.
      */
     protected void onDestroy() {
         if (mHandler != null) {
@@ -301,7 +305,7 @@ public abstract class MvpBaseActPresenter<V extends MvpBaseActView> implements G
 
     /**
      * rxBack.run executes on a new thread and finish on the main thread. An exception in run is
-     * delivered to onError, which has no handler here, so the progress dialog is not hidden.
+     * delivered to onError, which hides the progress dialog without calling finish.
      */
     public void startRxThread(final Activity context, final boolean showLoading, boolean cancelble, String content, final BaseActivity.RxBack rxBack) {
         if (showLoading) {
@@ -328,7 +332,12 @@ public abstract class MvpBaseActPresenter<V extends MvpBaseActView> implements G
                 hideIndeterminateProgressDialog();
             }
         };
-        observable1.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(object1);
+        observable1.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(object1, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                hideIndeterminateProgressDialog();
+            }
+        });
     }
 
     public void toShare(String type, List<String> paths) {
