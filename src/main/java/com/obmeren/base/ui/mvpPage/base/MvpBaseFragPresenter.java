@@ -150,10 +150,14 @@ public abstract class MvpBaseFragPresenter<V extends MvpBaseFragView> implements
     public void updateDialogText(String title) {
         if (mLoadingSuccessFailedDialog != null) {
             if (Looper.myLooper() != Looper.getMainLooper()) {
-                Message msg = mHandler.obtainMessage();
+                Handler handler = mHandler;
+                if (handler == null) {
+                    return;
+                }
+                Message msg = handler.obtainMessage();
                 msg.what = HANDLER_SHOW_LOADINGDIALOG;
                 msg.obj = title;
-                mHandler.sendMessage(msg);
+                handler.sendMessage(msg);
             } else {
                 mLoadingSuccessFailedDialog.setTitleText(title);
             }
@@ -198,8 +202,7 @@ public abstract class MvpBaseFragPresenter<V extends MvpBaseFragView> implements
     }
 
     /**
-     * Nulling the handler makes later off-thread updateDialogText calls throw
-     * NullPointerException.
+     * Nulling the handler makes later off-thread updateDialogText calls do nothing.
      */
     protected void onDestroy() {
         if (mHandler != null) {
@@ -279,8 +282,8 @@ public abstract class MvpBaseFragPresenter<V extends MvpBaseFragView> implements
     }
 
     /**
-     * The work runs on a new thread and the callback on the main thread. Errors have no handler,
-     * so on failure neither finish nor the hide step runs.
+     * The work runs on a new thread and the callback on the main thread. On failure only the hide
+     * step runs, and finish is not called.
      */
     public void startRxThread(final Activity context, final boolean showLoading, boolean cancelble, String content, final BaseActivity.RxBack rxBack) {
         if (showLoading) {
@@ -305,7 +308,15 @@ public abstract class MvpBaseFragPresenter<V extends MvpBaseFragView> implements
                 }
             }
         };
-        observable1.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(object1);
+        Consumer error1 = new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable t) throws Exception {
+                if (showLoading) {
+                    hideIndeterminateProgressDialog();
+                }
+            }
+        };
+        observable1.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(object1, error1);
     }
 
     public void toShare(String type, List<String> paths) {
