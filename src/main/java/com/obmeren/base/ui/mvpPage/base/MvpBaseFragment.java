@@ -48,8 +48,9 @@ public abstract class MvpBaseFragment<P extends MvpBaseFragPresenter> extends Fr
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mContext = this.getContext();
         // Registered here and unregistered only in onDestroy, so a view recreated without a new
-        // fragment registers a second time.
-        EventBus.getDefault().register(this);
+        // fragment finds it already registered.
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         mView = inflater.inflate(theContentView(), container, false);
         // Binding needs the inflated root, so it must follow the inflate; onDestroyView releases
         // it.
@@ -131,6 +132,8 @@ public abstract class MvpBaseFragment<P extends MvpBaseFragPresenter> extends Fr
      * shown.
      */
     private  synchronized void showDialog(int state, String title, LoadingSuccessFailedDialog.PromptEnd promptEnd) {
+        if (getActivity() == null)
+            return;
         if (mLoadingSuccessFailedDialog == null) {
             mLoadingSuccessFailedDialog = new LoadingSuccessFailedDialog(getActivity(), state, title);
         }
