@@ -132,10 +132,10 @@ public class MultCameraActivity extends BaseCameraActivity {
     @Override
     public void finishTakePic() {
         super.finishTakePic();
-        // builder2ImgAndSave is called twice, once for this log line and once for dealing. Any
-        // side effect it has happens twice.
-        LogUtils.e("aaaa", "p:" + WorkflowController.getInstance().getAppOverseer().builder2ImgAndSave().size());
-        WorkflowController.getInstance().getAppOverseer().dealImgDaoEntityList(WorkflowController.getInstance().getAppOverseer().builder2ImgAndSave());
+        // builder2ImgAndSave is called once. Its result is used for this log line and for dealing.
+        List<ImgDaoEntity> imgDaoEntities = WorkflowController.getInstance().getAppOverseer().builder2ImgAndSave();
+        LogUtils.e("aaaa", "p:" + imgDaoEntities.size());
+        WorkflowController.getInstance().getAppOverseer().dealImgDaoEntityList(imgDaoEntities);
         // Release comes last, after the entity list has been handed over.
         WorkflowController.getInstance().getAppOverseer().finishAndRelease();
     }
