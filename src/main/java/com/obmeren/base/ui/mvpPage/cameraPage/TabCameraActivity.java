@@ -97,6 +97,7 @@ public class TabCameraActivity extends BaseCameraActivity implements TabCameraVp
             // 锁死模式
             for(int i=0; i<mTabList.size(); i++) {
                 if(mTabList.get(i).imgType == imgType) {
+                    selectOne(mTabList.get(i));
                     selectFinish(i);
 
                     tvLockedItem.setText(mTabList.get(i).name);
