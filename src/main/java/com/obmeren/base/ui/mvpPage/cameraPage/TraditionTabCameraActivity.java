@@ -86,6 +86,7 @@ public class TraditionTabCameraActivity extends BaseCameraActivity implements Ta
     private MyDocumentEntity mTitleMyDocumentEntity;
     private boolean isSecound=false;
     private int imgType=0;
+    private boolean isTabSelected=false;
 
 
     @Override
@@ -177,6 +178,7 @@ public class TraditionTabCameraActivity extends BaseCameraActivity implements Ta
         rvRect.show();
         ctsvShowView.hide();
         imgType=mTabEntity.imgType;
+        isTabSelected=true;
         tvTitle.setText(mTabEntity.name);
         // imgType is stored here because makePictureFinish builds each capture from it; until a
         // tab is chosen it stays 0.
@@ -207,9 +209,9 @@ public class TraditionTabCameraActivity extends BaseCameraActivity implements Ta
     @Override
     protected void onResume() {
         super.onResume();
-        // Every resume locks the operate bar again; it is unlocked only by a tab selection or the
-        // selector closing.
-        operateView.setTouchable(false);
+        // Every resume keeps the operate bar locked until a tab has been selected; after that it
+        // stays unlocked.
+        operateView.setTouchable(isTabSelected);
     }
 
 
