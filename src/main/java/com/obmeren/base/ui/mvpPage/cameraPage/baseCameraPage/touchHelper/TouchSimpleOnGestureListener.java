@@ -29,7 +29,7 @@ public class TouchSimpleOnGestureListener extends GestureDetector.SimpleOnGestur
      */
     @Override
     public boolean onSingleTapUp(MotionEvent event) {
-        // Focus only fires when the tap's raw X and view-relative Y fall inside the camera
+        // Focus only fires when the tap's raw X and raw Y fall inside the camera
         // preview's on-screen rectangle; the focus point passed on is shifted by the CameraView's
         // left and top offsets.
         Rect r = new Rect();
@@ -38,7 +38,7 @@ public class TouchSimpleOnGestureListener extends GestureDetector.SimpleOnGestur
         int left = mCameraView.getLeft();
         int x = (int) (event.getX() - left);
         int y = (int) (event.getY() - top);
-        if (r.contains((int)event.getRawX(), (int)event.getY())) {
+        if (r.contains((int)event.getRawX(), (int)event.getRawY())) {
             if (mCameraView != null) {
                 Log.e("camera","mCameraView.setFocusPoint");
                 mCameraView.setFocusPoint(x, y);
