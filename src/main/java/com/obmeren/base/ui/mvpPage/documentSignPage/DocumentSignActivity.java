@@ -222,7 +222,8 @@ public class DocumentSignActivity extends
         decorView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                int theMode = (int) DataHolder.getInstance().getDataOnce(IMGDAOENTITY_MODE);
+                Object modeData = DataHolder.getInstance().getDataOnce(IMGDAOENTITY_MODE);
+                int theMode = modeData instanceof Integer ? (Integer) modeData : NOTHING;
                 setMode(theMode);
             }
         }, 100);
@@ -238,14 +239,15 @@ public class DocumentSignActivity extends
                 mIMGView.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (null != mBitmap) {
-                            mBitmap.recycle();
-                            mBitmap = null;
-                        }
-                        mBitmap = BitmapFactory.decodeFile(mImgDaoEntity.getUsefulImg());
-                        if (null != mBitmap && !mBitmap.isRecycled()) {
+                        Bitmap newBitmap = BitmapFactory.decodeFile(mImgDaoEntity.getUsefulImg());
+                        if (null != newBitmap && !newBitmap.isRecycled()) {
+                            Bitmap oldBitmap = mBitmap;
+                            mBitmap = newBitmap;
                             mIMGView.setImageBitmap(mBitmap);
                             mIMGView.setCallback(DocumentSignActivity.this);
+                            if (null != oldBitmap && oldBitmap != mBitmap) {
+                                oldBitmap.recycle();
+                            }
                         }
                     }
                 });
