@@ -91,9 +91,10 @@ public class DocumentSignAdapter extends BaseViewPagerActivityAdapter<DocumentSi
 
     @Override
     protected void deleteItem(int position) {
-        // Only mList shrinks here, so from this point the status slots no longer line up with the
-        // pages after position.
+        // The page and its status slot are removed together so later slots keep lining up with
+        // their pages.
         mList.remove(position);
+        mIMGStatusHolderList.remove(position);
         notifyDataSetChanged();
     }
 
@@ -158,8 +159,10 @@ public class DocumentSignAdapter extends BaseViewPagerActivityAdapter<DocumentSi
     @Override
     public void removeCurrentPage() {
         // Uses the last position reported by currectHolder; it is -1 until a page has been set
-        // current.
+        // current, and again after a removal until currectHolder reports the new page.
         mList.remove(currentPosition);
+        mIMGStatusHolderList.remove(currentPosition);
+        currentPosition = -1;
         notifyDataSetChanged();
     }
 
