@@ -37,12 +37,12 @@ public class DocumentSignHolder extends ViewPagerHolder {
     public void bindData(ImgDaoEntity imgDaoEntity) {
         this.imgDaoEntity = imgDaoEntity;
         if (imgDaoEntity.getIsFinished()) {
-            // decodeFile returns null when the file can't be decoded, which makes the log line
-            // below throw.
+            // decodeFile returns null when the file can't be decoded, so the log line below
+            // checks for null before reading the bitmap.
             Bitmap bitmap = BitmapFactory.decodeFile(imgDaoEntity.getUsefulImg());
 
 
-            LogUtils.e("sticker-debug", "bitmap:" + bitmap.isRecycled() + "   " + bitmap);
+            LogUtils.e("sticker-debug", "bitmap:" + (bitmap != null && bitmap.isRecycled()) + "   " + bitmap);
 
             imgView.setImageBitmap(bitmap);
 
