@@ -118,7 +118,7 @@ public class FloderPageModel extends MvpBaseModel {
                 MediaStore.Images.Media.SIZE};
         //只查询jpeg和png的
         String[] selectionArgs = {"image/jpeg", "image/png", "image/jpg"};
-        // The cursor is never closed. If the resolver returns null, the loop below throws.
+        // The cursor is closed once the loop ends. If the resolver returns null, the loop below throws.
         Cursor cursor = SDAppLication.getAppContext().getContentResolver()
                 .query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection,
                         MediaStore.Images.Media.MIME_TYPE + "=? or "
@@ -129,15 +129,21 @@ public class FloderPageModel extends MvpBaseModel {
         int cursorCount = 0;
         // The size check runs before each add, so the list can hold up to 8 entries (sizes 0
         // through 7 pass), taken from the most recently modified images.
-        while (cursor.moveToNext() && list.size() <= 7) {
-            byte[] pathBlob = cursor.getBlob(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-            // Drops the last byte of the blob, taken to be a trailing terminator. An empty blob
-            // gives length -1 and throws.
-            String imgPath = new String(pathBlob, 0, pathBlob.length - 1);
-            // cursorCount matches the list index, so entries are numbered 0, 1, 2 and so on.
-            IndexHeaderEntity headerEntity = IndexHeaderEntity.createImg(cursorCount, imgPath);
-            list.add(headerEntity);
-            cursorCount++;
+        try {
+            while (cursor.moveToNext() && list.size() <= 7) {
+                byte[] pathBlob = cursor.getBlob(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                // Drops the last byte of the blob, taken to be a trailing terminator. An empty blob
+                // gives length -1 and throws.
+                String imgPath = new String(pathBlob, 0, pathBlob.length - 1);
+                // cursorCount matches the list index, so entries are numbered 0, 1, 2 and so on.
+                IndexHeaderEntity headerEntity = IndexHeaderEntity.createImg(cursorCount, imgPath);
+                list.add(headerEntity);
+                cursorCount++;
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return list;
     }
