@@ -106,12 +106,19 @@ public class FunctionDetailActivity extends MvpBaseActivity<FunctionDetailPresen
         tvMaterial = findViewById(R.id.tv_functiondetail_material);
         tvHistory.setOnClickListener(this);
         tvMaterial.setOnClickListener(this);
-        mHistoryFragment = new HistoryFragment();
-        mMaterialFragment = new MaterialFragment();
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_functiondetail_container, mHistoryFragment)
-                .add(R.id.fl_functiondetail_container, mMaterialFragment)
-                .commitNow();
+        Fragment restoredHistory = getSupportFragmentManager().findFragmentByTag("history");
+        Fragment restoredMaterial = getSupportFragmentManager().findFragmentByTag("material");
+        if (restoredHistory instanceof HistoryFragment && restoredMaterial instanceof MaterialFragment) {
+            mHistoryFragment = (HistoryFragment) restoredHistory;
+            mMaterialFragment = (MaterialFragment) restoredMaterial;
+        } else {
+            mHistoryFragment = new HistoryFragment();
+            mMaterialFragment = new MaterialFragment();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_functiondetail_container, mHistoryFragment, "history")
+                    .add(R.id.fl_functiondetail_container, mMaterialFragment, "material")
+                    .commitNow();
+        }
         showTab(mHistoryFragment);
     }
 
