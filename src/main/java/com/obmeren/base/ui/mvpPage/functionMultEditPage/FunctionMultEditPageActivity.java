@@ -100,7 +100,7 @@ public class FunctionMultEditPageActivity extends MvpBaseActivity<FunctionMultEd
         if (mViewPager != null) {
             // The ViewPager is detached from its adapter before the adapter is destroyed, so that
             // no page callbacks reach the released adapter.
-            mViewPager.addOnAdapterChangeListener(null);
+            mViewPager.removeOnPageChangeListener(this);
             mViewPager.setAdapter(null);
             mViewPager = null;
         }
