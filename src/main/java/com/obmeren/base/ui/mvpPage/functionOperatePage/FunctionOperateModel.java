@@ -60,6 +60,9 @@ public class FunctionOperateModel extends MvpBaseModel {
         this.imgDaoEntity = entity;
         // Every update makes a fresh pool and thumbnail set, so earlier ones are no longer
         // referenced by this model.
+        if (mFixedThreadPool != null) {
+            mFixedThreadPool.shutdown();
+        }
         mFixedThreadPool = Executors.newFixedThreadPool(3);//初始化线程池
         mBitmapSet = new HashSet<>();
         makeSrcBitmap();
@@ -158,6 +161,10 @@ public class FunctionOperateModel extends MvpBaseModel {
         BitmapUtils.destroyBitmap(fliterSrcBitmap);
         BitmapUtils.destroyBitmap(showBitmap);
         BitmapUtils.destroyBitmap(srcBitmap);
+        if (mFixedThreadPool != null) {
+            mFixedThreadPool.shutdown();
+            mFixedThreadPool = null;
+        }
     }
 
     /**
@@ -230,7 +237,7 @@ public class FunctionOperateModel extends MvpBaseModel {
             ImgProjDaoEntity imgProjDaoEntity =
                     DaoDataOperateHelper.getInstance().querryImgProjByID(imgDaoEntity.getParentProjId());
             if (imgProjDaoEntity == null) return;
-            imgProjDaoEntity.removeImgFromList(imgProjDaoEntity.getId());
+            imgProjDaoEntity.removeImgFromList(imgDaoEntity.getId());
             // A project with no images left is deleted; otherwise only its list is saved.
             if (imgProjDaoEntity.getImgList().size() <= 0) {
                 // 这个地方所有项目都被真正删除了
