@@ -480,12 +480,24 @@ public class ImgListMakerPresenter extends MvpBaseActPresenter<ImgListMakerView>
                                 .showPopupWindow();
                     }
                     loadingMaterialDialog.dismiss();
+                } else if (operateCode == SAVE_AND_FINISH) {
+                    loadingMaterialDialog.dismiss();
+                    ((ImgListMakerView) theView).getActivity().finish();
                 }
             }
         };
-        // No error consumer is passed. If building the output throws, the emitter is never called
-        // and the consumer does not run.
-        observable.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(consumer);
+        Consumer<Throwable> errorConsumer = new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) {
+                LogUtils.e("aaaa", "save error:" + throwable);
+                if (loadingMaterialDialog != null) {
+                    loadingMaterialDialog.dismiss();
+                }
+            }
+        };
+        // If building the output throws, the emitter is never called, the consumer does not run,
+        // and the error consumer logs the error and closes the loading dialog.
+        observable.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(consumer, errorConsumer);
     }
 
     /**
