@@ -333,7 +333,7 @@ public class ImgListMakerViewModel extends MvpBaseModel {
                 mProgressMaterialDialog.show();
             }
             // Watermarking runs on a new thread. Listener calls and dialog hiding are posted back
-            // with runOnUiThread.
+            // through mHandler.
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -344,7 +344,7 @@ public class ImgListMakerViewModel extends MvpBaseModel {
                         wrapper1.setShowImgPath(
                                 WatermarkHelper.getInstance().entitySystemWater(
                                         entity));
-                        mActivity.runOnUiThread(new Runnable() {
+                        mHandler.post(new Runnable() {
                             @Override
                             public void run() {
                                 notifyItemChanged(entity);
@@ -360,7 +360,7 @@ public class ImgListMakerViewModel extends MvpBaseModel {
                                 WatermarkHelper.getInstance().entitySystemWater(
                                         entity));
                     }
-                    mActivity.runOnUiThread(new Runnable() {
+                    mHandler.post(new Runnable() {
                         @Override
                         public void run() {
                             notifyDataChanged();
