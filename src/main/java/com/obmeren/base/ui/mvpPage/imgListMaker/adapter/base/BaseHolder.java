@@ -115,6 +115,7 @@ public abstract class BaseHolder extends RecyclerView.ViewHolder
             } else {
                 // The labels are swapped: positive is Cancel and negative is Delete, so deleting
                 // runs in onNegative.
+                final ImgDaoEntityWrapper target = imgDaoEntityWrapper;
                 MaterialDialogUtils.showBasicDialog(SDAppLication.mCurrentActivity, "提示", "是否删除当前页")
                         .positiveText("取消")
                         .negativeText("删除")
@@ -123,7 +124,10 @@ public abstract class BaseHolder extends RecyclerView.ViewHolder
                             public void onClick(MaterialDialog dialog, DialogAction which) {
                                 // The index is looked up when the user confirms rather than at the
                                 // click, because earlier removals may have shifted it.
-                                int index = getIndex();
+                                int index = mList.indexOf(target);
+                                if (index < 0) {
+                                    return;
+                                }
                                 mList.remove(index);
                                 if (mAdapter != null) {
                                     mAdapter.notifyItemRemoved(index);
