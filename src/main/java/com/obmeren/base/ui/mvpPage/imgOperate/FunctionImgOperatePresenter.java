@@ -66,6 +66,7 @@ public class FunctionImgOperatePresenter extends MvpBaseActPresenter<FunctionImg
                     break;
                 case REFRESH_SHOTBITMAP: {
                     theView.setShowBitmap(mShowBitmap);
+                    BitmapUtils.destroyBitmap((Bitmap) msg.obj);
                 }
                 break;
                 case REFRESH_SHOTPOINT:
@@ -127,11 +128,15 @@ public class FunctionImgOperatePresenter extends MvpBaseActPresenter<FunctionImg
             @Override
             public Boolean call() throws Exception {
                 mSrcBitmap = BitmapFactory.decodeFile(mImgDaoBuilder.getImgSrcCompressPath());
-                // The thumbnail shown first is freed here and replaced by an editable copy of the
-                // compressed image, so later edits never write into mSrcBitmap.
-                BitmapUtils.destroyBitmap(mShowBitmap);
+                if (mSrcBitmap == null) {
+                    mSrcBitmap = BitmapFactory.decodeFile(mImgDaoBuilder.getImgSrcPath());
+                }
+                // The thumbnail shown first is replaced by an editable copy of the compressed (or
+                // else original) image, so later edits never write into mSrcBitmap; the handler
+                // frees the thumbnail on the main thread once the view has the copy.
+                Bitmap oldShowBitmap = mShowBitmap;
                 mShowBitmap = mSrcBitmap.copy(mSrcBitmap.getConfig(), true);
-                mHandler.sendEmptyMessage(REFRESH_SHOTBITMAP);
+                mHandler.obtainMessage(REFRESH_SHOTBITMAP, oldShowBitmap).sendToTarget();
                 // Spins without sleeping until another thread sets the points on the builder; if
                 // they are never set, this task never returns and the wait in start() never
                 // finishes.
@@ -147,6 +152,7 @@ public class FunctionImgOperatePresenter extends MvpBaseActPresenter<FunctionImg
         ExecutorService executorService = Executors.newFixedThreadPool(2);
         final Future<Boolean> fliterResult = executorService.submit(fliterCall);
         final Future<Boolean> mainResult = executorService.submit(mainCall);
+        executorService.shutdown();
         //将任务结果阻塞式等待(Future的get方法)封装进子线程，主线程中返回子线程进行统一等待
         startRxThread(false, false, "", new BaseActivity.RxBack() {
             @Override
