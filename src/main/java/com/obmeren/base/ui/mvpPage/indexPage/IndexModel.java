@@ -95,6 +95,7 @@ public class IndexModel extends MvpBaseModel
             }
             i++;
         }
+        photoCursor.close();
         return headerEntityList;
     }
 
