@@ -89,8 +89,8 @@ public class IndexPresenter extends MvpBaseFragPresenter<IndexView> implements I
 
     /**
      * This runs again on every resume. That call subscribes to the user-state bus again, so the
-     * previous subscription in mUserStateDisposable is replaced without being disposed, and only
-     * the last one is released in detachView.
+     * previous subscription in mUserStateDisposable is disposed before being replaced, and the
+     * last one is released in detachView.
      */
     public void start() {
         theView.setUserInfo(true, UserInfoController.getInstance().getAvailableUserInfo());
@@ -166,6 +166,9 @@ public class IndexPresenter extends MvpBaseFragPresenter<IndexView> implements I
      * is ignored.
      */
     private void initObservable() {
+        if (mUserStateDisposable != null) {
+            mUserStateDisposable.dispose();
+        }
         mUserStateDisposable = RxBus.singleton().toObservable(RxUserStateHolder.class).subscribe(new Consumer<RxUserStateHolder>() {
             @Override
             public void accept(RxUserStateHolder userState) throws Exception {
