@@ -293,7 +293,7 @@ public class IndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         mImgProjList.add(0, entity);
         // New projects go right after the folders, so they lead the project section.
         mList.add(mFloderList.size(), entity);
-        notifyItemChanged(mFloderList.size());
+        notifyItemInserted(mFloderList.size());
     }
 
     public void removeImgProjEntity(List<ImgProjDaoEntity> delList) {
@@ -350,8 +350,10 @@ public class IndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // Not found falls back to a full refresh instead of a positional removal.
             notifyDataSetChanged();
         } else {
-            // Only mList changes; mImgProjList and mSelectList still hold the entity.
+            // mList, mImgProjList and mSelectList all drop the entity.
             mList.remove(index);
+            mImgProjList.remove(entity);
+            mSelectList.remove(entity);
             notifyItemRemoved(index);
         }
     }
