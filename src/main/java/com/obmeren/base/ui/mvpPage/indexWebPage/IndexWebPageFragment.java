@@ -101,6 +101,7 @@ public class IndexWebPageFragment extends MvpBaseFragment<IndexWebPagePresenter>
             }
         } else if (SHARE.equals(doingItem)) {
             loadJS(SHARE, false);
+            doingItem = "";
         }
         if (mStartComment > 0) { //标志是评论进入
             if (System.currentTimeMillis() - mStartComment > 8000) {
@@ -192,12 +193,25 @@ public class IndexWebPageFragment extends MvpBaseFragment<IndexWebPagePresenter>
                     @Override
                     public void accept(String event) throws Exception {
                         if (event.equals("wx_share_finish")) {
+                            doingItem = "";
                             loadJS(SHARE, true);
                         } else if (event.equals("wx_share_cancle")) {
+                            doingItem = "";
                             loadJS(SHARE, false);
                         }
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mLoginDisposable != null && !mLoginDisposable.isDisposed()) {
+            mLoginDisposable.dispose();
+        }
+        if (mDisposable_Share != null && !mDisposable_Share.isDisposed()) {
+            mDisposable_Share.dispose();
+        }
+        super.onDestroy();
     }
 
     private void loadWebUrl() {
@@ -620,12 +634,17 @@ public class IndexWebPageFragment extends MvpBaseFragment<IndexWebPagePresenter>
 
         /*显示错误对话框*/
         @JavascriptInterface
-        public void showError(String title, String content) {
-            MaterialDialogUtils.showBasicDialog(getActivity(), title, content)
-                    .positiveText("取消")
-                    .negativeText("")
-                    .neutralText("")
-                    .show();
+        public void showError(final String title, final String content) {
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    MaterialDialogUtils.showBasicDialog(getActivity(), title, content)
+                            .positiveText("取消")
+                            .negativeText("")
+                            .neutralText("")
+                            .show();
+                }
+            });
         }
 
         /*增加活跃度次数*/
@@ -701,16 +720,21 @@ public class IndexWebPageFragment extends MvpBaseFragment<IndexWebPagePresenter>
     private boolean checkToken() {
         String str = UserInfoController.getInstance().getAvailableUserInfo().getToken();
         if (TextUtils.isEmpty(str)) {
-            MaterialDialogUtils.showBasicDialog(getActivity(), "提示", "参加此活动需要先登录")
-                    .positiveText("去登录")
-                    .negativeText("取消")
-                    .onPositive(new MaterialDialog.SingleButtonCallback() {
-                        @Override
-                        public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                            LoginActivity.startLoginActivity(getActivity());
-                        }
-                    })
-                    .show();
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    MaterialDialogUtils.showBasicDialog(getActivity(), "提示", "参加此活动需要先登录")
+                            .positiveText("去登录")
+                            .negativeText("取消")
+                            .onPositive(new MaterialDialog.SingleButtonCallback() {
+                                @Override
+                                public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                                    LoginActivity.startLoginActivity(getActivity());
+                                }
+                            })
+                            .show();
+                }
+            });
             return false;
         } else {
             return true;
