@@ -373,7 +373,7 @@ public class JigsawPageActivity extends MvpBaseActivity<JigsawPagePresenter> imp
 
     /**
      * While a scroll message is queued, it scrolls by mSpeed and posts itself again after 1 ms.
-     * The loop only stops when scrollAction(ACTION_NONE) removes the messages.
+     * The loop stops when scrollAction(ACTION_NONE) or onDestroy removes the messages.
      */
     private Handler mHandler = new Handler() {
 
@@ -434,9 +434,10 @@ public class JigsawPageActivity extends MvpBaseActivity<JigsawPagePresenter> imp
                     bionics(true);
                 }
                 break;
-            // Lifting the finger always stops auto-scroll, whether or not a sticker is being
-            // dragged.
+            // Lifting the finger or cancelling the gesture always stops auto-scroll, whether or
+            // not a sticker is being dragged.
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 scrollAction(ACTION_NONE);
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -477,6 +478,13 @@ public class JigsawPageActivity extends MvpBaseActivity<JigsawPagePresenter> imp
         // container handle the event as usual.
         bionics(true);
         return false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        mMoveAction = ACTION_NONE;
+        super.onDestroy();
     }
 
     @Override
@@ -543,7 +551,7 @@ public class JigsawPageActivity extends MvpBaseActivity<JigsawPagePresenter> imp
                 mRvImgItem.setVisibility(View.GONE);
             } else {
                 if (mRvImgItem.getVisibility() != View.VISIBLE) {
-                    mRvImgItem.setVisibility(View.GONE);
+                    mRvImgItem.setVisibility(View.VISIBLE);
                 } else {
                     mRvImgItem.setVisibility(View.GONE);
                     mVRvImgEmpty.setVisibility(View.GONE);
