@@ -64,6 +64,7 @@ import com.obmeren.discount.umengpush.UMManager;
 import com.umeng.commonsdk.UMConfigure;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.Date;
@@ -121,6 +122,7 @@ public class MainContainerActivity extends MvpBaseActivity<MainContainerPresente
     public SplashGuideView guideView;
     public VipAction1View vipAction1View;
     public CountDownTimer vipActionCountDown;
+    private Disposable refreshUserInfoDisposable;
 
     /**
      * Defaults to the app tab. The PAGE extra is written here, but initView selects the tab from
@@ -330,7 +332,7 @@ public class MainContainerActivity extends MvpBaseActivity<MainContainerPresente
         });
         // Refreshes the sign-in tips whenever "Refresh_UserInfo" is posted on the bus. Other
         // strings are ignored.
-        RxBus.singleton().toObservable(String.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
+        refreshUserInfoDisposable = RxBus.singleton().toObservable(String.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
             @Override
             public void accept(String s) throws Exception {
                 if (s.equals("Refresh_UserInfo")) {
@@ -387,7 +389,10 @@ public class MainContainerActivity extends MvpBaseActivity<MainContainerPresente
     public void checkShowVipAction() {
         if (UserManager.INSTANCE.isShowVipAction1() && !UserInfoController.getInstance().isVip()) {
             showVipAction(false);
-            // Each resume starts a new CountDownTimer without cancelling the previous one.
+            // Each resume cancels any previous CountDownTimer and starts a new one.
+            if (vipActionCountDown != null) {
+                vipActionCountDown.cancel();
+            }
             checkVipAction();
         } else {
             if (vipActionCountDown != null) {
@@ -530,6 +535,7 @@ public class MainContainerActivity extends MvpBaseActivity<MainContainerPresente
             // The overlay's own animation and countdown are stopped before removal so their
             // callbacks do not touch a detached view. The page countdown is cancelled only when
             // the overlay is present.
+            vipAction1View.animator.removeAllListeners();
             vipAction1View.animator.cancel();
             vipAction1View.stopCountDown();
             rootView.removeView(vipAction1View);
@@ -720,6 +726,17 @@ public class MainContainerActivity extends MvpBaseActivity<MainContainerPresente
     protected void onResume() {
         super.onResume();
         checkShowVipAction();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (refreshUserInfoDisposable != null) {
+            refreshUserInfoDisposable.dispose();
+        }
+        if (vipActionCountDown != null) {
+            vipActionCountDown.cancel();
+        }
+        super.onDestroy();
     }
 
     public void hideNavigationView() {
