@@ -366,9 +366,14 @@ public class MultImgBuilderEditActivity extends BaseActivity implements View.OnC
                     mMenuLayout.setTouchable(true);
                 }
                 if (mAdapter != null) {
+                    // The crop view's old bitmap is freed only after the new one replaces it.
+                    Bitmap old = mAdapter.getCurrentCropImageView().getBitmap();
                     // Points are set before the bitmap from the same rotation run.
                     mAdapter.getCurrentCropImageView().setCropPoints(mResultPoints);
                     mAdapter.getCurrentCropImageView().setImageBitmap(mResultBitmap);
+                    if (old != mResultBitmap) {
+                        BitmapUtils.destroyBitmap(old);
+                    }
                 }
             } else if (msg.what == HANDLER_ROTATE_FINISH) {
                 if (mMenuLayout != null) {
@@ -389,10 +394,15 @@ public class MultImgBuilderEditActivity extends BaseActivity implements View.OnC
         }
         @Override
         public void run() {
-            mHandler.sendEmptyMessage(HANDLER_ROTATE_FINISH);
+            Handler handler = mHandler;
+            MultImgBuilderEditAdapter adapter = mAdapter;
+            if (handler == null || adapter == null) {
+                return;
+            }
+            handler.sendEmptyMessage(HANDLER_ROTATE_FINISH);
             showDialogWithState(HANDLER_ROTATE_START, getString(R.string.loading), null);
-            CropImageView cropImageView = mAdapter.getCurrentCropImageView();
-            ImgDaoBuilder imgDaoBuilder = mAdapter.getCurrentBuilder();
+            CropImageView cropImageView = adapter.getCurrentCropImageView();
+            ImgDaoBuilder imgDaoBuilder = adapter.getCurrentBuilder();
             BitmapFactory.Options op = new BitmapFactory.Options();
             // Bounds-only decode reads the pre-rotation size that the point rotation needs,
             // without loading pixels.
@@ -411,16 +421,13 @@ public class MultImgBuilderEditActivity extends BaseActivity implements View.OnC
             FileUtils.saveImgBitmapToPath(rotated, imgDaoBuilder.getImgSrcCompressPath(), CompressorUtils.compressorQuality(imgDaoBuilder.getImgSrcCompressPath()));
             BitmapUtils.destroyBitmap(bm);
             BitmapUtils.destroyBitmap(rotated);
-            Bitmap old = cropImageView.getBitmap();
             // Re-decoded from the saved file so the shown bitmap matches what was written.
             bm = BitmapFactory.decodeFile(imgDaoBuilder.getImgSrcCompressPath());
-            // The crop view's old bitmap is freed before the UI thread swaps in the new one.
-            BitmapUtils.destroyBitmap(old);
             // Results go through fields, not the message, so the last finished rotation wins.
             mResultPoints = points;
             mResultBitmap = bm;
             hideDialogWithState();
-            mHandler.sendEmptyMessage(HANDLER_ROTATE_START);
+            handler.sendEmptyMessage(HANDLER_ROTATE_START);
         }
     }
 }
