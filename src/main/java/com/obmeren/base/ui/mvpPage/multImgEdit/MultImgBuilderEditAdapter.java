@@ -166,6 +166,8 @@ public class MultImgBuilderEditAdapter extends PagerAdapter implements CropImage
             cropImageView.getBitmap().recycle();
         }
         cropImageView.setImageBitmap(BitmapFactory.decodeFile(builder.getImgSrcThumbPath()));
+        // Records which builder this (possibly reused) view currently shows.
+        cropImageView.setTag(R.id.civ_multimgbuilder_img, builder);
         // If the points are already known, they are shown at once. Otherwise the loading view
         // stays up until a worker thread sees them.
         if (null != builder.getPoints()) {
@@ -204,6 +206,9 @@ public class MultImgBuilderEditAdapter extends PagerAdapter implements CropImage
                 this.cropImageView.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (cropImageView.getTag(R.id.civ_multimgbuilder_img) != builder) {
+                            return;
+                        }
                         loadingView.setVisibility(View.GONE);
                         cropImageView.setCropPoints(builder.getThumbImgPoints());
                     }
