@@ -330,16 +330,18 @@ public class TextViewMaker  implements IViewMaker, MidItemPopuWindow.OperateBack
     }
 
     /**
-     * Non-empty content also renames the entity to its first characters via NameUtils.max16 and
-     * writes it to the database, so each call here can overwrite a name the user typed.
+     * Non-empty content names an unnamed entity after its first characters via NameUtils.max16
+     * and writes it to the database; a name the entity already has is kept.
      */
     private void setShowContent(String content) {
         if (TextUtils.isEmpty(content)) {
             mTvTitle.setText("输入标题");
         } else {
-            mTvTitle.setText(NameUtils.max16(content));
-            mImgDaoEntity.setName(mTvTitle.getText().toString());
-            updataImgDaoEntity();
+            if (TextUtils.isEmpty(mImgDaoEntity.getName())) {
+                mImgDaoEntity.setName(NameUtils.max16(content));
+                updataImgDaoEntity();
+            }
+            mTvTitle.setText(mImgDaoEntity.getName());
             relativeLayout.setVisibility(View.VISIBLE);
         }
 
@@ -379,9 +381,8 @@ public class TextViewMaker  implements IViewMaker, MidItemPopuWindow.OperateBack
                     indexS = spannable.toString().indexOf(url);
                     indexE = indexS + url.length();
 
-                    // check and check2 ignore the url argument and match against the whole
-                    // content, so the span lands on the first number in the text, not necessarily
-                    // this link's.
+                    // check returns the mobile match whose digits end the url; check2 ignores
+                    // the url argument and only matches when the whole content is one number.
                     if(indexS == -1) {
                         int[] index = check( spannable.toString(), url);
                         indexS = index[0];
@@ -438,7 +439,8 @@ public class TextViewMaker  implements IViewMaker, MidItemPopuWindow.OperateBack
 
     /**
      * Mobile pattern, e.g. "+86 13812345678": optional +86 or 0086, optional whitespace, then 1
-     * followed by 10 digits; returns {-1, -1} when nothing matches.
+     * followed by 10 digits; returns the first match whose number ends the url's digits, or
+     * {-1, -1} when none does.
      */
     private int[] check(String content, String url){
         int start = -1;
@@ -447,11 +449,15 @@ public class TextViewMaker  implements IViewMaker, MidItemPopuWindow.OperateBack
         try{
             Pattern pattern = Pattern.compile("((\\+86|0086)?\\s?1\\d{10})");
             Matcher matcher = pattern.matcher(content);
-            if(matcher.find()){
-                start = matcher.start();
-                end = matcher.end();
-                indexs[0] = start;
-                indexs[1] = end;
+            while(matcher.find()){
+                String number = matcher.group().substring(matcher.group().length() - 11);
+                if(url.replaceAll("\\D", "").endsWith(number)){
+                    start = matcher.start();
+                    end = matcher.end();
+                    indexs[0] = start;
+                    indexs[1] = end;
+                    break;
+                }
             }
         }catch (Exception e){
             indexs = new int[]{-1, -1};
