@@ -181,6 +181,9 @@ public class OcrMultHelper implements OcrResultListener,LoadPopupListener {
             // The recognizer reports results by this index, so it must be the image's position in
             // mOCRList.
             ocrEntity(mOCRList.indexOf(imgDaoEntity), imgDaoEntity);
+            if (imgDaoEntity.getResultPath() == null) {
+                nextOcr();
+            }
         }
     }
 
@@ -225,6 +228,8 @@ public class OcrMultHelper implements OcrResultListener,LoadPopupListener {
                             Thread.sleep(50);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
+                            Thread.currentThread().interrupt();
+                            return;
                         }
                         LogUtils.e("1111", "! hasResult");
                     }
