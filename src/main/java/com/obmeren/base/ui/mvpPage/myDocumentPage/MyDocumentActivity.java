@@ -288,6 +288,14 @@ public class MyDocumentActivity extends MvpBaseActivity<MyDocumentPresenter> imp
                                                     }
                                                     goEdit();
                                                 }
+                                            }, new Consumer<Throwable>() {
+                                                @Override
+                                                public void accept(Throwable throwable) throws Exception {
+                                                    if (mProgressMaterialDialog != null) {
+                                                        MaterialDialogUtils.hideDialog(mProgressMaterialDialog);
+                                                        mProgressMaterialDialog = null;
+                                                    }
+                                                }
                                             });
                                 }
                             }
