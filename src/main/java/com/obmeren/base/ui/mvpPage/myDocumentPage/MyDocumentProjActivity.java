@@ -234,7 +234,12 @@ public class MyDocumentProjActivity extends ProjectActivity {
                             // dialog and page switch run on the main thread.
                             observable.subscribeOn(Schedulers.newThread())
                                     .observeOn(AndroidSchedulers.mainThread())
-                                    .subscribe(finishConsumer);
+                                    .subscribe(finishConsumer, new Consumer<Throwable>() {
+                                        @Override
+                                        public void accept(Throwable throwable) throws Exception {
+                                            hideIndeterminateProgressDialog();
+                                        }
+                                    });
                         }
                     }
                 });
