@@ -194,7 +194,13 @@ public class ImportAcceptActivity extends BaseActivity implements PdfUtils.DealP
                     //获得图片的uri
                     Uri uri = imageUris.get(imageUriIndex);
                     //将图片uri转成绝对路径
-                    String path = getRealPathFromURI(this, uri);
+                    String path;
+                    try {
+                        path = getRealPathFromURI(this, uri);
+                    } catch (IllegalArgumentException e) {
+                        Log.e(getClass().getName(), e.toString());
+                        continue;
+                    }
                     if (!isAppPrivatePath(this, path)) {
                         pathList.add(path);
                     }
@@ -238,9 +244,9 @@ public class ImportAcceptActivity extends BaseActivity implements PdfUtils.DealP
         } else {
             int column_index = cursor
                     .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            // Assumes the query returned at least one row. With none, getString fails on an empty
-            // cursor.
-            cursor.moveToFirst();
+            if (!cursor.moveToFirst()) {
+                return contentUri.getPath();
+            }
             return cursor.getString(column_index);
         }
     }
