@@ -118,16 +118,14 @@ public class OcrAcceptActivity extends BaseActivity implements PdfUtils.DealPdfL
         } else if (Intent.ACTION_SEND.equals(action) || Intent.ACTION_VIEW.equals(action)) {
             //接收单张图片
             Bundle myBundle = mIntent.getExtras();
-            if (myBundle == null) {
-                return;
-            }
-
-            if (myBundle.containsKey(Intent.EXTRA_STREAM)) {
+            Uri streamUri = (myBundle != null && myBundle.containsKey(Intent.EXTRA_STREAM))
+                    ? (Uri) myBundle.getParcelable(Intent.EXTRA_STREAM) : mIntent.getData();
+            if (streamUri != null) {
 
                 try {
                     // Rejects files inside this app's own data directory before any decoding
                     // starts.
-                    String path = getRealPathFromURI(this, (Uri) myBundle.getParcelable(Intent.EXTRA_STREAM));
+                    String path = getRealPathFromURI(this, streamUri);
                     if (isAppPrivatePath(this, path)) {
                         ToastUtils.showNormal(getString(R.string.invalid_image_file_case_type));
                         finish();
@@ -222,9 +220,10 @@ public class OcrAcceptActivity extends BaseActivity implements PdfUtils.DealPdfL
             return contentUri.getPath();
         } else {
             int column_index = cursor
-                    .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            // The result of moveToFirst is ignored, so a cursor with no rows fails on the read.
-            cursor.moveToFirst();
+                    .getColumnIndex(MediaStore.Images.Media.DATA);
+            if (column_index < 0 || !cursor.moveToFirst()) {
+                return contentUri.getPath();
+            }
             return cursor.getString(column_index);
         }
     }
