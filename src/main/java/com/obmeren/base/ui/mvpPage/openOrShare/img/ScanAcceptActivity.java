@@ -177,8 +177,10 @@ public class ScanAcceptActivity extends BaseActivity implements PdfUtils.DealPdf
         if (cursor == null) {
             return contentUri.getPath();
         }
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
+        int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+        if (column_index < 0 || !cursor.moveToFirst()) {
+            return contentUri.getPath();
+        }
         return cursor.getString(column_index);
     }
 
