@@ -88,8 +88,8 @@ public class PdfBrowseModel extends MvpBaseModel {
                 is = activity.getContentResolver().openInputStream(uri);
                 String pdfPath = uri.getPath();
                 /* Create a file name */
-                int index = pdfPath.indexOf(".");
-                String name = pdfPath.substring(index);
+                int index = pdfPath.lastIndexOf(".");
+                String name = index > pdfPath.lastIndexOf("/") ? pdfPath.substring(index + 1) : "pdf";
                 File file = createTemporalFileFrom(is, TimeUtils.getCurrentTimeMillis()+"."+name);
                  path = file.getPath();
             } catch (Exception e) {
