@@ -90,6 +90,7 @@ public class ImgSelectedAdapter extends RecyclerView.Adapter<ImgSelectedAdapter.
                 imgSelectedListener.imgSelectClick(position, holder.imageItem);
             }
         } else if (viewId == R.id.imageViewDel) {
+            if (position < 0) return;
             if (mList != null) {
                 // The removal is announced before the list shrinks, and position is the index from
                 // before removal; the listener receives that same old index.
