@@ -209,7 +209,8 @@ public class PicPreviewActivity extends MvpBaseActivity<PicPreviewPresenter> imp
         if (isChecked) {
             // The limit is checked before adding; the checkbox is turned back off, which re-enters
             // this method with isChecked false and finds nothing to remove.
-            if (config != null && mSelectList.size() >= config.getMaxValue()) {
+            if (config != null && mSelectList.size() >= config.getMaxValue()
+                    && !mSelectList.contains(mCurrentImageItem)) {
                 ToastUtils.showNormal("已超出最大可选数量!");
                 mCbSelected.setChecked(false);
                 return;
