@@ -100,6 +100,7 @@ public class PicPreviewPresenter extends MvpBaseActPresenter<PicPreviewView> {
                     absolutePath, absolutePath, 0);
             imageItems.add(imageItem);
         }
+        cursor.close();
         return imageItems;
     }
 
