@@ -188,6 +188,7 @@ public class PuzzlePageActivity extends MvpBaseActivity<PuzzlePagePresenter> imp
     protected void onDestroy() {
         // The workflow's image builder is cleared before views and the adapter are released.
         WorkflowController.getInstance().clearImgDaoBuilder();
+        mHandler.removeCallbacksAndMessages(null);
 
         if (null != mImgSelectBottomSheetDialog) {
             mImgSelectBottomSheetDialog.dismiss();
@@ -397,7 +398,7 @@ public class PuzzlePageActivity extends MvpBaseActivity<PuzzlePagePresenter> imp
     public static final int HANDLER_MOVE_UP = 1000, HANDLER_MOVE_DOWN = 1001;
     /**
      * Each handled message smooth-scrolls by mSpeed and re-posts itself 1 ms later, so auto-scroll
-     * keeps running until scrollAction(ACTION_NONE) removes the pending messages.
+     * keeps running until scrollAction(ACTION_NONE) or onDestroy removes the pending messages.
      */
     private Handler mHandler = new Handler() {
         @Override
@@ -464,8 +465,9 @@ public class PuzzlePageActivity extends MvpBaseActivity<PuzzlePagePresenter> imp
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                // Lifting the finger always stops auto-scroll, even when no image is being
-                // adjusted.
+            case MotionEvent.ACTION_CANCEL:
+                // Lifting the finger or cancelling the gesture always stops auto-scroll, even when
+                // no image is being adjusted.
                 scrollAction(ACTION_NONE);
                 break;
         }
