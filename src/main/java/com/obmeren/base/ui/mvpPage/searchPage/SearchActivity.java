@@ -207,6 +207,9 @@ public class SearchActivity extends MvpBaseActivity<SearchPresenter> implements 
     rvResultList.postDelayed(new Runnable() {
       @Override
       public void run() {
+        if (searchTextEt == null) {
+          return;
+        }
         searchTag = getIntent().getStringExtra(SEARCH_TAG);
         if (!TextUtils.isEmpty(searchTag)) {
           searchTag(searchTag);
