@@ -194,10 +194,11 @@ public class SettingPageActivity extends MvpBaseActivity<SettingPagePresenter> i
             }
         }
 
-        // Refreshed on every resume, since the picture size screen may have changed it without
-        // setting any flag.
+        // The working holder and the picture size text are refreshed on every resume, since the
+        // picture size screen may have changed the config without setting any flag.
         if (mNstvImgSize != null) {
-            mNstvImgSize.setDescStr(GKConfigController.getInstance().getConfig().getPicSize().toString());
+            mGKConfigHolder = GKConfigController.getInstance().getConfig();
+            mNstvImgSize.setDescStr(mGKConfigHolder.getPicSize().toString());
         }
 
     }
