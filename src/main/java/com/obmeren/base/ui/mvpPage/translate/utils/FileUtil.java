@@ -30,12 +30,14 @@ public class FileUtil {
 		// 1073741824, below Integer.MAX_VALUE.
 		StringBuilder sb = new StringBuilder((int) (file.length()));
 		FileInputStream fis = new FileInputStream(filePath);
+		ByteArrayOutputStream bos = new ByteArrayOutputStream((int) (file.length()));
 		byte[] buf = new byte[10240];
-		// Each chunk is decoded on its own with the platform charset.
+		// The chunks are collected first and decoded together with the platform charset.
 		for (int len; (len = fis.read(buf)) > 0;) {
-			sb.append(new String(buf, 0, len));
+			bos.write(buf, 0, len);
 		}
 		fis.close();
+		sb.append(new String(bos.toByteArray()));
 		return sb.toString();
 	}
 
