@@ -22,6 +22,8 @@ public class CardRectView extends FrameLayout implements Runnable {
     private ImageView mRectImg;
     // 选区视觉画布 layoutparams
     private LayoutParams mLayoutParams;
+    // 选区矩形是否应显示
+    private boolean mRectVisible;
 
     /**
      * Builds its overlay image lazily in run(), so the view must be laid out before setMode takes
@@ -41,12 +43,14 @@ public class CardRectView extends FrameLayout implements Runnable {
 
     // 显示视觉选区矩形
     public void showRect() {
-        // Both calls do nothing until setMode has run once, because the image is created there.
+        // Before the image is created, both calls only record the wanted visibility.
+        mRectVisible = true;
         if (mRectImg != null) mRectImg.setVisibility(VISIBLE);
     }
 
     // 关闭视觉选区矩形
     public void hideRect() {
+        mRectVisible = false;
         if (mRectImg != null) mRectImg.setVisibility(View.GONE);
     }
 
@@ -130,8 +134,8 @@ public class CardRectView extends FrameLayout implements Runnable {
         mLayoutParams = new LayoutParams((int) (getWidth() * 0.7), LayoutParams.WRAP_CONTENT);
         mLayoutParams.gravity = Gravity.CENTER;
         addView(mRectImg, mLayoutParams);
-        // The image starts hidden, and showRect() must be called to make it visible.
-        mRectImg.setVisibility(View.GONE);
+        // The image starts with the visibility last asked for by showRect() or hideRect().
+        mRectImg.setVisibility(mRectVisible ? VISIBLE : View.GONE);
         mRectImg.setScaleType(ImageView.ScaleType.FIT_XY);
     }
 
