@@ -13,6 +13,7 @@ import android.text.SpannableString;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.Gravity;
 import android.view.View;
@@ -114,6 +115,7 @@ public class DocumentPwdPopuWindow extends PopupWindow implements OnClickListene
 		mLayoutFinger = view.findViewById(R.id.layout_popu_documentpwd_fingerprint);
 		mTvFingerTips = (TextView) view.findViewById(R.id.tv_popu_documentpwd_fingertips);
 		mIvFingerIcon = (ImageView) view.findViewById(R.id.iv_popu_documentpwd_fingertips);
+		mTvFingerTips.setMovementMethod(LinkMovementMethod.getInstance());
 
 		mBtnCancle.setOnClickListener(this);
 		mMaks.setOnClickListener(this);
@@ -534,8 +536,9 @@ public class DocumentPwdPopuWindow extends PopupWindow implements OnClickListene
 		}
 		// dismiss() must run before mEtInput is nulled, because it hides the keyboard through that
 		// field.
-		if (mActivity != null && !mActivity.isFinishing() && isShowing()){
+		if (isShowing()){
 			dismiss();
+			super.dismiss();
 		}
 		if (mEtInput != null){
 			mEtInput.addTextChangedListener(null);
