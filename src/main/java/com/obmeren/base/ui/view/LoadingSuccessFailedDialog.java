@@ -136,6 +136,7 @@ public class LoadingSuccessFailedDialog extends Dialog implements DialogInterfac
                 mObjectAnimator.cancel();
             }
         }
+        mHandler.removeCallbacksAndMessages(null);
         // Any value other than Loading, Success or Failed only updates the title and calls show().
         switch (state){
             case Loading:
@@ -164,8 +165,8 @@ public class LoadingSuccessFailedDialog extends Dialog implements DialogInterfac
 
                 if (mHandler != null){
                     mHandler.removeMessages(What_Rotate);
-                    // A delayed dismiss is never cancelled here, so calling Success and then
-                    // Loading within ShowTime (1200 ms) still closes the dialog.
+                    // The delayed dismiss is removed by the next setState call, so a later
+                    // Loading within ShowTime (1200 ms) keeps the dialog open.
                     mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
