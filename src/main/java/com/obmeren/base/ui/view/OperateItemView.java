@@ -188,7 +188,7 @@ public class OperateItemView extends RelativeLayout{
 				mTvTitle.setTextColor(titleColorState);
 				mTvTitle.setText(mTitleState);
 			}
-			if(mIvLogo != null){
+			if(mIvLogo != null && mLogoStateRes != -1){
 				mIvLogo.setImageResource(mLogoStateRes);
 			}
 		}else{
@@ -196,7 +196,7 @@ public class OperateItemView extends RelativeLayout{
 				mTvTitle.setTextColor(titleColor);
 				mTvTitle.setText(mTitle);
 			}
-			if(mIvLogo != null){
+			if(mIvLogo != null && mLogoRes != -1){
 				mIvLogo.setImageResource(mLogoRes);
 			}
 		}
