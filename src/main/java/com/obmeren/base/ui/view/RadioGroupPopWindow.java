@@ -80,7 +80,7 @@ public class RadioGroupPopWindow extends PopupWindow implements
 		// Hides buttons left over from a larger earlier item set. Buttons still in use are made
 		// visible again in the loop below.
 		if(mLayoutOperate.getChildCount() > items.size()){
-			for(int i = items.size() - 1; i < mLayoutOperate.getChildCount(); i++){
+			for(int i = items.size(); i < mLayoutOperate.getChildCount(); i++){
 				mLayoutOperate.getChildAt(i).setVisibility(View.GONE);
 			}
 		}
