@@ -40,9 +40,9 @@ public class RoundedBackgroundSpan extends ReplacementSpan {
                      float x, int top, int y, int bottom, Paint paint) {
         Paint.FontMetrics fm = paint.getFontMetrics();
         RectF rect = new RectF(x+lrPadding,
-                top*0.8f,
+                top,
                 x + measureText(paint, text, start, end)+lrPadding,
-                (fm.bottom-fm.top) * 1.2f);
+                top + (fm.bottom-fm.top) * 1.2f);
         //画背景颜色
         paint.setColor(backgroundColor);
         //绘制圆角
@@ -50,10 +50,10 @@ public class RoundedBackgroundSpan extends ReplacementSpan {
         //画字体颜色
         paint.setColor(textColor);
         // This changes the caller's Paint in place, which affects both its color and its text
-        // size. The text is shrunk to 90% and drawn slightly lower, at y*1.05, to sit inside the
-        // background.
+        // size. The text is shrunk to 90% and drawn slightly lower, by 5% of the baseline's offset
+        // from the line top, to sit inside the background.
         paint.setTextSize(paint.getTextSize()*0.9f);
-        canvas.drawText(text, start, end, x+lrPadding*1.8f, y*1.05f, paint);
+        canvas.drawText(text, start, end, x+lrPadding*1.8f, y + (y - top) * 0.05f, paint);
     }
 
     private float measureText(Paint paint, CharSequence text, int start, int end) {
