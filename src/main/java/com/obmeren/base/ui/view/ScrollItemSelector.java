@@ -200,11 +200,6 @@ public class ScrollItemSelector extends LinearLayout implements View.OnClickList
 
     @Override
     protected void onDetachedFromWindow() {
-        this.mContext = null;
-        this.mItemSelect = null;
-        this.mViewMap = null;
-        this.mScroller = null;
-        this.mCurrentTextView = null;
         super.onDetachedFromWindow();
     }
 
