@@ -185,7 +185,7 @@ public class TopTitleView extends FrameLayout implements View.OnClickListener, V
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_ENTER) {
-                    if (mRenameBack != null) {
+                    if (mRenameBack != null && event.getAction() == KeyEvent.ACTION_UP) {
                         mRenameBack.rename(et_edit.getText().toString());
                     }
                     return true;
