@@ -41,8 +41,8 @@ public class UsespareProgressView extends FrameLayout {
     }
 
     /**
-     * Width is only known after layout, so sizing goes through this handler and retries until the
-     * view has been measured.
+     * Width is only known after layout, so sizing goes through this handler; without a width yet,
+     * onSizeChanged sends it again once the view has one.
      */
     private Handler mHandler = new Handler() {
 
@@ -62,9 +62,7 @@ public class UsespareProgressView extends FrameLayout {
                     }
                     params.width = width;
                     mIvUse.setLayoutParams(params);
-                } else {
-                    // Not laid out yet; poll again every 100 ms until getWidth() is positive.
-                    sendEmptyMessageDelayed(Flag_Set_Width, 100);
+                    mWidthPending = false;
                 }
             }
         }
@@ -73,12 +71,22 @@ public class UsespareProgressView extends FrameLayout {
 
     private float mRota = 0.0f;
 
+    private boolean mWidthPending = false;
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (mWidthPending && w > 0 && mHandler != null)
+            mHandler.sendEmptyMessage(Flag_Set_Width);
+    }
+
     /**
      * rota is the used fraction, expected as 0 to 1; the width is applied on the next handler
      * pass, not at once.
      */
     public void setUse(float rota) {
         mRota = rota;
+        mWidthPending = true;
         if (mHandler != null)
             mHandler.sendEmptyMessage(Flag_Set_Width);
     }
