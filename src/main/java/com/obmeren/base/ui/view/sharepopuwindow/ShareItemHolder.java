@@ -12,7 +12,7 @@ public class ShareItemHolder implements Serializable {
     public String title;
     public String clsName;
     public String packageName;
-    public Drawable drawable;
+    public transient Drawable drawable;
 
     public ShareItemHolder(String packageName, String title, String clsName, Drawable drawable) {
         this.title = title;
