@@ -140,6 +140,11 @@ public class SharePopuWindow2 extends PopupWindow implements View.OnClickListene
                 showAtLocation(showView);
                 MaterialDialogUtils.hideDialog(mProgressMaterialDialog);
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                MaterialDialogUtils.hideDialog(mProgressMaterialDialog);
+            }
         });
     }
 
@@ -243,11 +248,11 @@ public class SharePopuWindow2 extends PopupWindow implements View.OnClickListene
                 ArrayList<Uri> uris = new ArrayList<Uri>(shareBuilder.fileList);
                 intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
             }
-            // On KitKat and older, read access is granted per URI to the target package, which
-            // needs shareBuilder.activity to be set.
+            // On KitKat and older, read access is granted per URI to the target package through
+            // mActivity.
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                 for (Uri uri : shareBuilder.fileList) {
-                    shareBuilder.activity.grantUriPermission(holder.packageName, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    mActivity.grantUriPermission(holder.packageName, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 }
             }
         }
@@ -268,7 +273,7 @@ public class SharePopuWindow2 extends PopupWindow implements View.OnClickListene
             }
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                 for (Uri uri : shareBuilder.fileList) {
-                    shareBuilder.activity.grantUriPermission(holder.packageName, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    mActivity.grantUriPermission(holder.packageName, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 }
             }
         }
