@@ -872,6 +872,7 @@ public class FileUtils {
                 fs.write(buffer, 0, length);
             }
             inStream.close();
+            fs.close();
             return newName.getAbsolutePath();
         } catch (Exception e) {
             e.printStackTrace();
