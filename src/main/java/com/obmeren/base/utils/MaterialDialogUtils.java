@@ -320,7 +320,7 @@ public class MaterialDialogUtils {
                 .neutralColorRes(R.color.themeColor)
                 .title(title)
                 .items(items)
-                .itemsCallbackMultiChoice(new Integer[]{1, 3}, new MaterialDialog.ListCallbackMultiChoice() {
+                .itemsCallbackMultiChoice(new Integer[]{}, new MaterialDialog.ListCallbackMultiChoice() {
                     @Override
                     public boolean onSelection(MaterialDialog dialog, Integer[] which, CharSequence[] text) {
                         // Called on every check/uncheck because of alwaysCallMultiChoiceCallback();
@@ -339,15 +339,14 @@ public class MaterialDialogUtils {
                 .positiveText(R.string.md_choose_label)
                 .autoDismiss(false)
                 .neutralText("clear")
-                .itemsDisabledIndices(0, 1);
+                .itemsDisabledIndices();
 
         return builder;
     }
 
 
     /**
-     * The dialog is built but never shown or returned, so calling this method has no visible
-     * effect.
+     * The dialog is built and shown immediately, but it is not returned to the caller.
      */
     public static void showCustomDialog(Activity mActivty, String title, int resource) {
         Activity activity = (isLiving(mActivty)) ? mActivty : SDAppLication.mCurrentActivity;
@@ -364,7 +363,7 @@ public class MaterialDialogUtils {
 
                     }
                 })
-                .build();
+                .show();
     }
 
 
