@@ -95,10 +95,9 @@ public class NameUtils {
             }
         }
 
-        // This check runs on the whole text, not on the first line, so a long text overwrites the
-        // first-line cut with its first 30 characters; a null text throws here.
-        if (text.length() > 30) {
-            pre = text.substring(0, 30);
+        // This check runs on the first line only; a null text throws here.
+        if (pre.length() > 30) {
+            pre = pre.substring(0, 30);
         }
         return pre;
     }
@@ -292,10 +291,9 @@ public class NameUtils {
         }
 
         int endOffset = path.length();
-        // Without a dot the name runs to the end; a dot before the last slash, as in "a.b/c",
-        // makes end smaller than start and substring throws.
+        // Without a dot in the file name, as in "a.b/c", the name runs to the end.
         int end = path.lastIndexOf(".");
-        if (end >= 0 && end < path.length()) {
+        if (end >= startOffset && end < path.length()) {
             endOffset = end;
         }
         return path.substring(startOffset, endOffset);
@@ -335,10 +333,11 @@ public class NameUtils {
             String candidate = dest;
             for (int index = 1; ; index++) {
                 if (index != 1) {
-                    // Only the parts before the first and second dot are kept, so "a.b.xlsx"
-                    // becomes "a(2).b"; a name without a dot throws at split[1].
-                    String[] split = dest.split("\\.");
-                    candidate = split[0] + "(" + index + ")." + split[1];
+                    // The index goes before the last dot, so "a.b.xlsx" becomes "a.b(2).xlsx";
+                    // a name without a dot gets it at the end.
+                    int dot = dest.lastIndexOf('.');
+                    candidate = dot < 0 ? dest + "(" + index + ")"
+                            : dest.substring(0, dot) + "(" + index + ")" + dest.substring(dot);
                 }
 
                 if (!set.contains(candidate)) {
@@ -370,11 +369,11 @@ public class NameUtils {
             startOffset = start;
         }
 
-        // With no dot the end stays 0 and the substring is empty, so the current time is used; a
-        // dot before the last slash makes substring throw.
-        int endOffset = 0;
+        // With no dot in the file name, as in "a.b/c", the end stays at the start and the substring
+        // is empty, so the current time is used.
+        int endOffset = startOffset;
         int endIndex = path.lastIndexOf(".");
-        if (endIndex >= 0) {
+        if (endIndex > startOffset) {
             endOffset = endIndex;
         }
         String substring = path.substring(startOffset, endOffset);
