@@ -286,6 +286,10 @@ public class PdfUtils {
             // The mark is always applied to the unmarked source PDF, so repeated calls replace the
             // watermark instead of stacking a new one on top.
             String watermarkPdf = addMaterMark(pdfImgInfoEntity.getPdfPath(), waterMark);
+            if (!TextUtils.isEmpty(watermarkPdf)) {
+                watermarkPdf = FileUtils.copyFile(watermarkPdf, new File(FileUtils.LocalPath_TEMP,
+                        System.currentTimeMillis() + "_" + i + "_" + Temp_PDF_NAME_WaterMark).getAbsolutePath());
+            }
             String thumbPath = thumbPdf(watermarkPdf,
                     pdfImgInfoEntity.getThumbWidth(),
                     pdfImgInfoEntity.getThumbHeight(), pdfImgInfoEntity.getThumbPath());
@@ -308,6 +312,8 @@ public class PdfUtils {
             canvas.drawBitmap(bitmap, 0, 0, null);
             // Only the first page is rendered, scaled to fill the whole requested bitmap.
             page.render(bitmap, new Rect(0, 0, width, height), null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
+            page.close();
+            renderer.close();
             if (TextUtils.isEmpty(savePath)) {
                 // Without a save path, the thumbnail gets a millisecond-named JPEG in the temp
                 // folder.
