@@ -44,9 +44,9 @@ public class PointUtils {
                     // by one place so the order stays consistent after the turn.
                     return new TempPoint[]{
                         new TempPoint((int) (array[3] / ratio), (int) ((rawWidth - array[2]) / ratio)),
-                        new TempPoint((int) ((rawWidth - array[5]) / ratio), (int) ((rawWidth - array[4]) / ratio)),
-                        new TempPoint((int) ((rawWidth - array[7]) / ratio), (int) ((rawWidth - array[6]) / ratio)),
-                        new TempPoint((int) ((rawWidth - array[1]) / ratio), (int) ((rawWidth - array[0]) / ratio))};
+                        new TempPoint((int) (array[5] / ratio), (int) ((rawWidth - array[4]) / ratio)),
+                        new TempPoint((int) (array[7] / ratio), (int) ((rawWidth - array[6]) / ratio)),
+                        new TempPoint((int) (array[1] / ratio), (int) ((rawWidth - array[0]) / ratio))};
                 case -180:
                 case 180:
                     // Mirrors both axes, and the output starts at input point 2, so the corner
