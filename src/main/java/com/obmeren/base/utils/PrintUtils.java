@@ -122,8 +122,10 @@ public class PrintUtils {
                 callback.onWriteFinished(new PageRange[]{PageRange.ALL_PAGES});
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                callback.onWriteFailed(e.toString());
             } catch (Exception e) {
                 e.printStackTrace();
+                callback.onWriteFailed(e.toString());
             } finally {
                 if (out != null) {
                     try {
