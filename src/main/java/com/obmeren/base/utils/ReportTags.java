@@ -658,7 +658,7 @@ public class ReportTags {
     public static final String ImgPreviewActivity_share_pdf = "share_pdf";
     public static final String ImgPreviewActivity_share_pdfpreview = "share_pdfpreview";
     public static final String ImgPreviewActivity_share_remoce_watermake = "share_remoce_watermake";
-    public static final String ImgPreviewActivity_share_ocr = "share_remoce_watermake";
+    public static final String ImgPreviewActivity_share_ocr = "share_ocr";
     public static final String ImgPreviewActivity_share_txt = "share_txt";
     public static final String ImgPreviewActivity_share_ftp = "share_ftp";
     public static final String ImgPreviewActivity_share_email = "share_email";
