@@ -37,9 +37,9 @@ class RoundedCornersTransformation extends BitmapTransformation {
 
     @Override
     protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap bitmap, int outWidth, int outHeight) {
-        // The RGB_565 buffer has the same size as the source; setHasAlpha is called on it just
+        // The ARGB_8888 buffer has the same size as the source; setHasAlpha is called on it just
         // after.
-        Bitmap roundedCorners = pool.get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.RGB_565);
+        Bitmap roundedCorners = pool.get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         roundedCorners.setHasAlpha(true);
         Canvas canvas = new Canvas(roundedCorners);
         Paint paint = new Paint();
