@@ -162,8 +162,8 @@ public class TxtUtils {
             fileNewName = fileNewName.replace("\n", " ");
         }
         if (textContent.toString().contains("\n")) {
-            // Normalises every \n to CRLF; an existing "\r\n" becomes "\r\r\n".
-            textContent = textContent.replace("\n", LINESEPARATOR);
+            // Normalises every \n to CRLF; an existing "\r\n" stays as it is.
+            textContent = textContent.replace("\r\n", "\n").replace("\n", LINESEPARATOR);
         }
 
         //添加水印
@@ -203,10 +203,10 @@ public class TxtUtils {
             f.mkdirs();
         }
 
-        // Same CRLF normalisation as the four-argument version, but the name is used as given and
-        // no watermark is added.
+        // CRLF normalisation like the four-argument version, keeping existing CRLF as is, but the
+        // name is used as given and no watermark is added.
         if (textContent.toString().contains("\n")) {
-            textContent = textContent.replace("\n", LINESEPARATOR);
+            textContent = textContent.replace("\r\n", "\n").replace("\n", LINESEPARATOR);
         }
 
         FileWriter output;
