@@ -125,9 +125,11 @@ public class WxUtils {
             // Keeps the aspect ratio at a width of 300, e.g. 600x900 becomes 300x450.
             int newHeight = (int) (((float) newWidth / bmp.getWidth()) * bmp.getHeight());
             Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, newWidth, newHeight, true);
-            // The source bitmap is recycled here, so callers must not reuse the bitmap they passed
-            // in.
-            bmp.recycle();
+            // The source bitmap is recycled here unless scaling returned it, so callers must not
+            // reuse the bitmap they passed in.
+            if (thumbBmp != bmp) {
+                bmp.recycle();
+            }
             msg.thumbData = WxUtils.bmpToByteArray(thumbBmp, true);  // 小程序消息封面图片，小于128k
         }
 
