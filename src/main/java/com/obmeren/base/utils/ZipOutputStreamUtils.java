@@ -48,7 +48,7 @@ public class ZipOutputStreamUtils {
             File[] files = file.listFiles();
             LogUtils.e(TAG, "目录名: " + basePath);
             for (File value : files) {
-                zip(out, basePath + value.getName(), value);
+                zip(out, basePath + value.getName() + (value.isDirectory() ? "/" : ""), value);
                 LogUtils.e(TAG, "目录: " + basePath + value.getName());
             }
         }
