@@ -185,10 +185,15 @@ public class SmartDrawingView extends View {
         width = getMeasuredWidth();
         height = getMeasuredHeight();
         // A zero-sized measure would make createBitmap throw, so the old bitmap is kept in that
-        // case. A nonzero measure replaces it with a blank one, which drops anything drawn before.
-        if (width != 0 && height != 0) {
+        // case. A nonzero measure of a new size replaces it, copying anything drawn before.
+        if (width != 0 && height != 0
+                && (mBitmap == null || mBitmap.getWidth() != width || mBitmap.getHeight() != height)) {
+            Bitmap oldBitmap = mBitmap;
             mBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
             mCanvas = new Canvas(mBitmap);
+            if (oldBitmap != null) {
+                mCanvas.drawBitmap(oldBitmap, 0, 0, null);
+            }
         }
     }
 
