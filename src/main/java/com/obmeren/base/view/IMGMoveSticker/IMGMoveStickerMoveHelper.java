@@ -79,22 +79,23 @@ public class IMGMoveStickerMoveHelper {
                 // This rotates the local delta into parent coordinates using the rotation captured
                 // at touch-down.
                 M.mapPoints(point);
-                view.setTranslationX(mView.getTranslationX() + point[0]);
-                view.setTranslationY(mView.getTranslationY() + point[1]);
+                float translationX = mView.getTranslationX() + point[0];
+                float translationY = mView.getTranslationY() + point[1];
+                view.setTranslationX(translationX);
+                view.setTranslationY(translationY);
 
                 if (mPositionListener != null) {
                     // This reports the new translation, computed with the same sum used for
                     // setTranslation.
-                    mPositionListener.position(mView.getTranslationX() + point[0],
-                            mView.getTranslationY() + point[1]);
+                    mPositionListener.position(translationX, translationY);
                 }
 
 
 
                 if(listenerPoint){
                     // This gives the tracked point offset by the view's new translation.
-                    listenerPointX_result = listenerPointX_src + mView.getTranslationX() + point[0];
-                    listenerPointY_result = listenerPointY_src + mView.getTranslationY() + point[1];
+                    listenerPointX_result = listenerPointX_src + translationX;
+                    listenerPointY_result = listenerPointY_src + translationY;
                 }
 
                 if(mPointListener!=null){
