@@ -500,9 +500,8 @@ public class IMGMoveStickerView extends FrameLayout implements IMGStickerAdjustV
             mMoveHelper.setListenerPoint(centerPoint[0] + parent[0], centerPoint[1] + parent[1]);
             float x = centerPoint[0] - view.getWidth() / 2f;
             float y = centerPoint[1] - view.getHeight() / 2f;
-            layoutParam.leftMargin = (int) x + parent[0];
-            // The left margin adds the parent's screen x without subtracting the container's,
-            // while top subtracts it; the two axes are offset differently.
+            layoutParam.leftMargin = (int) x + parent[0] - addParent[0];
+            // Both margins add the parent's screen position and subtract the container's.
             layoutParam.topMargin = (int) y + parent[1] - addParent[1];
         }
 
