@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -105,9 +106,9 @@ public class ListOperateItemView extends LinearLayout{
 		addView(iconIv);
 
 		textTv = new TextView(mContext);
-		// setTextSize takes sp, so the pixel value returned by sp2px is itself read as sp and
-		// scales with screen density.
-		textTv.setTextSize(Utils.sp2px(4));
+		// The pixel value returned by sp2px is passed with an explicit pixel unit, so it is
+		// scaled only once.
+		textTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, Utils.sp2px(4));
 		addView(textTv);
 
 	}
