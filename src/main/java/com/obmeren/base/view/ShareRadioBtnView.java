@@ -90,16 +90,18 @@ public class ShareRadioBtnView extends FrameLayout implements View.OnClickListen
         // values are set before setVIPlimit, and the tag must be set before any click reads it
         // back.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ShareRadioBtnView);
+        TypedArray itemTa = context.obtainStyledAttributes(attrs, R.styleable.ShareRadioItemView);
         setStrTitle(ta.getString(R.styleable.ShareRadioBtnView_ShareRadioBtnView_title));
         // With no icon attribute, ic_add is shown.
         setShareIcon(ta.getResourceId(R.styleable.ShareRadioBtnView_ShareRadioBtnView_icon, R.mipmap.ic_add));
-        setBoolChecked(ta.getBoolean(R.styleable.ShareRadioItemView_ShareRadioItemView_checked, false));
-        setBoolShowLine(ta.getBoolean(R.styleable.ShareRadioItemView_ShareRadioItemView_showLine, false));
+        setBoolChecked(itemTa.getBoolean(R.styleable.ShareRadioItemView_ShareRadioItemView_checked, false));
+        setBoolShowLine(itemTa.getBoolean(R.styleable.ShareRadioItemView_ShareRadioItemView_showLine, false));
         setVIPlimit(ta.getBoolean(R.styleable.ShareRadioItemView_ShareRadioItemView_is_vip_limit, false));
 
         setStrRbTag(ta.getString(R.styleable.ShareRadioBtnView_ShareRadioBtnView_rbTag));
-        setStrTips(ta.getString(R.styleable.ShareRadioItemView_ShareRadioItemView_tips));
+        setStrTips(itemTa.getString(R.styleable.ShareRadioItemView_ShareRadioItemView_tips));
 
+        itemTa.recycle();
         ta.recycle();
     }
 
