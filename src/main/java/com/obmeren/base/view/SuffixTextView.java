@@ -49,7 +49,7 @@ public class SuffixTextView extends AppCompatTextView {
     public String getOriginalText() {
         String str = super.getText().toString();
         if (!TextUtils.isEmpty(str) && !TextUtils.isEmpty(mSuffixStr)) {
-            int index = str.indexOf(mSuffixStr);
+            int index = str.lastIndexOf(mSuffixStr);
             // If the suffix is not found, or sits at index 0, the last character is cut instead.
             // For example, "abc" with suffix "x" returns "ab".
             if(index <=0 || index > str.length() -1){
