@@ -97,6 +97,8 @@ public class ZoomLayout extends FrameLayout implements ScaleGestureDetector.OnSc
                 }
                 mLastFocusX = focusX;
                 mLastFocusY = focusY;
+                // A gesture taken over from the children starts with a move event.
+                mDragging = true;
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
