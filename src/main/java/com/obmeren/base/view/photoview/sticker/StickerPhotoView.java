@@ -148,7 +148,7 @@ public class StickerPhotoView extends PhotoView {
     if (rectF != null && mInitRect == null) {
       mInitRect = new RectF(rectF);
     }
-    for (int i = 0; i < mStickerList.size(); i++) {
+    for (int i = mStickerList.size() - 1; i >= 0; i--) {
       StickerDrawable sticker = mStickerList.get(i);
       sticker.refresh(scale, rectF);
       sticker.draw(canvas);
