@@ -48,6 +48,18 @@ public class PickerFragmentPresenter extends BasePresenter<PickerFragmentContrac
                             view.showAllImage(folders);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        if (view != null) {
+                            // Only the empty all-images folder: showAllImage reads folder 0.
+                            List<ImageFolder> folders = new ArrayList<>();
+                            ImageFolder allFolder = new ImageFolder("全部图片");
+                            allFolder.setChecked(true);
+                            folders.add(allFolder);
+                            view.showAllImage(folders);
+                        }
+                    }
                 });
     }
 
