@@ -60,6 +60,15 @@ public class HandWriteColorSelectView extends FrameLayout implements RadioGroup.
     private Unbinder unbinder;
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this, this);
+            initView();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (unbinder != null) {

@@ -99,6 +99,14 @@ public class HandWriteImageSelectView extends FrameLayout implements SignImgAdap
     private Unbinder unbinder;
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this, this);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (unbinder != null) {

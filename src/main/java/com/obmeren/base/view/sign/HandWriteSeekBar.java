@@ -75,6 +75,14 @@ public class HandWriteSeekBar extends FrameLayout implements SeekBar.OnSeekBarCh
     private Unbinder unbinder;
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this, this);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (unbinder != null) {
