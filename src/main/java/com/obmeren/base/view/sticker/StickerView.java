@@ -60,10 +60,10 @@ public class StickerView extends FrameLayout {
         if (mCurrentSticker == null) {
             return;
         }
-        Rect b = mCurrentSticker.getBounds();
+        Rect b = mCurrentSticker.copyBounds();
         int dw = Math.round(b.width() * (scale - 1) / 2), dh = Math.round(b.height() * (scale - 1) / 2);
         b.inset(-dw, -dh);
-        if (mConstrained && !b.intersect(0, 0, getWidth(), getHeight())) {
+        if (mConstrained && !new Rect(0, 0, getWidth(), getHeight()).contains(b)) {
             return;
         }
         mCurrentSticker.setBounds(b);
