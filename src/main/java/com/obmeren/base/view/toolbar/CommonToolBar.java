@@ -187,6 +187,9 @@ public class CommonToolBar extends FrameLayout implements View.OnClickListener {
         this.titleEditable = titleEditable;
         // The title reacts to taps only when it is editable. Its underline is visible only in that
         // state, and in that state a tap on the title is reported as TITLE.
+        if (tvTitle == null || vTitleBottomLine == null) {
+            return;
+        }
         if (titleEditable) {
             vTitleBottomLine.setVisibility(VISIBLE);
             tvTitle.setClickable(true);

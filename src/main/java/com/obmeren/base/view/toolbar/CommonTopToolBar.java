@@ -226,14 +226,16 @@ public class CommonTopToolBar extends FrameLayout implements View.OnClickListene
      */
     public void setTitleEditable(boolean titleEditable) {
         this.titleEditable = titleEditable;
-        if (titleEditable) {
-            vTitleBottomLine.setVisibility(View.VISIBLE);
-            tvTitle.setClickable(true);
-            tvTitle.setEnabled(true);
-        } else {
-            vTitleBottomLine.setVisibility(View.GONE);
-            tvTitle.setClickable(false);
-            tvTitle.setEnabled(false);
+        if (tvTitle != null && vTitleBottomLine != null) {
+            if (titleEditable) {
+                vTitleBottomLine.setVisibility(View.VISIBLE);
+                tvTitle.setClickable(true);
+                tvTitle.setEnabled(true);
+            } else {
+                vTitleBottomLine.setVisibility(View.GONE);
+                tvTitle.setClickable(false);
+                tvTitle.setEnabled(false);
+            }
         }
     }
 

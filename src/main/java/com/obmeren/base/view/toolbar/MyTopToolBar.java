@@ -138,10 +138,13 @@ public class MyTopToolBar extends FrameLayout implements View.OnClickListener {
         }
     }
     /**
-     * Needs tvTitle to be set, which holds from initView until onDetachedFromWindow clears it.
+     * Only stores the value once onDetachedFromWindow has cleared tvTitle.
      */
     public void setTitleEditable(boolean titleEditable) {
         this.titleEditable = titleEditable;
+        if (tvTitle == null) {
+            return;
+        }
         if (titleEditable) {
             tvTitle.setOnClickListener(this);
             tvTitle.setClickable(true);
