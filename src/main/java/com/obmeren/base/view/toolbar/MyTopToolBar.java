@@ -161,8 +161,6 @@ public class MyTopToolBar extends FrameLayout implements View.OnClickListener {
         if (tvTitle != null) {
             tvTitle.setVisibility(VISIBLE);
             tvTitle.setHint(this.hintTitleStr);
-        } else {
-            tvTitle.setVisibility(GONE);
         }
     }
 
@@ -171,9 +169,7 @@ public class MyTopToolBar extends FrameLayout implements View.OnClickListener {
         if (tvTitle != null) {
             tvTitle.setVisibility(VISIBLE);
             tvTitle.setText(this.titleStr);
-            tvRightTextBtn.setTextColor(titleColorStr);
-        } else {
-            tvTitle.setVisibility(GONE);
+            tvRightTextBtn.setTextColor(rightTextColor);
         }
         // Showing the main title always hides the centered second title. setCenterTxt does the
         // reverse, so only one of the two is visible.
@@ -184,7 +180,9 @@ public class MyTopToolBar extends FrameLayout implements View.OnClickListener {
 
     public void setCenterTxt(String title) {
         if (tvTitle2 != null) {
-            tvTitle.setVisibility(GONE);
+            if (tvTitle != null) {
+                tvTitle.setVisibility(GONE);
+            }
             tvTitle2.setVisibility(VISIBLE);
             tvTitle2.setText(title);
         }
@@ -195,7 +193,9 @@ public class MyTopToolBar extends FrameLayout implements View.OnClickListener {
      */
     public void setTvLeftTextviewBtn(String title) {
         if (tvLeftTextviewBtn != null) {
-            ivBack.setVisibility(GONE);
+            if (ivBack != null) {
+                ivBack.setVisibility(GONE);
+            }
             tvLeftTextviewBtn.setVisibility(VISIBLE);
             tvLeftTextviewBtn.setText(title);
         }
