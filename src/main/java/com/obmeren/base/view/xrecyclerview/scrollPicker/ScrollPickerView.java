@@ -57,6 +57,7 @@ public abstract class ScrollPickerView<T> extends View {
     protected abstract void drawItem(Canvas canvas, List<T> data, int position, int relative, float left, float itemWidth);
 
     public void setData(List<T> data) {
+        stopAnimation();
         mData = data == null ? new ArrayList<T>() : data;
         if (mSelected >= mData.size()) {
             mSelected = Math.max(0, mData.size() - 1);
@@ -223,7 +224,7 @@ public abstract class ScrollPickerView<T> extends View {
                     target = mSelected + Math.round((event.getX() - getWidth() / 2f) / itemWidth);
                 }
                 target = Math.max(0, Math.min(mData.size() - 1, target));
-                if (mMoved || target != mSelected) {
+                if (mMoved || target != mSelected || mMoveLength != 0) {
                     autoScrollToPosition(target, SETTLE_DURATION, new DecelerateInterpolator());
                 }
                 recycleVelocityTracker();
