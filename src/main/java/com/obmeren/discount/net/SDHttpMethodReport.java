@@ -205,6 +205,7 @@ public class SDHttpMethodReport implements HttpMethodsImpl {
         // pool, so earlier calls keep running on the old client and are not redirected.
         retrofit = new Retrofit.Builder()
                 .client(okHttpBuilder.build())
+                .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(FastJsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .baseUrl(url)
