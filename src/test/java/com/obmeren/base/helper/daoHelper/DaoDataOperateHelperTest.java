@@ -1,6 +1,7 @@
 package com.obmeren.base.helper.daoHelper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.obmeren.base.app.SDAppLication;
 import com.obmeren.base.controller.DataTreeController;
@@ -10,6 +11,7 @@ import com.obmeren.base.helper.daoHelper.entity.FloderDaoEntity;
 import com.obmeren.base.helper.daoHelper.entity.ImgDaoEntity;
 import com.obmeren.base.helper.daoHelper.entity.ImgProjDaoEntity;
 
+import java.util.ArrayList;
 import java.util.Collections;
 
 import org.junit.Before;
@@ -47,5 +49,21 @@ public class DaoDataOperateHelperTest {
         assertEquals(Collections.singletonList(img.getId()), projRead.getImgList());
         assertEquals(proj.getId(), imgRead.getParentProjId());
         assertEquals("/pages/p1.jpg", imgRead.getSrcPath());
+    }
+
+    @Test
+    public void aLockedDocumentCopiedToAnotherFolderStaysLocked() {
+        DaoDataOperateHelper helper = DaoDataOperateHelper.getInstance();
+        long now = System.currentTimeMillis();
+        FloderDaoEntity from = helper.createFloder("Private", helper.getMainFloder().getId(), now, now);
+        FloderDaoEntity to = helper.createFloder("Backup", helper.getMainFloder().getId(), now, now);
+        ImgProjDaoEntity proj = helper.createImgProj(from.getId(), "Contract", true, now, now,
+                new ArrayList<String>(), new ArrayList<Long>());
+
+        ImgProjDaoEntity copy = helper.copyImgProjDaoEntity(to, proj);
+
+        DaoSession session = new DaoMaster(new GKOpenHelper(SDAppLication.getAppContext(), "maindata_table.db", null)
+                .getWritableDb()).newSession();
+        assertTrue(session.getImgProjDaoEntityDao().load(copy.getId()).getIsLock());
     }
 }
