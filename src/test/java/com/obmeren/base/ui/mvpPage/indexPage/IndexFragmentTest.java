@@ -206,6 +206,32 @@ public class IndexFragmentTest {
         assertEquals("/pages/kept.jpg", RecyclerHelper.getRecyclerList().get(0).getSrcPath());
     }
 
+    @Test
+    public void aFolderMadeWhileChoosingWhereToMoveGoesIntoTheFolderShown() throws Exception {
+        DaoDataOperateHelper dao = DaoDataOperateHelper.getInstance();
+        FloderDaoEntity root = dao.getMainFloder();
+        long time = System.currentTimeMillis();
+        FloderDaoEntity archive = dao.createFloder("Archive", root.getId(), time, time);
+        root.addFloderToList(archive);
+        dao.updateFloder(root);
+        ImgProjDaoEntity doc = DataTreeController.getInstance().createProjDaoEntity(root, "Memo", "");
+        DataTreeController.getInstance().createImgDaoEntity(doc, "/pages/memo.jpg");
+        Activity home = Robolectric.buildActivity(RecyclerActivity.class).setup().get();
+
+        // Move from the root: open Archive as the destination, then 新建文件夹 "2024" there.
+        MoveOrCopySelectFloderActivity.startMoveOrCopySelectFloderActivity(home, Collections.singletonList(doc), root, root);
+        MoveOrCopySelectFloderActivity pickRoot = (MoveOrCopySelectFloderActivity) next(home);
+        pickRoot.floderItemClick(0, archive);
+        Activity pickArchive = next(pickRoot);
+        pickArchive.findViewById(R.id.layout_selectfloderact_newFloder).performClick();
+        confirm("2024");
+
+        List<Long> inArchive = dao.querryFloderByID(archive.getId()).getChildFloderList();
+        assertEquals(1, inArchive.size());
+        assertEquals("2024", dao.querryFloderByID(inArchive.get(0)).getTitle());
+        assertEquals(Collections.singletonList(archive.getId()), dao.querryFloderByID(root.getId()).getChildFloderList());
+    }
+
     private static IndexFragment indexFragment(MainContainerActivity home) {
         for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof IndexFragment) {
