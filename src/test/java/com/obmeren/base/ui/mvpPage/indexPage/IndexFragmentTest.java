@@ -29,6 +29,7 @@ import com.obmeren.base.helper.daoHelper.entity.ImgProjDaoEntity;
 import com.obmeren.base.ui.activity.MoveOrCopySelectFloderActivity;
 import com.obmeren.base.ui.activity.TagActivity;
 import com.obmeren.base.ui.activity.recycler.RecyclerActivity;
+import com.obmeren.base.ui.adapter.RecyclerAdapter;
 import com.obmeren.base.ui.mvpPage.floderPage.FloderPageActivity;
 import com.obmeren.base.ui.mvpPage.mainContainerPage.MainContainerActivity;
 import com.obmeren.base.ui.mvpPage.searchPage.SearchActivity;
@@ -230,6 +231,36 @@ public class IndexFragmentTest {
         assertEquals(1, inArchive.size());
         assertEquals("2024", dao.querryFloderByID(inArchive.get(0)).getTitle());
         assertEquals(Collections.singletonList(archive.getId()), dao.querryFloderByID(root.getId()).getChildFloderList());
+    }
+
+    @Test
+    public void restoringTheSelectedPageAfterACancelledRestoreAllKeepsTheOtherPageInTheBin() throws Exception {
+        DaoDataOperateHelper dao = DaoDataOperateHelper.getInstance();
+        ImgProjDaoEntity doc = DataTreeController.getInstance().createProjDaoEntity(dao.getMainFloder(), "Drafts", "");
+        dao.delImg(DataTreeController.getInstance().createImgDaoEntity(doc, "/pages/first.jpg"), true);
+        Thread.sleep(5); // the bin tells pages apart by their creation time
+        dao.delImg(DataTreeController.getInstance().createImgDaoEntity(doc, "/pages/second.jpg"), true);
+        Activity bin = Robolectric.buildActivity(RecyclerActivity.class).setup().get();
+        idle();
+
+        // 恢复全部, then back out of the target screen without choosing a document.
+        bin.findViewById(R.id.tv_commontoolbar_textbutton).performClick();
+        next(bin).finish();
+        idle();
+
+        // Select the first page and restore only it, into a new document.
+        RecyclerView rows = bin.findViewById(R.id.rv_recycler_list);
+        List<ImgDaoEntity> shown = ((RecyclerAdapter) rows.getAdapter()).getList();
+        String restored = shown.get(0).getSrcPath();
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout_recycler_rootview).performClick();
+        bin.findViewById(R.id.tv_commontoolbar_textbutton).performClick();
+        Activity target = next(bin);
+        target.findViewById(R.id.layout_selectimgprojact_newFloder).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor(() -> shown.size() < 2);
+
+        assertEquals(1, shown.size());
+        assertTrue(!restored.equals(shown.get(0).getSrcPath()));
     }
 
     private static IndexFragment indexFragment(MainContainerActivity home) {
