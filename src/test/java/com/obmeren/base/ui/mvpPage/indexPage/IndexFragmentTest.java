@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 import android.widget.EditText;
 
@@ -38,6 +39,7 @@ import com.obmeren.base.view.taggroup.db.TagsManager;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -261,6 +263,18 @@ public class IndexFragmentTest {
 
         assertEquals(1, shown.size());
         assertTrue(!restored.equals(shown.get(0).getSrcPath()));
+    }
+
+    @Test
+    public void aTagAddedOnTheTagPageIsStoredWhenLeavingWithBack() throws Exception {
+        Activity tags = Robolectric.buildActivity(TagActivity.class).setup().get();
+        ViewGroup add = tags.findViewById(R.id.tg_tagact_add);
+        EditText input = (EditText) add.getChildAt(add.getChildCount() - 1);
+        input.setText("Travel");
+        input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+
+        tags.onBackPressed();
+        assertTrue(Arrays.asList(TagsManager.getInstance(RuntimeEnvironment.getApplication()).getTags()).contains("Travel"));
     }
 
     private static IndexFragment indexFragment(MainContainerActivity home) {
