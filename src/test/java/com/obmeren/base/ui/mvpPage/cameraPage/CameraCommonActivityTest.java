@@ -14,6 +14,8 @@ import android.content.pm.ConfigurationInfo;
 import android.graphics.BitmapFactory;
 import android.hardware.Camera;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,6 +40,9 @@ import com.obmeren.base.ui.mvpPage.appPage.AppItemCreator;
 import com.obmeren.base.ui.mvpPage.functionOperatePage.FunctionOperateActivity;
 import com.obmeren.base.ui.mvpPage.imgdaoBrowse.ImgdaoBrowseActivity;
 import com.obmeren.base.ui.mvpPage.mainContainerPage.MainContainerActivity;
+import com.obmeren.base.ui.mvpPage.multOcr.OcrMultPageMoveActivity;
+import com.obmeren.base.ui.mvpPage.myDocumentPage.entity.MyDocumentEntity;
+import com.obmeren.base.ui.mvpPage.myDocumentPage.helper.MyDocumentHelper;
 import com.obmeren.base.utils.Utils;
 import com.obmeren.base.view.cropImageView.CropImageView;
 import com.obmeren.base.view.drag.DragItemTouchHelperCallback;
@@ -241,6 +246,31 @@ public class CameraCommonActivityTest {
         camera.findViewById(R.id.publicCameraTakePhotoView).performClick();
         idle();
         assertEquals("限制单次拍摄数量为50次，请稍后在任务中继续添加", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aDocumentCategoryCameraTakesItsPresetCardTypeWithOneTap() throws Exception {
+        // A category's camera (户口本) opens with its card type already chosen.
+        MyDocumentEntity houseCard = MyDocumentHelper.getLocalTitleMyDocumentEntity().get(1);
+        WorkflowController.getInstance().registerAppItem(AppItemCreator.MY_DOCUMENT);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        TraditionTabCameraActivity.launch(from, houseCard.getImgType(), false, houseCard);
+        final Activity camera = Robolectric.buildActivity(TraditionTabCameraActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().visible().get();
+        idle();
+
+        // A finger on the shutter, which the operate bar lets through only while it is unlocked.
+        View shutter = camera.findViewById(R.id.publicCameraTakePhotoView);
+        int[] at = new int[2];
+        shutter.getLocationInWindow(at);
+        float x = at[0] + shutter.getWidth() / 2f, y = at[1] + shutter.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        camera.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        camera.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+
+        waitFor(() -> shadowOf(camera).peekNextStartedActivity() != null);
+        assertEquals(OcrMultPageMoveActivity.class.getName(),
+                shadowOf(camera).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The page grid is sized from the screen width, which SDAppLication.init reads once the user has agreed to the terms. */
