@@ -6,11 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.OpenableColumns;
 
 import com.obmeren.base.R;
 import com.obmeren.base.helper.daoHelper.DaoDataOperateHelper;
@@ -20,6 +25,8 @@ import com.obmeren.base.ui.activity.ProjectActivity;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
@@ -60,6 +67,42 @@ public class ImportAcceptActivityTest {
         }
         assertEquals(ProjectActivity.class.getName(), shadowOf(allowed).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, DaoDataOperateHelper.getInstance().querryAllImgProj().size());
+    }
+
+    @Test
+    public void imagesSharedTogetherWithAFileProviderUriImportTheReadableOnes() throws Exception {
+        FreshDatabases.open();
+        File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "first.jpg");
+        photo.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(300, 400, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        Robolectric.setupContentProvider(SenderFiles.class, "com.example.sender.files");
+        Intent send = new Intent(Intent.ACTION_SEND_MULTIPLE).setType("image/*")
+                .putParcelableArrayListExtra(Intent.EXTRA_STREAM, new ArrayList<>(Arrays.asList(
+                        Uri.fromFile(photo), Uri.parse("content://com.example.sender.files/pictures/second.jpg"))));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+
+        ImportAcceptActivity accept = Robolectric.buildActivity(ImportAcceptActivity.class, send).setup().get();
+        long end = System.currentTimeMillis() + 20000;
+        while (!accept.isFinishing() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertEquals(ProjectActivity.class.getName(), shadowOf(accept).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1, DaoDataOperateHelper.getInstance().querryAllImgProj().size());
+    }
+
+    /** Another app's files shared the way a FileProvider shares them: a name and a size, no file path. */
+    public static class SenderFiles extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE});
+            cursor.addRow(new Object[]{uri.getLastPathSegment(), 1024L});
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return "image/jpeg"; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     /** The system's answer to the storage request the screen is waiting on. */
