@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.view.View;
 
 import com.obmeren.base.R;
 import com.obmeren.base.helper.JigsawHelper;
@@ -72,5 +73,26 @@ public class JigsawPageActivityTest {
             blue |= Color.blue(c) > 200 && Color.red(c) < 60;
         }
         assertTrue("both pages in the saved image", red && blue);
+    }
+
+    @Test
+    public void theGalleryButtonShowsAndHidesTheBottomImageList() throws Exception {
+        FreshDatabases.open();
+        WorkflowController.getInstance().registerAppItem(AppItemCreator.TAKE_AND_SCAN);
+        ArrayList<ImgDaoEntity> pages = new ArrayList<>();
+        pages.add(ImgListMakerActivityTest.page("p1", Color.RED));
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        JigsawPageActivity.launch(from, new ImgProjDaoEntity(), pages);
+        JigsawPageActivity activity = Robolectric.buildActivity(JigsawPageActivity.class, shadowOf(from).getNextStartedActivity()).setup().visible().get();
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+
+        View list = activity.findViewById(R.id.rl_jigsawresultcanmoveAct_img);
+        assertEquals(View.GONE, list.getVisibility());
+        activity.findViewById(R.id.oiv_jigsawresultcanmoveAct_gallery).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, list.getVisibility());
+        activity.findViewById(R.id.oiv_jigsawresultcanmoveAct_gallery).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, list.getVisibility());
     }
 }
