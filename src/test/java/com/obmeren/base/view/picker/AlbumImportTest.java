@@ -1,6 +1,7 @@
 package com.obmeren.base.view.picker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import com.obmeren.base.ui.activity.ProjectActivity;
 import com.obmeren.base.ui.mvpPage.indexPage.IndexFragment;
 import com.obmeren.base.ui.mvpPage.mainContainerPage.MainContainerActivity;
 import com.obmeren.base.ui.mvpPage.openOrShare.img.ImportAcceptActivity;
+import com.obmeren.base.ui.mvpPage.openOrShare.img.OcrAcceptActivity;
 import com.obmeren.base.view.picker.bean.ImageItem;
 import com.obmeren.base.view.picker.ui.RxPickerActivity;
 
@@ -124,6 +126,16 @@ public class AlbumImportTest {
         waitFor(accept::isFinishing);
         assertTrue(started(accept).contains(ProjectActivity.class.getName()));
         assertEquals(1, DaoDataOperateHelper.getInstance().getProjImg(doc).size());
+    }
+
+    @Test
+    public void imageOpenedWithTextRecognitionGoesOnToIt() throws Exception {
+        Uri image = addToMediaStore("viewed.jpg");
+        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(image, "image/jpeg");
+        OcrAcceptActivity accept = Robolectric.buildActivity(OcrAcceptActivity.class, view).setup().get();
+
+        waitFor(accept::isFinishing);
+        assertFalse(started(accept).isEmpty());
     }
 
     /** A photo file, registered in the media store as the camera app would. */
