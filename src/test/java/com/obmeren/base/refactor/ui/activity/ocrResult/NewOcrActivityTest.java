@@ -86,6 +86,15 @@ public class NewOcrActivityTest {
     }
 
     @Test
+    public void textOcrNamesTheResultAfterTheFirstLine() throws Exception {
+        vipUser("13911110003");
+        Activity activity = open(NewOcrActivity.class, page("NOTES\nMEET AT NINE\nBRING THE MAP\nAND A PEN"), 7);
+        waitFor(() -> activity.findViewById(R.id.et_ocryouturesult_content) != null);
+
+        assertEquals("NOTES", ((TextView) activity.findViewById(R.id.tv_ocr_name)).getText().toString());
+    }
+
+    @Test
     public void tableOcrWritesAnExcelFile() throws Exception {
         vipUser("13911110002");
         ImgDaoEntity page = page("NAME 42");
@@ -179,14 +188,17 @@ public class NewOcrActivityTest {
         ToolJob.vipUser(server, tel);
     }
 
-    /** A page image holding the text, rendered as a PNG. */
+    /** A page image holding the text, a line of it per 200 px, rendered as a PNG. */
     private static ImgDaoEntity page(String text) throws Exception {
-        BufferedImage image = new BufferedImage(900, 200, BufferedImage.TYPE_INT_RGB);
+        String[] lines = text.split("\n");
+        BufferedImage image = new BufferedImage(900, 200 * lines.length, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
-        g.fillRect(0, 0, 900, 200);
+        g.fillRect(0, 0, 900, 200 * lines.length);
         g.setColor(java.awt.Color.BLACK);
         g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 64));
-        g.drawString(text, 40, 130);
+        for (int i = 0; i < lines.length; i++) {
+            g.drawString(lines[i], 40, 130 + 200 * i);
+        }
         g.dispose();
         File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), System.nanoTime() + ".png");
         ImageIO.write(image, "png", png);
