@@ -20,10 +20,13 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
+import android.widget.CheckBox;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.obmeren.base.R;
 import com.obmeren.base.helper.SharedPreferencesHelper;
@@ -35,6 +38,7 @@ import com.obmeren.base.ui.mvpPage.indexPage.IndexFragment;
 import com.obmeren.base.ui.mvpPage.mainContainerPage.MainContainerActivity;
 import com.obmeren.base.ui.mvpPage.openOrShare.img.ImportAcceptActivity;
 import com.obmeren.base.ui.mvpPage.openOrShare.img.OcrAcceptActivity;
+import com.obmeren.base.ui.mvpPage.picPreview.PicPreviewActivity;
 import com.obmeren.base.view.picker.bean.ImageItem;
 import com.obmeren.base.view.picker.ui.RxPickerActivity;
 
@@ -114,6 +118,31 @@ public class AlbumImportTest {
         assertEquals("已超出最大可选数量!", ShadowToast.getTextOfLatestToast());
         shadowOf(host).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals(1, results.get(0).size());
+    }
+
+    @Test
+    public void aPickStaysWhenThePreviewComesBackToItAtTheLimit() throws Exception {
+        addToMediaStore("a.jpg");
+        addToMediaStore("b.jpg");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RxPicker.of().single(false).limit(0, 1).start(host).subscribe(items -> { });
+        RxPickerActivity picker = Robolectric.buildActivity(RxPickerActivity.class,
+                shadowOf(host).getNextStartedActivityForResult().intent).setup().get();
+        final RecyclerView grid = picker.findViewById(R.id.recyclerView);
+        waitFor(() -> grid.getAdapter().getItemCount() == 2);
+        idle();
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_picker_check).performClick();
+        // The second image opens in the preview, which then goes back to the picked first one.
+        idle();
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        PicPreviewActivity preview = Robolectric.buildActivity(PicPreviewActivity.class,
+                shadowOf(picker).getNextStartedActivityForResult().intent).setup().get();
+        idle();
+        ((ViewPager) preview.findViewById(R.id.viewpager)).setCurrentItem(0);
+        idle();
+
+        assertTrue(((CheckBox) preview.findViewById(R.id.cb_picpreview_selected)).isChecked());
+        assertEquals(View.VISIBLE, preview.findViewById(R.id.recyclerView).getVisibility());
     }
 
     @Test
