@@ -1,7 +1,9 @@
 package com.obmeren.base.bottomMenu.bottomShareMenu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -21,12 +23,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obmeren.base.R;
 import com.obmeren.base.helper.daoHelper.entity.ImgDaoEntity;
+import com.obmeren.base.ui.mvpPage.appPage.ToolJob;
 import com.obmeren.base.ui.view.sharepopuwindow.ShareItemHolder;
 import com.obmeren.base.utils.FileUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -102,5 +106,48 @@ public class BottomShareMenuFragmentTest {
         Bitmap shared = BitmapFactory.decodeStream(in);
         in.close();
         assertNotNull(shared);
+    }
+
+    @Test
+    public void emailingARecognisedPageAsTextAttachesAFileWithPlainLineBreaks() throws Exception {
+        // Text shares are for VIPs here, as the backend's switches say.
+        ToolJob.setUp("13911110061");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        File page = new File(FileUtils.Path, "page2.jpg");
+        page.getParentFile().mkdirs();
+        FileOutputStream out = new FileOutputStream(page);
+        Bitmap.createBitmap(400, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        ImgDaoEntity entity = new ImgDaoEntity();
+        entity.setName("page2");
+        entity.setSrcPath(page.getAbsolutePath());
+        entity.setOcrTextYoutu("First line\nSecond line");
+        entity.setOcrStates(ImgDaoEntity.OCR_STATE_DETECTED_HasCONTENT);
+        ArrayList<ImgDaoEntity> list = new ArrayList<>();
+        list.add(entity);
+
+        BottomShareMenuFragment[] menu = new BottomShareMenuFragment[1];
+        BottomShareMenuFragment.showMenu(activity, "Doc", list, null, false, "page", "", f -> menu[0] = f);
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = menu[0].getView();
+        View rootLayout = root.findViewById(R.id.ll_root);
+        RecyclerView pages = root.findViewById(R.id.rv_bottomshare_imglist);
+        for (int i = 0; i < 200 && (rootLayout.getVisibility() != View.VISIBLE || pages.getAdapter().getItemCount() == 0); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        root.findViewById(R.id.sriv_bottomshare_txt).findViewById(R.id.item_share_content).performClick();
+        root.findViewById(R.id.ll_bottomshare_email).performClick();
+
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("text/plain", mail.getType());
+        Uri txt = mail.getParcelableExtra(Intent.EXTRA_STREAM);
+        InputStream in = activity.getContentResolver().openInputStream(txt);
+        String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        in.close();
+        // Each line break of the file is one CRLF.
+        assertTrue(text, text.contains("First line\r\nSecond line\r\n"));
+        assertFalse(text, text.contains("\r\r"));
     }
 }
