@@ -15,6 +15,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.provider.OpenableColumns;
 
 import com.obmeren.base.R;
@@ -91,6 +92,27 @@ public class ImportAcceptActivityTest {
         assertEquals(1, DaoDataOperateHelper.getInstance().querryAllImgProj().size());
     }
 
+    @Test
+    public void imagesSharedTogetherWithAUriWhoseRowIsGoneImportTheReadableOnes() throws Exception {
+        FreshDatabases.open();
+        File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "first.jpg");
+        photo.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(300, 400, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        Robolectric.setupContentProvider(GoneFiles.class, "com.example.sender.gone");
+        Intent send = new Intent(Intent.ACTION_SEND_MULTIPLE).setType("image/*")
+                .putParcelableArrayListExtra(Intent.EXTRA_STREAM, new ArrayList<>(Arrays.asList(
+                        Uri.fromFile(photo), Uri.parse("content://com.example.sender.gone/pictures/second.jpg"))));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ImportAcceptActivity accept = Robolectric.buildActivity(ImportAcceptActivity.class, send).setup().get();
+        long end = System.currentTimeMillis() + 20000;
+        while (!accept.isFinishing() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertEquals(ProjectActivity.class.getName(), shadowOf(accept).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1, DaoDataOperateHelper.getInstance().querryAllImgProj().size());
+    }
+
     /** Another app's files shared the way a FileProvider shares them: a name and a size, no file path. */
     public static class SenderFiles extends ContentProvider {
         @Override public boolean onCreate() { return true; }
@@ -103,6 +125,13 @@ public class ImportAcceptActivityTest {
         @Override public Uri insert(Uri uri, ContentValues values) { return null; }
         @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
         @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    /** A provider that knows the file-path column but no longer has a row for the shared file. */
+    public static class GoneFiles extends SenderFiles {
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+        }
     }
 
     /** The system's answer to the storage request the screen is waiting on. */
