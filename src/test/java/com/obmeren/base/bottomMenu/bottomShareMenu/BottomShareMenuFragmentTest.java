@@ -55,28 +55,7 @@ public class BottomShareMenuFragmentTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(viewer, filter);
 
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        File page = new File(FileUtils.Path, "page1.jpg");
-        page.getParentFile().mkdirs();
-        FileOutputStream out = new FileOutputStream(page);
-        Bitmap.createBitmap(400, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        out.close();
-        ImgDaoEntity entity = new ImgDaoEntity();
-        entity.setName("page1");
-        entity.setSrcPath(page.getAbsolutePath());
-        ArrayList<ImgDaoEntity> list = new ArrayList<>();
-        list.add(entity);
-
-        BottomShareMenuFragment[] menu = new BottomShareMenuFragment[1];
-        BottomShareMenuFragment.showMenu(activity, "Doc", list, null, false, "page", "", f -> menu[0] = f);
-        shadowOf(Looper.getMainLooper()).idle();
-        View root = menu[0].getView();
-        View rootLayout = root.findViewById(R.id.ll_root);
-        // The pages are prepared on a worker thread; the sheet shows once they are ready.
-        RecyclerView pages = root.findViewById(R.id.rv_bottomshare_imglist);
-        for (int i = 0; i < 200 && (rootLayout.getVisibility() != View.VISIBLE || pages.getAdapter().getItemCount() == 0); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        View root = showMenuForPage(activity, new ImgDaoEntity());
         root.findViewById(R.id.ll_bottomshare_more).performClick();
 
         PopupWindow popup = null;
@@ -113,29 +92,10 @@ public class BottomShareMenuFragmentTest {
         // Text shares are for VIPs here, as the backend's switches say.
         ToolJob.setUp("13911110061");
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        File page = new File(FileUtils.Path, "page2.jpg");
-        page.getParentFile().mkdirs();
-        FileOutputStream out = new FileOutputStream(page);
-        Bitmap.createBitmap(400, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        out.close();
         ImgDaoEntity entity = new ImgDaoEntity();
-        entity.setName("page2");
-        entity.setSrcPath(page.getAbsolutePath());
         entity.setOcrTextYoutu("First line\nSecond line");
         entity.setOcrStates(ImgDaoEntity.OCR_STATE_DETECTED_HasCONTENT);
-        ArrayList<ImgDaoEntity> list = new ArrayList<>();
-        list.add(entity);
-
-        BottomShareMenuFragment[] menu = new BottomShareMenuFragment[1];
-        BottomShareMenuFragment.showMenu(activity, "Doc", list, null, false, "page", "", f -> menu[0] = f);
-        shadowOf(Looper.getMainLooper()).idle();
-        View root = menu[0].getView();
-        View rootLayout = root.findViewById(R.id.ll_root);
-        RecyclerView pages = root.findViewById(R.id.rv_bottomshare_imglist);
-        for (int i = 0; i < 200 && (rootLayout.getVisibility() != View.VISIBLE || pages.getAdapter().getItemCount() == 0); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        View root = showMenuForPage(activity, entity);
         root.findViewById(R.id.sriv_bottomshare_txt).findViewById(R.id.item_share_content).performClick();
         root.findViewById(R.id.ll_bottomshare_email).performClick();
 
@@ -149,5 +109,31 @@ public class BottomShareMenuFragmentTest {
         // Each line break of the file is one CRLF.
         assertTrue(text, text.contains("First line\r\nSecond line\r\n"));
         assertFalse(text, text.contains("\r\r"));
+    }
+
+    /** Gives the entity a photographed page and opens the share sheet for it, once its pages are ready. */
+    private static View showMenuForPage(FragmentActivity activity, ImgDaoEntity entity) throws Exception {
+        File page = new File(FileUtils.Path, "page.jpg");
+        page.getParentFile().mkdirs();
+        FileOutputStream out = new FileOutputStream(page);
+        Bitmap.createBitmap(400, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        entity.setName("page");
+        entity.setSrcPath(page.getAbsolutePath());
+        ArrayList<ImgDaoEntity> list = new ArrayList<>();
+        list.add(entity);
+
+        BottomShareMenuFragment[] menu = new BottomShareMenuFragment[1];
+        BottomShareMenuFragment.showMenu(activity, "Doc", list, null, false, "page", "", f -> menu[0] = f);
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = menu[0].getView();
+        View rootLayout = root.findViewById(R.id.ll_root);
+        // The pages are prepared on a worker thread; the sheet shows once they are ready.
+        RecyclerView pages = root.findViewById(R.id.rv_bottomshare_imglist);
+        for (int i = 0; i < 200 && (rootLayout.getVisibility() != View.VISIBLE || pages.getAdapter().getItemCount() == 0); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return root;
     }
 }

@@ -25,6 +25,7 @@ import com.obmeren.base.ui.mvpPage.appPage.AppItemCreator;
 import com.obmeren.base.ui.mvpPage.imgListMaker.ImgListMakerActivityTest;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,16 +40,8 @@ public class JigsawPageActivityTest {
 
     @Test
     public void jigsawOfTwoPagesSavesOneImageHoldingBoth() throws Exception {
-        FreshDatabases.open();
-        WorkflowController.getInstance().registerAppItem(AppItemCreator.TAKE_AND_SCAN);
-        ArrayList<ImgDaoEntity> pages = new ArrayList<>();
-        pages.add(ImgListMakerActivityTest.page("p1", Color.RED));
-        pages.add(ImgListMakerActivityTest.page("p2", Color.BLUE));
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        JigsawPageActivity.launch(from, new ImgProjDaoEntity(), pages);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        JigsawPageActivity activity = Robolectric.buildActivity(JigsawPageActivity.class, intent).setup().visible().get();
-        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        JigsawPageActivity activity = open(ImgListMakerActivityTest.page("p1", Color.RED),
+                ImgListMakerActivityTest.page("p2", Color.BLUE));
 
         // The two pages go on one sheet in the default template, as its item in the template list does.
         JigsawTypeHolder twoOnOne = JigsawHelper.getDefaultType();
@@ -77,14 +70,7 @@ public class JigsawPageActivityTest {
 
     @Test
     public void theGalleryButtonShowsAndHidesTheBottomImageList() throws Exception {
-        FreshDatabases.open();
-        WorkflowController.getInstance().registerAppItem(AppItemCreator.TAKE_AND_SCAN);
-        ArrayList<ImgDaoEntity> pages = new ArrayList<>();
-        pages.add(ImgListMakerActivityTest.page("p1", Color.RED));
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        JigsawPageActivity.launch(from, new ImgProjDaoEntity(), pages);
-        JigsawPageActivity activity = Robolectric.buildActivity(JigsawPageActivity.class, shadowOf(from).getNextStartedActivity()).setup().visible().get();
-        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        JigsawPageActivity activity = open(ImgListMakerActivityTest.page("p1", Color.RED));
 
         View list = activity.findViewById(R.id.rl_jigsawresultcanmoveAct_img);
         assertEquals(View.GONE, list.getVisibility());
@@ -94,5 +80,17 @@ public class JigsawPageActivityTest {
         activity.findViewById(R.id.oiv_jigsawresultcanmoveAct_gallery).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(View.GONE, list.getVisibility());
+    }
+
+    /** The jigsaw screen as the app opens it for the given pages. */
+    private static JigsawPageActivity open(ImgDaoEntity... pages) throws Exception {
+        FreshDatabases.open();
+        WorkflowController.getInstance().registerAppItem(AppItemCreator.TAKE_AND_SCAN);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        JigsawPageActivity.launch(from, new ImgProjDaoEntity(), new ArrayList<>(Arrays.asList(pages)));
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        JigsawPageActivity activity = Robolectric.buildActivity(JigsawPageActivity.class, intent).setup().visible().get();
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        return activity;
     }
 }

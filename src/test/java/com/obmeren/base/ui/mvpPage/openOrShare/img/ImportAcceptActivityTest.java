@@ -71,38 +71,20 @@ public class ImportAcceptActivityTest {
     }
 
     @Test
-    public void imagesSharedTogetherWithAFileProviderUriImportTheReadableOnes() throws Exception {
+    public void imagesSharedTogetherWithUrisThatHoldNoFilePathImportTheReadableOnes() throws Exception {
         FreshDatabases.open();
         File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "first.jpg");
         photo.getParentFile().mkdirs();
         ImageIO.write(new BufferedImage(300, 400, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        // One provider answers the way a FileProvider does (no file-path column), the other has the column but no row.
         Robolectric.setupContentProvider(SenderFiles.class, "com.example.sender.files");
-        Intent send = new Intent(Intent.ACTION_SEND_MULTIPLE).setType("image/*")
-                .putParcelableArrayListExtra(Intent.EXTRA_STREAM, new ArrayList<>(Arrays.asList(
-                        Uri.fromFile(photo), Uri.parse("content://com.example.sender.files/pictures/second.jpg"))));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-
-        ImportAcceptActivity accept = Robolectric.buildActivity(ImportAcceptActivity.class, send).setup().get();
-        long end = System.currentTimeMillis() + 20000;
-        while (!accept.isFinishing() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        assertEquals(ProjectActivity.class.getName(), shadowOf(accept).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(1, DaoDataOperateHelper.getInstance().querryAllImgProj().size());
-    }
-
-    @Test
-    public void imagesSharedTogetherWithAUriWhoseRowIsGoneImportTheReadableOnes() throws Exception {
-        FreshDatabases.open();
-        File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "first.jpg");
-        photo.getParentFile().mkdirs();
-        ImageIO.write(new BufferedImage(300, 400, BufferedImage.TYPE_INT_RGB), "jpg", photo);
         Robolectric.setupContentProvider(GoneFiles.class, "com.example.sender.gone");
         Intent send = new Intent(Intent.ACTION_SEND_MULTIPLE).setType("image/*")
-                .putParcelableArrayListExtra(Intent.EXTRA_STREAM, new ArrayList<>(Arrays.asList(
-                        Uri.fromFile(photo), Uri.parse("content://com.example.sender.gone/pictures/second.jpg"))));
+                .putParcelableArrayListExtra(Intent.EXTRA_STREAM, new ArrayList<>(Arrays.asList(Uri.fromFile(photo),
+                        Uri.parse("content://com.example.sender.files/pictures/second.jpg"),
+                        Uri.parse("content://com.example.sender.gone/pictures/third.jpg"))));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+
         ImportAcceptActivity accept = Robolectric.buildActivity(ImportAcceptActivity.class, send).setup().get();
         long end = System.currentTimeMillis() + 20000;
         while (!accept.isFinishing() && System.currentTimeMillis() < end) {
