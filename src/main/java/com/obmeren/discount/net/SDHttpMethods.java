@@ -71,9 +71,8 @@ public class SDHttpMethods implements HttpMethodsImpl {
     private int RETRY_COUNT = 1;                //请求失败重连次数
     private OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder();
     /**
-     * Headers are captured once at construction, including Authorization from the token present
-     * then. A token obtained later is not sent until a new instance exists, and the singleton
-     * never creates one.
+     * Headers are captured once at construction. Authorization is replaced on each request with
+     * the token current at that time.
      */
     private final Headers mHeaders = getHeader();
     private Retrofit retrofit;
@@ -92,9 +91,14 @@ public class SDHttpMethods implements HttpMethodsImpl {
                 Request request = chain.request();
                 Request.Builder builder = request.newBuilder();
                 // headers() replaces all existing request headers, including any declared on
-                // Retrofit API methods, with mHeaders. Only the method and body of the original
-                // request are kept.
-                builder.headers(mHeaders).method(request.method(), request.body());
+                // Retrofit API methods, with mHeaders and the current token. Only the method and
+                // body of the original request are kept.
+                Headers.Builder headersBuilder = mHeaders.newBuilder().removeAll("Authorization");
+                String token = UserInfoController.getInstance().getToken();
+                if (!TextUtils.isEmpty(token)){
+                    headersBuilder.add("Authorization",token);
+                }
+                builder.headers(headersBuilder.build()).method(request.method(), request.body());
                 return chain.proceed(builder.build());
             }
         };
