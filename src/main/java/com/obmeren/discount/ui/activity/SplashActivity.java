@@ -336,6 +336,9 @@ public class SplashActivity extends BaseActivity implements JumpAdMark, TxAdView
     private CSJSplashAd mCsjSplashAd;
 
     public void showSplashAd(CSJSplashAd csjSplashAd) {
+        if (null == flContainer || null == operateContainer) {
+            return;
+        }
         //在获取到广告后展示
         csjSplashAd.setSplashAdListener(new CSJSplashAd.SplashAdListener() {
             @Override
