@@ -35,8 +35,8 @@ public class IMGTextEditPopupWindow extends PopupWindow implements RadioGroup.On
     private final View mView;
 
     /**
-     * Colour handed to Callback on done. Only a colour-group change updates it, so text loaded by
-     * onStart keeps its own colour on screen while this value stays as it was.
+     * Colour handed to Callback on done. A colour-group change or setText updates it; text loaded
+     * by onStart keeps its own colour on screen while this value stays as it was.
      */
     private int mTextColorValu = Color.WHITE;//文字颜色
 
@@ -206,13 +206,16 @@ public class IMGTextEditPopupWindow extends PopupWindow implements RadioGroup.On
     }
 
     /**
-     * Only the text is shown now; its colour is applied by the next onStart. The text must be
+     * The text and its colour are shown now. The text must be
      * non-null once the edit text exists.
      */
     public void setText(IMGText text) {
         mDefaultText = text;
         if (mEditText != null) {
             mEditText.setText(mDefaultText.getText());
+            mColorGroup.setCheckColor(mDefaultText.getColor());
+            mTextColorValu = mDefaultText.getColor();
+            mEditText.setTextColor(mDefaultText.getColor());
         }
     }
 
