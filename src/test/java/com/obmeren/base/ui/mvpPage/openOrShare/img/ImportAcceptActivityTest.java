@@ -61,11 +61,7 @@ public class ImportAcceptActivityTest {
         assertFalse(allowed.isFinishing());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         answer(allowed, PackageManager.PERMISSION_GRANTED);
-        long end = System.currentTimeMillis() + 20000;
-        while (!allowed.isFinishing() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
+        waitForFinish(allowed);
         assertEquals(ProjectActivity.class.getName(), shadowOf(allowed).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, DaoDataOperateHelper.getInstance().querryAllImgProj().size());
     }
@@ -86,13 +82,18 @@ public class ImportAcceptActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
 
         ImportAcceptActivity accept = Robolectric.buildActivity(ImportAcceptActivity.class, send).setup().get();
+        waitForFinish(accept);
+        assertEquals(ProjectActivity.class.getName(), shadowOf(accept).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1, DaoDataOperateHelper.getInstance().querryAllImgProj().size());
+    }
+
+    /** The import runs off the main thread; the screen finishes when it is done. */
+    private static void waitForFinish(ImportAcceptActivity activity) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;
-        while (!accept.isFinishing() && System.currentTimeMillis() < end) {
+        while (!activity.isFinishing() && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
-        assertEquals(ProjectActivity.class.getName(), shadowOf(accept).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(1, DaoDataOperateHelper.getInstance().querryAllImgProj().size());
     }
 
     /** Another app's files shared the way a FileProvider shares them: a name and a size, no file path. */
