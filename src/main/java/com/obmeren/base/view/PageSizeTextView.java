@@ -101,12 +101,12 @@ public class PageSizeTextView extends View {
         } else {
             // Without an exact size the width is padding plus the text bounds. For example, 10 +
             // 80 + 10 gives 100.
-            width = (int) (getPaddingLeft() + mBound.width() + getPaddingRight());
+            width = getPaddingLeft() + mBound.width() + getPaddingRight();
         }
         if (heightMode == MeasureSpec.EXACTLY) {//match_parent , accurate
             height = heightSize;
         } else {
-            height = (int) (getPaddingTop() + mBound.height() + getPaddingBottom());
+            height = getPaddingTop() + mBound.height() + getPaddingBottom();
         }
         setMeasuredDimension(width, height);
     }

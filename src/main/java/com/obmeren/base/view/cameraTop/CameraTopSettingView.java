@@ -15,7 +15,6 @@ import androidx.annotation.Nullable;
 import com.obmeren.base.R;
 import com.obmeren.base.controller.GKConfigController;
 import com.obmeren.base.helper.UmMengEventHelper;
-import com.obmeren.base.helper.fliter.FliterEntity;
 import com.obmeren.base.helper.fliter.FliterHelper;
 import com.obmeren.base.utils.ToastUtils;
 import com.obmeren.discount.umengpush.UMManager;
@@ -258,9 +257,9 @@ public class CameraTopSettingView extends FrameLayout implements View.OnClickLis
                 public void cameraFliterPopupListener(int selectIndex, String name) {
                     // selectIndex is an index into getFliterList, so the popup must be built from
                     // that same list and the list must not change while it is open.
-                    int filterFlag = ((FliterEntity) FliterHelper.getInstance().getFliterList().get(selectIndex)).fliterMode;
+                    int filterFlag = FliterHelper.getInstance().getFliterList().get(selectIndex).fliterMode;
                     UmMengEventHelper.onEventFliter(filterFlag);
-                    GKConfigController.getInstance().getConfig().setAutoFliter(((FliterEntity) FliterHelper.getInstance().getFliterList().get(selectIndex)).fliterMode);
+                    GKConfigController.getInstance().getConfig().setAutoFliter(FliterHelper.getInstance().getFliterList().get(selectIndex).fliterMode);
 
                     saveData();
                 }

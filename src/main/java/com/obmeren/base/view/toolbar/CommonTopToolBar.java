@@ -275,7 +275,7 @@ public class CommonTopToolBar extends FrameLayout implements View.OnClickListene
         inflate(getContext(), R.layout.view_commontoolbar, this);
         ivBack = (ImageView) findViewById(com.obmeren.base.R.id.iv_commontoolbar_back);
         tvTitle = (TextView) findViewById(com.obmeren.base.R.id.tv_commontoolbar_title);
-        vTitleBottomLine = (View) findViewById(R.id.v_commontoolbar_editline);
+        vTitleBottomLine = findViewById(R.id.v_commontoolbar_editline);
         ivOperate = (ImageView) findViewById(com.obmeren.base.R.id.iv_commontoolbar_operate);
         ivMore = (ImageView) findViewById(com.obmeren.base.R.id.iv_commontoolbar_more);
         tvRightTextBtn = (TextView) findViewById(com.obmeren.base.R.id.tv_commontoolbar_textbutton);
