@@ -167,8 +167,7 @@ public class XRadioGroup extends LinearLayout {
     }
 
     protected LinearLayout.LayoutParams generateDefaultLayoutParams() {
-        // -2 is WRAP_CONTENT, used for both width and height.
-        return new XRadioGroup.LayoutParams(-2, -2);
+        return new XRadioGroup.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     }
 
     public CharSequence getAccessibilityClassName() {
@@ -286,13 +285,13 @@ public class XRadioGroup extends LinearLayout {
             if (a.hasValue(widthAttr)) {
                 this.width = a.getLayoutDimension(widthAttr, "layout_width");
             } else {
-                this.width = -2;
+                this.width = WRAP_CONTENT;
             }
 
             if (a.hasValue(heightAttr)) {
                 this.height = a.getLayoutDimension(heightAttr, "layout_height");
             } else {
-                this.height = -2;
+                this.height = WRAP_CONTENT;
             }
 
         }
