@@ -247,8 +247,8 @@ public class IMGMoveStickerView extends FrameLayout implements IMGStickerAdjustV
         // so a scaled content view makes this view report the scaled size.
         for (int i = 0; i < count; ++i) {
             View child = this.getChildAt(i);
-            // 8 is View.GONE; gone children take no space.
-            if (child.getVisibility() != 8) {
+            // Gone children take no space.
+            if (child.getVisibility() != View.GONE) {
                 child.measure(widthMeasureSpec, heightMeasureSpec);
                 maxWidth = Math.round(Math.max((float) maxWidth, (float) child.getMeasuredWidth() * child.getScaleX()));
                 maxHeight = Math.round(Math.max((float) maxHeight, (float) child.getMeasuredHeight() * child.getScaleY()));
