@@ -272,7 +272,7 @@ public class MyTopToolBar extends FrameLayout implements View.OnClickListener {
         if (!(backColor == 0)) {
             // setImageTintList exists from API 21. On older versions the back icon keeps its own
             // colors.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 ColorStateList csl = ColorStateList.valueOf(backColor);
                 ivBack.setImageTintList(csl);
             }
