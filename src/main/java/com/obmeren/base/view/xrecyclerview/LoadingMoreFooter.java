@@ -102,9 +102,9 @@ public class LoadingMoreFooter extends LinearLayout {
      * 更改进度条
      */
     public void setProgressStyle(int style) {
-        // -1 equals ProgressStyle.SysProgress and selects the platform ProgressBar. Any other
-        // value is passed on as an indicator id.
-        if (style == -1) {
+        // ProgressStyle.SysProgress selects the platform ProgressBar. Any other value is passed on
+        // as an indicator id.
+        if (style == ProgressStyle.SysProgress) {
             progressCon.setView(new ProgressBar(mContext, null, android.R
                     .attr.progressBarStyle));
         } else {
