@@ -149,11 +149,11 @@ public class MultImgOcrHelper implements OcrResultListener {
         if (progressStartIndex >= mList.size()) {
             return;
         }
-        ImgDaoEntity caffeineImage = mList.get(progressStartIndex);
-        ocrEntity(progressStartIndex, caffeineImage);
+        ImgDaoEntity imgDaoEntity = mList.get(progressStartIndex);
+        ocrEntity(progressStartIndex, imgDaoEntity);
     }
 
-    private void ocrEntity(int progressStartIndex, ImgDaoEntity caffeineImage) {
+    private void ocrEntity(int progressStartIndex, ImgDaoEntity imgDaoEntity) {
         synchronized (MultImgOcrHelper.class) {
             if (mMultOcrProgressBack != null) {
                 mMultOcrProgressBack.multOcrIndexStart(progressStartIndex, mList.size(), successCountSet.size(), failCountSet.size());
@@ -162,7 +162,7 @@ public class MultImgOcrHelper implements OcrResultListener {
 
         // The list index is passed as the request id, so callbacks use it to find the entity
         // again. 7 is the recognition type passed to the recognizer.
-        mOcrRecognizer.ocr(progressStartIndex, 7, caffeineImage.getOcrResultPath());
+        mOcrRecognizer.ocr(progressStartIndex, 7, imgDaoEntity.getOcrResultPath());
     }
 
     //OCR开始
@@ -181,19 +181,19 @@ public class MultImgOcrHelper implements OcrResultListener {
         if (mList != null && mList.size() > 0) {
             // Relies on index being a list position. If the list is replaced during a batch, the
             // index may point at a different entity.
-            ImgDaoEntity caffeineImage = mList.get(index);
-            if (caffeineImage == null) return;
+            ImgDaoEntity imgDaoEntity = mList.get(index);
+            if (imgDaoEntity == null) return;
             // A false result stores the returned text with state 1. A true result sets state 2 and
             // keeps the existing text.
             if (!result) {
-                caffeineImage.setOcrStates(1);
-                caffeineImage.setOcrTextYoutu(data);
+                imgDaoEntity.setOcrStates(1);
+                imgDaoEntity.setOcrTextYoutu(data);
             } else {
-                caffeineImage.setOcrStates(2);
+                imgDaoEntity.setOcrStates(2);
             }
 
-            DaoDataOperateHelper.getInstance().updateImg(caffeineImage);
-            RecentOcrHelper.addToRecentOcr(caffeineImage);
+            DaoDataOperateHelper.getInstance().updateImg(imgDaoEntity);
+            RecentOcrHelper.addToRecentOcr(imgDaoEntity);
 
             progressFinishIndex++;
             // Every text callback counts as a success for progress, whatever its result flag.
