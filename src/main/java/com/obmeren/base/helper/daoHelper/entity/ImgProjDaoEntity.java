@@ -63,9 +63,9 @@ public class ImgProjDaoEntity extends BaseEntity {
         return imgList != null && imgList.size() > 0;
     }
 
-    public ImgProjDaoEntity removeImgFromList(ImgDaoEntity mUnNamedDaoEntity) {
-        if (mUnNamedDaoEntity != null) {
-            return removeImgFromList(mUnNamedDaoEntity.getId());
+    public ImgProjDaoEntity removeImgFromList(ImgDaoEntity imgDaoEntity) {
+        if (imgDaoEntity != null) {
+            return removeImgFromList(imgDaoEntity.getId());
         }
         return this;
     }
@@ -81,9 +81,9 @@ public class ImgProjDaoEntity extends BaseEntity {
         return this;
     }
 
-    public ImgProjDaoEntity addImgToList(ImgDaoEntity mUnNamedDaoEntity) {
-        if (mUnNamedDaoEntity != null) {
-            return addImgToList(mUnNamedDaoEntity.getId());
+    public ImgProjDaoEntity addImgToList(ImgDaoEntity imgDaoEntity) {
+        if (imgDaoEntity != null) {
+            return addImgToList(imgDaoEntity.getId());
         }
         return this;
     }
@@ -123,9 +123,9 @@ public class ImgProjDaoEntity extends BaseEntity {
      */
     public String getPoster() {
         if (getImgList() != null && getImgList().size() > 0) {
-            ImgDaoEntity mUnNamedDaoEntity = DaoDataOperateHelper.getInstance().querryImgByID(getImgList().get(0));
-            if (mUnNamedDaoEntity != null) {
-                return mUnNamedDaoEntity.getUsefulImg();
+            ImgDaoEntity imgDaoEntity = DaoDataOperateHelper.getInstance().querryImgByID(getImgList().get(0));
+            if (imgDaoEntity != null) {
+                return imgDaoEntity.getUsefulImg();
             }
         }
 
