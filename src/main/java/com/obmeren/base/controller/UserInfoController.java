@@ -96,9 +96,9 @@ public class UserInfoController implements OnSuccessAndFaultListener {
         mLoginStatusDisposable = RxBus.singleton().toObservable(RxUserStateHolder.class).subscribe(new Consumer<RxUserStateHolder>() {
             @Override
             public void accept(RxUserStateHolder rxUserStateHolder) throws Exception {
-                if (rxUserStateHolder.type == 1000) {
+                if (rxUserStateHolder.type == RxUserStateHolder.Login_Success) {
                     saveToBeifen(false);
-                } else if (rxUserStateHolder.type == 5000) {
+                } else if (rxUserStateHolder.type == RxUserStateHolder.Quit) {
                     saveToBeifen(true);
                 }
             }
@@ -381,7 +381,7 @@ public class UserInfoController implements OnSuccessAndFaultListener {
         }
         UserInfoDaoHelper.getInstance().delete(1L);
         saveUserInfo();
-        RxBus.singleton().post(new RxUserStateHolder(5000));
+        RxBus.singleton().post(new RxUserStateHolder(RxUserStateHolder.Quit));
         loginDefault();
     }
 
