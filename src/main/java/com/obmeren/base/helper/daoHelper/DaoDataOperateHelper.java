@@ -986,7 +986,7 @@ public class DaoDataOperateHelper {
                 // image's cardType is 13.
                 ImgDaoEntity daoEntity = querryImgByID(selfImgID.get(0));
                 //13: 表格类型
-                if (daoEntity.getCardType().intValue() == 13)
+                if (daoEntity.getCardType().intValue() == ImgDaoEntity.TYPE_table)
                     return true;
             } else {
                 return false;
