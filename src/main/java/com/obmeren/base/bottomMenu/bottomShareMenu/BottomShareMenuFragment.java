@@ -481,7 +481,7 @@ public class BottomShareMenuFragment extends DialogFragment implements
         // Hands the initial file type to the adapter before it is attached. This runs in
         // onCreateView, before any arguments are read.
         if (mXRGFileType.getCheckedRadioButtonTag() != null) {
-            mAdapter.setSelectTag((String) mXRGFileType.getCheckedRadioButtonTag());
+            mAdapter.setSelectTag(mXRGFileType.getCheckedRadioButtonTag());
         }
         mRvImgs.setAdapter(mAdapter);
     }
@@ -540,8 +540,8 @@ public class BottomShareMenuFragment extends DialogFragment implements
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mList = (ArrayList<ImgDaoEntity>) getArguments().getSerializable(BottomShareMenuFragment.DATA_LIST);
-        mStrContent = (String) getArguments().getString(DATA_TEXT);
-        mStrTitle = (String) getArguments().getString(DATA_TITLE);
+        mStrContent = getArguments().getString(DATA_TEXT);
+        mStrTitle = getArguments().getString(DATA_TITLE);
         isHideFtp = getArguments().getBoolean(BottomShareMenuFragment.HIDE_FTP);
         enterPageName = getArguments().getString(BottomShareMenuFragment.ENTERPAGE_NAME);
         enterprefix = getArguments().getString(BottomShareMenuFragment.ENTERPAGE_PREFIX);

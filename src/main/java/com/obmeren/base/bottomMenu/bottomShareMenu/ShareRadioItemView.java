@@ -130,7 +130,7 @@ public class ShareRadioItemView extends FrameLayout implements View.OnClickListe
         rbSelect = (RadioButton) mView.findViewById(R.id.rb_shareradioitemview_rb);
         tvTitle = (TextView) mView.findViewById(R.id.tv_shareradioitemview_title);
         tvTips = (TextView) mView.findViewById(R.id.tv_shareradioitemview_tips);
-        vLines = (View) mView.findViewById(R.id.v_shareradioitemview_lines);
+        vLines = mView.findViewById(R.id.v_shareradioitemview_lines);
         rlOperate = (RelativeLayout) mView.findViewById(R.id.ll_shareradioitemview_operate);
         tvOperate = (TextView) mView.findViewById(R.id.tv_shareradioitemview_operate);
 

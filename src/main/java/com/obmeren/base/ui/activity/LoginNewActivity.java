@@ -132,11 +132,11 @@ public class LoginNewActivity extends BaseActivity implements View.OnClickListen
         titleText = (TextView) findViewById(R.id.tv_title);
         mLoginImg = (ImageView) findViewById(R.id.iv_logo);
         //主界面
-        mIntroductionView = (View) findViewById(R.id.iv_introduction);
-        mFreeTry = (View) findViewById(R.id.bt_free_try);
+        mIntroductionView = findViewById(R.id.iv_introduction);
+        mFreeTry = findViewById(R.id.bt_free_try);
         mThirdLoginLayout = findViewById(R.id.ll_login_thrid);
-        mWechatButton = (View) findViewById(R.id.bt_wechat);
-        mQQButton = (View) findViewById(R.id.bt_qq);
+        mWechatButton = findViewById(R.id.bt_wechat);
+        mQQButton = findViewById(R.id.bt_qq);
         readProto = (CheckBox) findViewById(R.id.cb_login_xy);
         protoTv = (TextView) findViewById(R.id.tv_login_xy);
 

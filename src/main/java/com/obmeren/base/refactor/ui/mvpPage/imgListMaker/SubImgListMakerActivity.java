@@ -407,7 +407,7 @@ public class SubImgListMakerActivity extends MvpBaseActivity<SubImgListMakerPres
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         // The text is read on any button, but is used only on confirm.
-                        MaterialDialog inputEditText = (MaterialDialog) dialog;
+                        MaterialDialog inputEditText = dialog;
                         String s = inputEditText.getInputEditText().getText().toString();
                         switch (which) {
                             case POSITIVE:

@@ -328,7 +328,7 @@ public class NewExcelFunctionImgOperatePresenter extends MvpBaseActPresenter<Fun
                 FliterEntity fliterEntity = fliterList.get(i);
                 // Each filter waits on get() before the next is submitted, so filters run one at a
                 // time in list order even though the pool holds two threads.
-                Bitmap bm = (Bitmap) mFixedThreadPool.submit(new FliterCallable(srcBitmap, fliterEntity.fliterMode)).get();
+                Bitmap bm = mFixedThreadPool.submit(new FliterCallable(srcBitmap, fliterEntity.fliterMode)).get();
                 // Every filter result is kept here so detachView can recycle it; the holders in
                 // mFliterList share the same bitmaps.
                 mBitmapSet.add(bm);
