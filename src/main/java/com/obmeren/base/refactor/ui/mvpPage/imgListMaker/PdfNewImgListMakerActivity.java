@@ -385,13 +385,13 @@ public class PdfNewImgListMakerActivity extends MvpBaseActivity<ImgListMakerPres
         super.onActivityResult(requestCode, resultCode, data);
         // This refreshes only when the page-size screen returns result code 1000. Any other result
         // leaves the layout as it was.
-        if (requestCode == REQUEST_CODE_PDFSIZE && resultCode == 1000) {
+        if (requestCode == REQUEST_CODE_PDFSIZE && resultCode == DocumentPdfSizeActivity.RESULT_SIZE_CHANGED) {
             mGKConfigHolder = GKConfigController.getInstance().getConfig();
             mMakerAdapter.resfreshShowLayout();
         } else if (requestCode == REQUEST_CODE_MATERIAL) {
             // Material changes arrive as result 1001 plus the "material_changed" extra. The list
             // itself is read once from DataHolder, so it is gone after the first read.
-            if (resultCode == 1001) {
+            if (resultCode == MaterialActivity.RESULT_CODE) {
                 if (data != null && data.getBooleanExtra("material_changed", false)) {
                     List<ImgDaoEntity> list = (List<ImgDaoEntity>) DataHolder.getInstance().getDataOnce("material_list");
                     thePresenter.filterList(list);

@@ -452,11 +452,11 @@ public class SubImgListMakerActivity extends MvpBaseActivity<SubImgListMakerPres
         // Result code 1000 from the page-size screen means a size was picked: the config is
         // re-read from GKConfigController before relayout, because the held GKConfigHolder may be
         // a stale snapshot.
-        if (requestCode == REQUEST_CODE_PDFSIZE && resultCode == 1000) {
+        if (requestCode == REQUEST_CODE_PDFSIZE && resultCode == DocumentPdfSizeActivity.RESULT_SIZE_CHANGED) {
             mGKConfigHolder = GKConfigController.getInstance().getConfig();
             mMakerAdapter.resfreshShowLayout();
 
-        } else if (requestCode == REQUEST_CODE_MATERIAL && resultCode == 1001) {
+        } else if (requestCode == REQUEST_CODE_MATERIAL && resultCode == MaterialActivity.RESULT_CODE) {
             if (data == null) {
                 return;
             }
