@@ -149,7 +149,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler,
             if (infoCoreModel.getStatus() == 1000) {
                 UserInfoController.getInstance().setUserInfo(infoCoreModel.getResult());
                 ToastUtils.showNormal("登录成功");
-                RxBus.singleton().post(new RxUserStateHolder(1000));
+                RxBus.singleton().post(new RxUserStateHolder(RxUserStateHolder.Login_Success));
             } else {
                 ToastUtils.showNormal("登录失败：" + infoCoreModel.getMsg());
             }

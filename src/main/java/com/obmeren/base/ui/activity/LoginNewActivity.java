@@ -108,7 +108,7 @@ public class LoginNewActivity extends BaseActivity implements View.OnClickListen
         mLoginDisposable = RxBus.singleton().toObservable(RxUserStateHolder.class).subscribe(new Consumer<RxUserStateHolder>() {
             @Override
             public void accept(RxUserStateHolder rxUserStateHolder) throws Exception {
-                if (rxUserStateHolder.type == 1000) {
+                if (rxUserStateHolder.type == RxUserStateHolder.Login_Success) {
                     if(loginNewInterface!=null){
                         loginNewInterface.closeActivity(LoginNewActivity.this);
                     }
@@ -358,7 +358,7 @@ public class LoginNewActivity extends BaseActivity implements View.OnClickListen
                     UserInfoController.getInstance().setUserInfo(userModel.getResult());
                     ToastUtils.showNormal("登录成功");
                     //发送通知
-                    RxBus.singleton().post(new RxUserStateHolder(1000));
+                    RxBus.singleton().post(new RxUserStateHolder(RxUserStateHolder.Login_Success));
                 } else {
                     ToastUtils.showNormal("登录失败：" + userModel.getMsg());
                 }

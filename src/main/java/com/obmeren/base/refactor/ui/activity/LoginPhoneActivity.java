@@ -112,7 +112,7 @@ public class LoginPhoneActivity extends BaseActivity
         mLoginDisposable = RxBus.singleton().toObservable(RxUserStateHolder.class).subscribe(new Consumer<RxUserStateHolder>() {
             @Override
             public void accept(RxUserStateHolder rxUserStateHolder) throws Exception {
-                if (rxUserStateHolder.type == 1000) {
+                if (rxUserStateHolder.type == RxUserStateHolder.Login_Success) {
                     finish();
                 }
             }
@@ -341,7 +341,7 @@ public class LoginPhoneActivity extends BaseActivity
                 showDialogWithState(RequestCode_Estatetransfer, getString(R.string.login_success), LoginPhoneActivity.this);
 
                 UserInfoController.getInstance().setUserInfo(model.getResult());
-                RxBus.singleton().post(new RxUserStateHolder(1000));
+                RxBus.singleton().post(new RxUserStateHolder(RxUserStateHolder.Login_Success));
                 RxBus.singleton().post("Refresh_UserInfo");
 
 
@@ -385,7 +385,7 @@ public class LoginPhoneActivity extends BaseActivity
                 if (model.getStatus() == 1000) {
                     UserInfoController.getInstance().setUserInfo(model.getResult());
                     ToastUtils.showNormal("登录成功");
-                    RxBus.singleton().post(new RxUserStateHolder(1000));
+                    RxBus.singleton().post(new RxUserStateHolder(RxUserStateHolder.Login_Success));
                 } else {
                     ToastUtils.showNormal("登录失败：" + model.getMsg());
                 }

@@ -141,7 +141,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         mLoginDisposable = RxBus.singleton().toObservable(RxUserStateHolder.class).subscribe(new Consumer<RxUserStateHolder>() {
             @Override
             public void accept(RxUserStateHolder rxUserStateHolder) throws Exception {
-                if (rxUserStateHolder.type == 1000) {
+                if (rxUserStateHolder.type == RxUserStateHolder.Login_Success) {
 
                     // Lets the caller react before this screen finishes.
                     if (loginBackInterface != null){
@@ -300,7 +300,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 showDialogWithState(RequestCode_Login + 1, getString(R.string.login_success), this);
 
                 UserInfoController.getInstance().setUserInfo(userInfo);
-                RxBus.singleton().post(new RxUserStateHolder(1000));
+                RxBus.singleton().post(new RxUserStateHolder(RxUserStateHolder.Login_Success));
                 RxBus.singleton().post("Refresh_UserInfo");
                 SharedPreferencesHelper.getInstance().put("usually_tel", userInfo.getTel());
                 finish();
@@ -347,7 +347,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 if (model.getStatus() == 1000) {
                     UserInfoController.getInstance().setUserInfo(model.getResult());
                     ToastUtils.showNormal("登录成功");
-                    RxBus.singleton().post(new RxUserStateHolder(1000));
+                    RxBus.singleton().post(new RxUserStateHolder(RxUserStateHolder.Login_Success));
                 } else {
                     ToastUtils.showNormal("登录失败：" + model.getMsg());
                 }
