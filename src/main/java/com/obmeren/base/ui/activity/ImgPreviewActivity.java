@@ -1111,7 +1111,7 @@ public class ImgPreviewActivity extends BaseActivity implements View.OnClickList
 
         // The rotated paths are saved, then RxBus is notified with the operate code 1000.
         DaoDataOperateHelper.getInstance().updateImg(imgEntity);
-        RxBus.singleton().post(new ImgDaoOperateEntity(imgEntity, 1000));
+        RxBus.singleton().post(new ImgDaoOperateEntity(imgEntity, ImgDaoOperateEntity.REFRESH));
     }
 
     /**
