@@ -1266,7 +1266,7 @@ public class ImgPreviewActivity extends BaseActivity implements View.OnClickList
      */
     private void initViewPager(ViewPager vpImgs) {
         //1、创建ViewPagerAdapter
-        mAdapter = new ImagePageAdapter(ImgPreviewActivity.this, mImagePathItems, 1000);
+        mAdapter = new ImagePageAdapter(ImgPreviewActivity.this, mImagePathItems, ImagePageAdapter.SHOW_RESULT);
         mAdapter.setOnScaleChangedListener(new OnScaleChangedListener() {
             @Override
             public void onScaleChange(float scaleFactor, float focusX, float focusY) {
