@@ -1289,7 +1289,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
             if (mImgProjDaoEntity.getTitle().contains("题集")) {
                 PuzzleCameraAcitivity.launch(ProjectActivity.this);
             } else {
-                CameraCommonActivity.launch(ProjectActivity.this, 1);
+                CameraCommonActivity.launch(ProjectActivity.this, CameraCommonActivity.Single);
             }
         }
     }
