@@ -1157,9 +1157,9 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
                             @Override
                             public void itemClick(MidItemPopuWindow sender, String content) {
                                 if (content.equals(getString(R.string.common_copy))) {
-                                    // The literal 1000 equals PICK_PHOTO; the move branch passes
-                                    // MOVE (1001).
-                                    MoveOrCopySelectImgProjActivity.startMoveOrCopySelectImgProjActivity(ProjectActivity.this, 1000, ProjectActivity.this.mAdapter.getSelectListEntity(),
+                                    // The move branch passes this class's MOVE (1001), the same
+                                    // value as MoveOrCopySelectImgProjActivity.MOVE.
+                                    MoveOrCopySelectImgProjActivity.startMoveOrCopySelectImgProjActivity(ProjectActivity.this, MoveOrCopySelectImgProjActivity.COPY, ProjectActivity.this.mAdapter.getSelectListEntity(),
                                             mImgProjDaoEntity, DaoDataOperateHelper.getInstance().getMainFloder());
                                     sender.dismiss();
                                 } else if (content.equals(getString(R.string.common_move))) {

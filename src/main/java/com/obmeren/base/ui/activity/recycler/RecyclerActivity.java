@@ -140,10 +140,10 @@ public class RecyclerActivity extends BaseActivity implements View.OnClickListen
                             if (mRecyclerAdapter.getSelectList().size() <= 0) {
                                 // The list is copied so the target screen does not share the
                                 // adapter's list.
-                                MoveOrCopySelectImgProjActivity.startMoveOrCopySelectImgProjActivity(RecyclerActivity.this,  1001,new ArrayList<>(mRecyclerAdapter.getList()), null, DaoDataOperateHelper.getInstance().getMainFloder());
+                                MoveOrCopySelectImgProjActivity.startMoveOrCopySelectImgProjActivity(RecyclerActivity.this,  MoveOrCopySelectImgProjActivity.MOVE,new ArrayList<>(mRecyclerAdapter.getList()), null, DaoDataOperateHelper.getInstance().getMainFloder());
                                 isRestoreAll = true;
                             } else {
-                                MoveOrCopySelectImgProjActivity.startMoveOrCopySelectImgProjActivity(RecyclerActivity.this,  1001,new ArrayList<>(mRecyclerAdapter.getSelectList()), null, DaoDataOperateHelper.getInstance().getMainFloder());
+                                MoveOrCopySelectImgProjActivity.startMoveOrCopySelectImgProjActivity(RecyclerActivity.this,  MoveOrCopySelectImgProjActivity.MOVE,new ArrayList<>(mRecyclerAdapter.getSelectList()), null, DaoDataOperateHelper.getInstance().getMainFloder());
                                 isRestoreAll = false;
                             }
                         }
