@@ -178,13 +178,13 @@ public class SubPdfSharer {
             ToastUtils.showNormal("分享失败，请重试");
             return;
         }
-        String dirssss = fileList.get(0).substring(0, fileList.get(0).lastIndexOf("/"));
+        String dir = fileList.get(0).substring(0, fileList.get(0).lastIndexOf("/"));
         String name = fileList.get(0).substring(fileList.get(0).lastIndexOf("/"));
         // With several files only the directory is passed, with an empty name.
         if (fileList.size() > 1) {
-            FtpCourseActtivity.launch(activity, dirssss, "");
+            FtpCourseActtivity.launch(activity, dir, "");
         } else if (fileList.size() == 1) {
-            FtpCourseActtivity.launch(activity, dirssss, name);
+            FtpCourseActtivity.launch(activity, dir, name);
         }
     }
 }
