@@ -25,13 +25,13 @@ object PermissionCompat {
         // On API 29 and above only read access is requested; below 29 the write permission is
         // requested instead. The consumer receives true only when that single permission is
         // granted.
-        rxPermissions.request(if (Build.VERSION.SDK_INT >= 29) Manifest.permission.READ_EXTERNAL_STORAGE else Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        rxPermissions.request(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) Manifest.permission.READ_EXTERNAL_STORAGE else Manifest.permission.WRITE_EXTERNAL_STORAGE)
             .subscribe(subscribe)
     }
 
     fun requestStorePermission(activity: Fragment, subscribe: Consumer<Boolean>) {
         val rxPermissions = RxPermissions(activity)
-        rxPermissions.request(if (Build.VERSION.SDK_INT >= 29) Manifest.permission.READ_EXTERNAL_STORAGE else Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        rxPermissions.request(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) Manifest.permission.READ_EXTERNAL_STORAGE else Manifest.permission.WRITE_EXTERNAL_STORAGE)
             .subscribe(subscribe)
     }
 
@@ -39,7 +39,7 @@ object PermissionCompat {
         val rxPermissions = RxPermissions(activity)
         // Appends the storage permission to the caller's list, so the list passed in is modified
         // and repeated calls add it again.
-        otherPermission.add(if (Build.VERSION.SDK_INT >= 29) Manifest.permission.READ_EXTERNAL_STORAGE else Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        otherPermission.add(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) Manifest.permission.READ_EXTERNAL_STORAGE else Manifest.permission.WRITE_EXTERNAL_STORAGE)
         // requestEach emits one Permission result per entry, so the consumer is called once for
         // each permission in the list.
         rxPermissions.requestEach(*otherPermission.toTypedArray()).subscribe(subscribe)

@@ -163,7 +163,7 @@ public abstract class SDAppLication extends MultiDexApplication {
 
         // The builder is already built and applied before detectFileUriExposure is called, so the
         // installed policy has no detections enabled.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
             builder.detectFileUriExposure();

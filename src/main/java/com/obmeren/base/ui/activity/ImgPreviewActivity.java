@@ -153,7 +153,7 @@ public class ImgPreviewActivity extends BaseActivity implements View.OnClickList
         mIntent.putExtras(mBundle);
         // Shared-element transitions need API 21. The name "vp_imgpreact_crop" must match the
         // transition name on the target view in the preview layout.
-        if (Build.VERSION.SDK_INT >= 21 && transitionView != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && transitionView != null) {
             context.startActivity(mIntent,
                     ActivityOptions.makeSceneTransitionAnimation(context, transitionView, "vp_imgpreact_crop").toBundle());
         } else {
@@ -185,7 +185,7 @@ public class ImgPreviewActivity extends BaseActivity implements View.OnClickList
         // list is kept.
         DataHolder.getInstance().setData(LISTDATA, imgDaoEntityList);
         mIntent.putExtras(mBundle);
-        if (Build.VERSION.SDK_INT >= 21 && transitionView != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && transitionView != null) {
             context.startActivity(mIntent,
                     ActivityOptions.makeSceneTransitionAnimation(context, transitionView, "vp_imgpreact_crop").toBundle());
         } else {

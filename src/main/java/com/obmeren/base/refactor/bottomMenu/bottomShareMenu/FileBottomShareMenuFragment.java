@@ -916,7 +916,7 @@ public class FileBottomShareMenuFragment extends DialogFragment implements View.
             // evaluateJavascript exists only from API 19, so older devices go through loadUrl
             // instead.
             if (newProgress == 100) {
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     view.evaluateJavascript("javascript:setPlaceholder('点击输入内容')", null);
                 } else {
                     view.loadUrl("javascript:setPlaceholder('点击输入内容')");
