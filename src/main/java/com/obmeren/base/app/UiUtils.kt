@@ -279,7 +279,7 @@ class UiUtils {
             val size = decorView?.childCount ?: 0
             for (i in 0 until size) {
                 val child = decorView?.getChildAt(i)
-                val id = child?.id ?: -1
+                val id = child?.id ?: View.NO_ID
                 // Views without an id are skipped because getResourceEntryName cannot resolve
                 // them.
                 if (id != View.NO_ID) {
