@@ -53,13 +53,13 @@ public class DocumentSignPresenter extends MvpBaseActPresenter<DocumentSignView>
         super.onResume();
         // Reloaded on every resume so the count and list show signatures added on another screen.
         List<LocalSignEntity> signList = this.mModel.getSignList();
-        ((DocumentSignView) this.theView).setSignData(SDAppLication.getAppContext()
+        this.theView.setSignData(SDAppLication.getAppContext()
                 .getString(R.string.signCountTips, Integer.valueOf(signList == null ? 0 : signList.size())), signList);
     }
 
     public void delSign(LocalSignEntity localSignEntity) {
         List<LocalSignEntity> signList = this.mModel.delSign(localSignEntity);
-        ((DocumentSignView) this.theView).setSignData(SDAppLication.getAppContext()
+        this.theView.setSignData(SDAppLication.getAppContext()
                 .getString(R.string.signCountTips, Integer.valueOf(signList == null ? 0 : signList.size())), signList);
     }
 
@@ -68,7 +68,7 @@ public class DocumentSignPresenter extends MvpBaseActPresenter<DocumentSignView>
         if (this.mModel.isSignFull()) {
             ToastUtils.showNormal(SDAppLication.getAppContext().getString(R.string.signatureAddCountLimit));
         } else {
-            ((DocumentSignView) this.theView).showAddSignWindow();
+            this.theView.showAddSignWindow();
         }
     }
 
@@ -106,7 +106,7 @@ public class DocumentSignPresenter extends MvpBaseActPresenter<DocumentSignView>
                     // repeat saves of one image share a file name.
                     signImgPath = FileUtils.Path + imgDaoEntity.getCreateDate() + "_sign.jpg";
                 }
-                CompressorUtils.compressor_bitmap2destFile_jpg(((DocumentSignView) DocumentSignPresenter.this.theView).getActivity(), signBitmap, signImgPath);
+                CompressorUtils.compressor_bitmap2destFile_jpg(DocumentSignPresenter.this.theView.getActivity(), signBitmap, signImgPath);
                 imgDaoEntity.setSignImgPath(signImgPath);
                 BitmapUtils.destroyBitmap(signBitmap);
                 // The update time is set just before the database write so it reflects this save.
@@ -122,18 +122,18 @@ public class DocumentSignPresenter extends MvpBaseActPresenter<DocumentSignView>
                     ImgDaoEntity entity = imgDaoEntity;
                     if (entity != null && entity.getId() != null) {
                         DocumentSignPresenter documentSignPresenter = DocumentSignPresenter.this;
-                        documentSignPresenter.mFunctionHistoryEntity = FunctionHistoryEntity.createWithImgDaoEntityId(((DocumentSignView) documentSignPresenter.theView).getToolbarTitle(), imgDaoEntity.getId().longValue(), WorkflowController.getInstance().getSourceItem().typeStr, imgDaoEntity);
+                        documentSignPresenter.mFunctionHistoryEntity = FunctionHistoryEntity.createWithImgDaoEntityId(documentSignPresenter.theView.getToolbarTitle(), imgDaoEntity.getId().longValue(), WorkflowController.getInstance().getSourceItem().typeStr, imgDaoEntity);
                         AppHistoryController.getInstance().addToAppHistoryList(DocumentSignPresenter.this.mFunctionHistoryEntity);
                     }
                 } else {
-                    DocumentSignPresenter.this.mFunctionHistoryEntity.setTitle(((DocumentSignView) DocumentSignPresenter.this.theView).getToolbarTitle());
+                    DocumentSignPresenter.this.mFunctionHistoryEntity.setTitle(DocumentSignPresenter.this.theView.getToolbarTitle());
                     AppHistoryController.getInstance().updateAppHistory(DocumentSignPresenter.this.mFunctionHistoryEntity);
                 }
                 // Any action other than 1 (ACTION_SHARE) finishes the activity.
                 if (action == 1) {
-                    ((DocumentSignView) DocumentSignPresenter.this.theView).toShare();
+                    DocumentSignPresenter.this.theView.toShare();
                 } else {
-                    ((DocumentSignView) DocumentSignPresenter.this.theView).getActivity().finish();
+                    DocumentSignPresenter.this.theView.getActivity().finish();
                 }
                 // Posted after share or finish so image list screens refresh with the saved
                 // entity.
