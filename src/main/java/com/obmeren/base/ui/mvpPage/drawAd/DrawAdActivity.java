@@ -205,7 +205,7 @@ public class DrawAdActivity extends MvpBaseActivity<DrawAdPresenter> implements 
                                 // Random countdown of 3 to 7: Math.random()*5 gives 0 to 4 after
                                 // the cast, plus 3.
                                 int countNum = (int) (Math.random() * 5) + 3;
-                                ((DrawAdAdapter.ViewHolder) mAdapter.getViewHolderMap().get(currentPosition)).complete(countNum);
+                                mAdapter.getViewHolderMap().get(currentPosition).complete(countNum);
                             }
                         }
 
@@ -270,7 +270,7 @@ public class DrawAdActivity extends MvpBaseActivity<DrawAdPresenter> implements 
                 mAdapter.releaseTimer();
                 setScrollEnabled(false);
                 if (mAdapter.getViewHolderMap().get(position) != null)
-                    ((DrawAdAdapter.ViewHolder) mAdapter.getViewHolderMap().get(position)).tvNext.setVisibility(View.GONE);
+                    mAdapter.getViewHolderMap().get(position).tvNext.setVisibility(View.GONE);
             }
 
             @Override
