@@ -134,7 +134,7 @@ public class FunctionJigsawCardPresenter extends MvpBaseActPresenter<FunctionJig
      * no dialog was shown.
      */
     private void makeImg() {
-        ((FunctionJigsawCardView) theView).imgDaoPrepore(mModel.getImgType(),mModel.getList());
+        theView.imgDaoPrepore(mModel.getImgType(),mModel.getList());
         hideIndeterminateProgressDialog();
     }
 
@@ -184,11 +184,11 @@ public class FunctionJigsawCardPresenter extends MvpBaseActPresenter<FunctionJig
             @Override
             public void finish() {
                 BottomOperateMenuData bottomOperateMenuData = new BottomOperateMenuData(3, mModel.getImgProj(), imgDaoEntityList);
-                ProjectActivity.startProjectActivity(((FunctionJigsawCardView) theView).getActivity(), mModel.getImgProj(), false, bottomOperateMenuData);
+                ProjectActivity.startProjectActivity(theView.getActivity(), mModel.getImgProj(), false, bottomOperateMenuData);
                 // The workflow is released before this activity finishes, after the project page
                 // has been launched.
                 WorkflowController.getInstance().getAppOverseer().finishAndRelease();
-                ((FunctionJigsawCardView) theView).getActivity().finish();
+                theView.getActivity().finish();
                 UMManager.getInstance().onEvent("Basics", "CAM04-03");
             }
         });
