@@ -9,7 +9,6 @@ import com.obmeren.base.helper.SharedPreferencesHelper;
 import com.obmeren.base.helper.daoHelper.DaoDataOperateHelper;
 import com.obmeren.base.helper.daoHelper.entity.ImgDaoEntity;
 import com.obmeren.base.helper.daoHelper.entity.ImgProjDaoEntity;
-import com.obmeren.base.netNew.ocr.ocrModel.normal.OcrCardItemEntity;
 import com.obmeren.base.ui.mvpPage.base.MvpBaseModel;
 import com.obmeren.base.view.taggroup.db.TagsManager;
 
@@ -101,7 +100,7 @@ public class SearchModel extends MvpBaseModel {
           builder.append(img.getOcrTextYoutu());
           if (img.getCardItemList() != null && img.getCardItemList().size() > 0) {
             for (int i = 0; i < img.getCardItemList().size(); i++) {
-              builder.append(((OcrCardItemEntity) img.getCardItemList().get(i)).getItemstring());
+              builder.append(img.getCardItemList().get(i).getItemstring());
             }
           }
         }
