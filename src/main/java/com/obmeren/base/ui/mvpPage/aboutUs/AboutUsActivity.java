@@ -38,7 +38,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
         toolbar.setCommonToolBarListener(new CommonToolBar.CommonToolBarListener() {
             @Override
             public void commonToolBarClick(int index) {
-                if (index == 0) {
+                if (index == CommonToolBar.BACK) {
                     finish();
                 }
             }

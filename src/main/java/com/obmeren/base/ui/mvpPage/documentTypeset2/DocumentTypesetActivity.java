@@ -71,7 +71,7 @@ public class DocumentTypesetActivity extends BaseActivity {
         toolbar.setCommonToolBarListener(new CommonToolBar.CommonToolBarListener() {
             @Override
             public void commonToolBarClick(int index) {
-                if (index == 0) {
+                if (index == CommonToolBar.BACK) {
                     finish();
                 }
             }

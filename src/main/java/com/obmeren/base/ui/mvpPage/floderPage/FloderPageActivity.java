@@ -563,10 +563,10 @@ public class FloderPageActivity extends MvpBaseActivity<FloderPagePresenter> imp
         // These indexes follow the toolbar's item order: 0 is back, 1 is rename folder, 2 is
         // search in this folder, and 3 is the more menu.
         switch (popIndex) {
-            case 0:
+            case CommonToolBar.BACK:
                 finish();
                 break;
-            case 1:
+            case CommonToolBar.TITLE:
                 MaterialDialogUtils.showInputDialog(this, getString(R.string.rename), "重命名文件夹")
                         .input(toolBar.getTitle(), "", new MaterialDialog.InputCallback() {
                             @Override
@@ -590,12 +590,12 @@ public class FloderPageActivity extends MvpBaseActivity<FloderPagePresenter> imp
                     }
                 }).show();
                 break;
-            case 2:
+            case CommonToolBar.OPERATE:
                 // The search is limited to this folder's id and starts with an empty query.
                 SearchActivity.launch(getActivity(), mFloderDaoEntity.getId(), "");
                 EventClickReportUtil.getInstance().report("NORMAL_OVERVAL_FloderPageActivity", "search");
                 break;
-            case 3:
+            case CommonToolBar.MORE:
                 if (mFloderMorePopupWindow == null) {
                     mFloderMorePopupWindow = new FloderMorePopupWindow(getActivity(), this);
                 }

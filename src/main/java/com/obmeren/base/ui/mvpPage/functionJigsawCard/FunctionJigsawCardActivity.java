@@ -184,7 +184,7 @@ public class FunctionJigsawCardActivity extends MvpBaseActivity<FunctionJigsawCa
             @Override
             public void commonToolBarClick(int type) {
                 // Only type 0, the back action, is handled; other toolbar types are ignored.
-                if (type == 0) {
+                if (type == CommonToolBar.BACK) {
                     onBackPressed();
                     return;
                 }

@@ -141,7 +141,7 @@ public class FunctionMultEditPageActivity extends MvpBaseActivity<FunctionMultEd
         mToolbar.setCommonToolBarListener(new CommonToolBar.CommonToolBarListener() {
             @Override
             public void commonToolBarClick(int viewId) {
-                if (viewId == 0) {
+                if (viewId == CommonToolBar.BACK) {
                     onBackPressed();
                 }
             }

@@ -93,9 +93,9 @@ public class HistoryShowActivity extends MvpBaseActivity<HistoryShowPresenter> i
             @Override
             public void commonToolBarClick(int position) {
                 // 0: left button, 1: right button
-                if (position == 0) {
+                if (position == CommonToolBar.BACK) {
                     finish();
-                } else if (position == 1) {
+                } else if (position == CommonToolBar.TITLE) {
                     rename();
                 }
             }

@@ -96,7 +96,7 @@ public class LoginPageActivity extends MvpBaseActivity<LoginPagePresenter> imple
         toolbar.setCommonToolBarListener(new CommonToolBar.CommonToolBarListener() {
             @Override
             public void commonToolBarClick(int btnType) {
-                if (btnType == 0) {
+                if (btnType == CommonToolBar.BACK) {
                     finish();
                 }
             }

@@ -91,7 +91,7 @@ public class LongImgEditActivity extends MvpBaseActivity<LongImgEditPresenter> i
             @Override
             public void commonToolBarClick(int leftOrRight) {
                 // Only the left toolbar button (0) is handled. Any other value is ignored.
-                if (leftOrRight == 0) {
+                if (leftOrRight == CommonToolBar.BACK) {
                     finish();
                 }
             }

@@ -103,18 +103,18 @@ public class OcrImgActivity extends MvpBaseActivity<OcrImgPresenter> implements 
                 // Toolbar ids: 0 back, 4 done, 5 share, 6 proofread. Back and done both go through
                 // finish(), so the result is returned either way.
                 switch (id) {
-                    case 0:
+                    case CommonToolBar.BACK:
                         finish();
                         break;
-                    case 4:
+                    case CommonToolBar.TEXTBTN:
                         EventClickReportUtil.getInstance().report(reportName, "finish");
                         finish();
                         break;
-                    case 5:
+                    case CommonToolBar.TEXTBTN2:
                         EventClickReportUtil.getInstance().report(reportName, "share");
                         thePresenter.share();
                         break;
-                    case 6:
+                    case CommonToolBar.TEXTBTN3:
                         EventClickReportUtil.getInstance().report(reportName, "check");
                         if (isShowProofread) {
                             isShowProofread = false;

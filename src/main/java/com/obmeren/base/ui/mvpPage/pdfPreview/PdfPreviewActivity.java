@@ -67,7 +67,7 @@ public class PdfPreviewActivity extends MvpBaseActivity<PdfPreviewPresenter> imp
         commonToolBar.setCommonToolBarListener(new CommonToolBar.CommonToolBarListener() {
             @Override
             public void commonToolBarClick(int position) {
-                if (position == 0) finish();
+                if (position == CommonToolBar.BACK) finish();
             }
         });
         // The path comes only from the intent. setData closes the screen if it is empty or

@@ -119,16 +119,16 @@ public class PicPreviewActivity extends MvpBaseActivity<PicPreviewPresenter> imp
             @Override
             public void commonToolBarClick(int action) {
                 switch (action) {
-                    case 0:
+                    case CommonToolBar.BACK:
                         finish();
                         break;
-                    case 8:
+                    case CommonToolBar.RIGHTBUTTON_ABLE:
                         // Action 8 marks the result as an import before closing; action 9 clears
                         // the flag without closing.
                         DataHolder.getInstance().setData(RESULT_ISIMPORT, true);
                         finish();
                         break;
-                    case 9:
+                    case CommonToolBar.RIGHTBUTTON_UNABLE:
                         DataHolder.getInstance().setData(RESULT_ISIMPORT, false);
                         break;
                 }

@@ -42,7 +42,7 @@ public class DocumentPicSizeActivity extends BaseActivity implements PicSizeSele
         toolbar.setCommonToolBarListener(new CommonToolBar.CommonToolBarListener() {
             @Override
             public void commonToolBarClick(int index) {
-                if (index == 0) {
+                if (index == CommonToolBar.BACK) {
                     finish();
                 }
             }

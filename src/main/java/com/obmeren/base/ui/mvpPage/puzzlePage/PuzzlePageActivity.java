@@ -136,10 +136,10 @@ public class PuzzlePageActivity extends MvpBaseActivity<PuzzlePagePresenter> imp
             @Override
             public void commonToolBarClick(int stateId) {
                 switch (stateId) {
-                    case 0://返回
+                    case CommonToolBar.BACK://返回
                         onBackPressed();
                         break;
-                    case 1://标题
+                    case CommonToolBar.TITLE://标题
                         thePresenter.renameTitle();
                         break;
                 }

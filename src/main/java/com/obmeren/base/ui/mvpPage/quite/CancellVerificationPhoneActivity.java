@@ -55,7 +55,7 @@ public class CancellVerificationPhoneActivity extends BaseActivity implements Vi
         toolbar.setCommonToolBarListener(new CommonToolBar.CommonToolBarListener() {
             @Override
             public void commonToolBarClick(int index) {
-                if (index == 0) {
+                if (index == CommonToolBar.BACK) {
                     finish();
                 }
             }

@@ -103,7 +103,7 @@ public class SettingPageActivity extends MvpBaseActivity<SettingPagePresenter> i
             @Override
             public void commonToolBarClick(int which) {
                 switch (which) {
-                    case 0:
+                    case CommonToolBar.BACK:
                         finish();
                         break;
                 }

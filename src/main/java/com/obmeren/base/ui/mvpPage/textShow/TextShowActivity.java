@@ -41,7 +41,7 @@ public class TextShowActivity extends MvpBaseActivity<TextShowPresenter> impleme
         toolbar.setCommonToolBarListener(new CommonToolBar.CommonToolBarListener() {
             @Override
             public void commonToolBarClick(int index) {
-                if (index == 0) {
+                if (index == CommonToolBar.BACK) {
                     finish();
                 }
             }

@@ -106,13 +106,13 @@ public class DocumentTranslateActivity extends MvpBaseActivity<DocumentTranslate
             public void commonToolBarClick(int i) {
                 // 0: back, 5: share, 4: save and quit
                 switch (i) {
-                    case 0:
+                    case CommonToolBar.BACK:
                         onBackPressed();
                         break;
-                    case 5:
+                    case CommonToolBar.TEXTBTN2:
                         thePresenter.share();
                         break;
-                    case 4:
+                    case CommonToolBar.TEXTBTN:
                         thePresenter.saveAndQuit();
                         break;
                 }

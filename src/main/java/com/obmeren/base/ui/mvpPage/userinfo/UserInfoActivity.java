@@ -64,7 +64,7 @@ public class UserInfoActivity extends MvpBaseActivity<UserInfoPresenter> impleme
 			@Override
 			public void commonToolBarClick(int id) {
 				// Id 0 is the toolbar click that closes the page.
-				if (id == 0) {//退出页面
+				if (id == CommonToolBar.BACK) {//退出页面
 					finish();
 				}
 			}
