@@ -17,6 +17,7 @@ import com.obmeren.base.ui.mvpPage.controller.AppHistoryController;
 import com.obmeren.base.ui.mvpPage.imgListMaker.adapter.ImgDaoEntityWrapper;
 import com.obmeren.base.refactor.ui.mvpPage.imgListMaker.event.SubChangeType;
 import com.obmeren.base.ui.mvpPage.imgListMaker.event.WrapperChangeEvent;
+import com.obmeren.base.ui.view.LoadingSuccessFailedDialog;
 import com.obmeren.base.utils.BitmapUtils;
 import com.obmeren.base.utils.CompressorUtils;
 import com.obmeren.base.utils.FileUtils;
@@ -77,7 +78,7 @@ public class DocumentSignPresenter extends MvpBaseActPresenter<DocumentSignView>
      * then either shares or closes the page.
      */
     public void saveResult(final int action, final IMGView imgView, final ImgDaoEntity imgDaoEntity) {
-        showDialogWithState(1000, this.theView.getActivity().getString(R.string.loading), null);
+        showDialogWithState(LoadingSuccessFailedDialog.Loading, this.theView.getActivity().getString(R.string.loading), null);
         // Saving bitmaps and database work run on a plain background thread, so the view callbacks
         // below are reached off the main thread.
         new Thread(new Runnable() {

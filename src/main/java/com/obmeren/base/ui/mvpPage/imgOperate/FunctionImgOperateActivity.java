@@ -15,6 +15,7 @@ import com.obmeren.base.model.TempPoint;
 import com.obmeren.base.ui.adapter.FliterAdapter;
 import com.obmeren.base.ui.mvpPage.appItemWorkflow.WorkflowController;
 import com.obmeren.base.ui.mvpPage.base.MvpBaseActivity;
+import com.obmeren.base.ui.view.LoadingSuccessFailedDialog;
 import com.obmeren.base.ui.view.OperateItemView;
 import com.obmeren.base.view.cropImageView.CropImageView;
 
@@ -108,7 +109,7 @@ public class FunctionImgOperateActivity extends MvpBaseActivity<FunctionImgOpera
 
     @Override
     public void showProgressDialog(String msg) {
-        showDialogWithState(1000, msg, null);
+        showDialogWithState(LoadingSuccessFailedDialog.Loading, msg, null);
     }
 
     @Override

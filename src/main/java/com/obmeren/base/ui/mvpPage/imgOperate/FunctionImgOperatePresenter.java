@@ -19,6 +19,7 @@ import com.obmeren.base.ui.mvpPage.appItemWorkflow.builder.ImgDaoBuilder;
 import com.obmeren.base.ui.mvpPage.base.MvpBaseActPresenter;
 import com.obmeren.base.ui.mvpPage.imgOperate.task.FliterCallable;
 import com.obmeren.base.ui.mvpPage.imgOperate.task.FliterTask;
+import com.obmeren.base.ui.view.LoadingSuccessFailedDialog;
 import com.obmeren.base.utils.BitmapRotateUtils;
 import com.obmeren.base.utils.BitmapUtils;
 import com.obmeren.base.utils.LogUtils;
@@ -256,7 +257,7 @@ public class FunctionImgOperatePresenter extends MvpBaseActPresenter<FunctionImg
     @Override
     public void fliterStart() {
         BaseActivity.RxBack back = null;
-        showDialogWithState(1000
+        showDialogWithState(LoadingSuccessFailedDialog.Loading
                 , SDAppLication.getAppContext().getString(R.string.loading), back);
     }
 

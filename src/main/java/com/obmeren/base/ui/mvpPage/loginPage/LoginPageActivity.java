@@ -216,7 +216,7 @@ public class LoginPageActivity extends MvpBaseActivity<LoginPagePresenter> imple
         if (tag == 1000) {
             UserInfoCoreEntity model = ((UserInfoCoreModel) o).getResult();
             if (model.getState() == 1) {
-                showDialogWithState(1001, getString(R.string.login_success), this);
+                showDialogWithState(LoadingSuccessFailedDialog.Success, getString(R.string.login_success), this);
                 UserInfoController.getInstance().setUserInfo(model);
                 // Triggers the RxBus subscriber in initView, which calls finish as well as the
                 // explicit finish below.
@@ -229,7 +229,7 @@ public class LoginPageActivity extends MvpBaseActivity<LoginPagePresenter> imple
                 if (!TextUtils.isEmpty(model.getMessage())) {
                     faildMsg += ":" + model.getMessage();
                 }
-                showDialogWithState(1002, faildMsg, null);
+                showDialogWithState(LoadingSuccessFailedDialog.Failed, faildMsg, null);
             }
         } else if (tag == HTTPINDEX_QQ_LOGIN) {
             if (o != null) {
@@ -260,7 +260,7 @@ public class LoginPageActivity extends MvpBaseActivity<LoginPagePresenter> imple
         // Toasts the raw message, possibly empty, while the prefixed text is only logged.
         ToastUtils.showNormal(message);
         hideIndeterminateProgressDialog();
-        showDialogWithState(1002, getString(R.string.login_failed), null);
+        showDialogWithState(LoadingSuccessFailedDialog.Failed, getString(R.string.login_failed), null);
     }
 
     /**

@@ -20,6 +20,7 @@ import com.obmeren.base.ui.mvpPage.appItemWorkflow.WorkflowController;
 import com.obmeren.base.ui.mvpPage.appItemWorkflow.WorkflowUtils;
 import com.obmeren.base.ui.mvpPage.appItemWorkflow.builder.ImgDaoBuilder;
 import com.obmeren.base.ui.mvpPage.appPage.AppItemCreator;
+import com.obmeren.base.ui.view.LoadingSuccessFailedDialog;
 import com.obmeren.base.utils.FileUtils;
 import com.obmeren.base.utils.PdfUtils;
 import com.obmeren.base.utils.ToastUtils;
@@ -114,7 +115,7 @@ public class ImportAcceptActivity extends BaseActivity implements PdfUtils.DealP
             List<String> pathList = getListPicPath(this, mIntent);
             if (pathList.size() > 0) {
                 //图片不为空
-                showDialogWithState(1000, getString(R.string.ablum_img_saving), null);
+                showDialogWithState(LoadingSuccessFailedDialog.Loading, getString(R.string.ablum_img_saving), null);
                 List<ImageItem> imageItems = new ArrayList<>();
                 long date = System.currentTimeMillis();
                 for (int i = 0; i < pathList.size(); i++) {
@@ -124,7 +125,7 @@ public class ImportAcceptActivity extends BaseActivity implements PdfUtils.DealP
                     imageItems.add(new ImageItem(i, 0, uri, uri, date));
                 }
                 //loading
-                showDialogWithState(1000, getString(R.string.ablum_img_saving), null);
+                showDialogWithState(LoadingSuccessFailedDialog.Loading, getString(R.string.ablum_img_saving), null);
                 dealIntentImg(imageItems);
             }
 
@@ -148,7 +149,7 @@ public class ImportAcceptActivity extends BaseActivity implements PdfUtils.DealP
                     // Matches on the suffix only, ignoring case. "a.pdf" and "xPDF" both pass,
                     // with or without a dot.
                     if (new String(path).toUpperCase().endsWith("PDF")) {
-                        showDialogWithState(1000, getString(R.string.pdf_decoding), null);
+                        showDialogWithState(LoadingSuccessFailedDialog.Loading, getString(R.string.pdf_decoding), null);
                         // PDF decoding runs off the main thread. Its pdfProgress and pdfFinish
                         // callbacks arrive on that worker thread.
                         new Thread(new Runnable() {
@@ -294,7 +295,7 @@ public class ImportAcceptActivity extends BaseActivity implements PdfUtils.DealP
             imageItems.add(new ImageItem(i, 0, uri, uri, date));
         }
         //loading
-        showDialogWithState(1000, getString(R.string.ablum_img_saving), null);
+        showDialogWithState(LoadingSuccessFailedDialog.Loading, getString(R.string.ablum_img_saving), null);
         dealIntentImg(imageItems);
     }
 
@@ -303,7 +304,7 @@ public class ImportAcceptActivity extends BaseActivity implements PdfUtils.DealP
         // Swaps the dialog text to the export label. An empty or null list leaves the dialog
         // unchanged and saves nothing.
         if (imageItems != null && imageItems.size() > 0) {
-            showDialogWithState(1000, getString(R.string.export), null);
+            showDialogWithState(LoadingSuccessFailedDialog.Loading, getString(R.string.export), null);
             // The pages are saved into the workflow's document off the main thread; progress and
             // the jump to that document go through mHandler.
             new Thread(new Runnable() {

@@ -16,6 +16,7 @@ import com.obmeren.base.helper.daoHelper.entity.ImgProjDaoEntity;
 import com.obmeren.base.ui.activity.ProjectActivity;
 import com.obmeren.base.ui.base.BaseActivity;
 import com.obmeren.base.ui.mvpPage.appItemWorkflow.overseer.TextOcrOverseer;
+import com.obmeren.base.ui.view.LoadingSuccessFailedDialog;
 import com.obmeren.base.utils.PdfUtils;
 import com.obmeren.base.utils.ToastUtils;
 import com.obmeren.base.view.picker.bean.ImageItem;
@@ -102,7 +103,7 @@ public class OcrAcceptActivity extends BaseActivity implements PdfUtils.DealPdfL
             // An empty path list leaves the activity open with no feedback shown.
             if (pathList.size() > 0) {
                 //图片不为空
-                showDialogWithState(1000, getString(R.string.ablum_img_saving), null);
+                showDialogWithState(LoadingSuccessFailedDialog.Loading, getString(R.string.ablum_img_saving), null);
                 List<ImageItem> imageItems = new ArrayList<>();
                 long date = System.currentTimeMillis();
                 for (int i = 0; i < pathList.size(); i++) {
@@ -111,7 +112,7 @@ public class OcrAcceptActivity extends BaseActivity implements PdfUtils.DealPdfL
                     imageItems.add(new ImageItem(i, 0, uri, uri, date));
                 }
                 //loading
-                showDialogWithState(1000, getString(R.string.ablum_img_saving), null);
+                showDialogWithState(LoadingSuccessFailedDialog.Loading, getString(R.string.ablum_img_saving), null);
                 dealIntentImg(imageItems);
             }
 
@@ -134,7 +135,7 @@ public class OcrAcceptActivity extends BaseActivity implements PdfUtils.DealPdfL
                     // Suffix check that ignores case. Anything ending in "pdf" goes to the
                     // decoder.
                     if (new String(path).toUpperCase().endsWith("PDF")) {
-                        showDialogWithState(1000, getString(R.string.pdf_decoding), null);
+                        showDialogWithState(LoadingSuccessFailedDialog.Loading, getString(R.string.pdf_decoding), null);
                         // PDF decoding runs on a new thread, and progress comes back through
                         // mHandler.
                         new Thread(new Runnable() {
@@ -271,7 +272,7 @@ public class OcrAcceptActivity extends BaseActivity implements PdfUtils.DealPdfL
             imageItems.add(new ImageItem(i, 0, uri, uri, date));
         }
         //loading
-        showDialogWithState(1000, getString(R.string.ablum_img_saving), null);
+        showDialogWithState(LoadingSuccessFailedDialog.Loading, getString(R.string.ablum_img_saving), null);
         dealIntentImg(imageItems);
     }
 

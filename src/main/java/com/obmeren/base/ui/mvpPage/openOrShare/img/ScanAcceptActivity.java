@@ -24,6 +24,7 @@ import com.obmeren.base.ui.mvpPage.appItemWorkflow.WorkflowUtils;
 import com.obmeren.base.ui.mvpPage.appItemWorkflow.builder.ImgDaoBuilder;
 import com.obmeren.base.ui.mvpPage.appPage.AppItemCreator;
 import com.obmeren.base.ui.mvpPage.functionOperatePage.FunctionOperateActivity;
+import com.obmeren.base.ui.view.LoadingSuccessFailedDialog;
 import com.obmeren.base.utils.FileUtils;
 import com.obmeren.base.utils.PdfUtils;
 import com.obmeren.base.utils.ToastUtils;
@@ -113,7 +114,7 @@ public class ScanAcceptActivity extends BaseActivity implements PdfUtils.DealPdf
         if (Intent.ACTION_SEND_MULTIPLE.equals(action)) {//取到所有分享的图片路径
             List<String> listPic = getListPicPath(this, mIntent);
             if (listPic.size() > 0) {
-                showDialogWithState(1000,getString(R.string.ablum_img_saving), null);
+                showDialogWithState(LoadingSuccessFailedDialog.Loading,getString(R.string.ablum_img_saving), null);
                 List<ImageItem> list = new ArrayList<>();
                 long currentTimeMillis = System.currentTimeMillis();
                 for (int i = 0; i < listPic.size(); i++) {
@@ -121,7 +122,7 @@ public class ScanAcceptActivity extends BaseActivity implements PdfUtils.DealPdf
                     ImageItem imageItem = new ImageItem(i, 0,path,path,currentTimeMillis);
                     list.add(imageItem);
                 }
-                showDialogWithState(1000,getString(R.string.ablum_img_saving), null);
+                showDialogWithState(LoadingSuccessFailedDialog.Loading,getString(R.string.ablum_img_saving), null);
                 dealIntentImg(list);
             }
         } else if (Intent.ACTION_SEND.equals(action)) {
@@ -131,7 +132,7 @@ public class ScanAcceptActivity extends BaseActivity implements PdfUtils.DealPdf
                     Uri uri = extras.getParcelable(Intent.EXTRA_STREAM);
                     final String path = getRealPathFromURI(this, uri);
                     if (new String(path).toUpperCase().endsWith("PDF")) {
-                        showDialogWithState(1000,getString(R.string.pdf_decoding),null);
+                        showDialogWithState(LoadingSuccessFailedDialog.Loading,getString(R.string.pdf_decoding),null);
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
@@ -201,7 +202,7 @@ public class ScanAcceptActivity extends BaseActivity implements PdfUtils.DealPdf
             ImageItem imageItem = new ImageItem(i,0,path,path,currentTimeMillis);
             list.add(imageItem);
         }
-        showDialogWithState(1000,getString(R.string.ablum_img_saving),null);
+        showDialogWithState(LoadingSuccessFailedDialog.Loading,getString(R.string.ablum_img_saving),null);
         dealIntentImg(list);
     }
 
