@@ -86,9 +86,9 @@ public class MyPresenter extends MvpBaseFragPresenter<MyView> {
                         .subscribe(new Consumer<RxUserStateHolder>() {
                             @Override
                             public void accept(RxUserStateHolder rxUserStateHolder) throws Exception {
-                                if (rxUserStateHolder.type == 1000) {
+                                if (rxUserStateHolder.type == RxUserStateHolder.Login_Success) {
                                     theView.loadUserInfo(true, mUserInfoController.getAvailableUserInfo());
-                                } else if (5000 == rxUserStateHolder.type) {
+                                } else if (RxUserStateHolder.Quit == rxUserStateHolder.type) {
                                     theView.loadUserInfo(false, mUserInfoController.getAvailableUserInfo());
                                 }
                                 loadUseInfo();

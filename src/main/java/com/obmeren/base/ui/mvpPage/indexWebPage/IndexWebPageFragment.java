@@ -175,13 +175,13 @@ public class IndexWebPageFragment extends MvpBaseFragment<IndexWebPagePresenter>
         mLoginDisposable = RxBus.singleton().toObservable(RxUserStateHolder.class).subscribe(new Consumer<RxUserStateHolder>() {
             @Override
             public void accept(RxUserStateHolder rxUserStateHolder) throws Exception {
-                if (rxUserStateHolder.type == 1000) { //登录
+                if (rxUserStateHolder.type == RxUserStateHolder.Login_Success) { //登录
                     if (UserInfoController.getInstance().getTestRule() == 1 || UserInfoController.getInstance().getTestRule() == 2) {
                         loadWebUrl();
                     } else {
                         needReload = true;
                     }
-                } else if (rxUserStateHolder.type == 5000) {  //vip状态改变
+                } else if (rxUserStateHolder.type == RxUserStateHolder.Quit) {  //vip状态改变
                     needReload = true;
                 }
             }

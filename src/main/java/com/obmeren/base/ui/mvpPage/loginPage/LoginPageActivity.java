@@ -220,7 +220,7 @@ public class LoginPageActivity extends MvpBaseActivity<LoginPagePresenter> imple
                 UserInfoController.getInstance().setUserInfo(model);
                 // Triggers the RxBus subscriber in initView, which calls finish as well as the
                 // explicit finish below.
-                RxBus.singleton().post(new RxUserStateHolder(1000));
+                RxBus.singleton().post(new RxUserStateHolder(RxUserStateHolder.Login_Success));
                 RxBus.singleton().post("Refresh_UserInfo");
                 SharedPreferencesHelper.getInstance().put("usually_tel", model.getTel());
                 finish();
@@ -237,7 +237,7 @@ public class LoginPageActivity extends MvpBaseActivity<LoginPagePresenter> imple
                 if (bean.getStatus() == 1000) {
                     UserInfoController.getInstance().setUserInfo(bean.getResult());
                     ToastUtils.showNormal("登录成功");
-                    RxBus.singleton().post(new RxUserStateHolder(1000));
+                    RxBus.singleton().post(new RxUserStateHolder(RxUserStateHolder.Login_Success));
                 } else {
                     ToastUtils.showNormal("登录失败：" + bean.getMsg());
                 }

@@ -140,7 +140,7 @@ public class SettingPageActivity extends MvpBaseActivity<SettingPagePresenter> i
             public void accept(RxUserStateHolder o) throws Exception {
                 // Only user state events of type 5000 hide the logout item; other types are
                 // ignored. The null check covers events that arrive after the views are unbound.
-                if (5000 == o.type) {
+                if (RxUserStateHolder.Quit == o.type) {
                     if (null != logout) {
                         logout.setVisibility(View.GONE);
                     }
