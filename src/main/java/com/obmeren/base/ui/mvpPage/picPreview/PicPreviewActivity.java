@@ -281,7 +281,7 @@ public class PicPreviewActivity extends MvpBaseActivity<PicPreviewPresenter> imp
     public void finish() {
         // The selection is always published on finish, whether the user imported or cancelled.
         DataHolder.getInstance().setData(RESULT_SELECTLIST, mSelectList);
-        setResult(1000, new Intent());
+        setResult(RESULT_CODE, new Intent());
         super.finish();
     }
 
