@@ -24,6 +24,7 @@ import com.obmeren.base.controller.GKConfigController;
 import com.obmeren.base.helper.SharedPreferencesHelper;
 import com.obmeren.base.helper.daoHelper.entity.FunctionHistoryEntity;
 import com.obmeren.base.ui.mvpPage.appItemWorkflow.WorkflowController;
+import com.obmeren.base.ui.mvpPage.appPage.AppItemCreator;
 import com.obmeren.base.ui.mvpPage.base.MvpBaseActivity;
 import com.obmeren.base.ui.view.OperateItemView;
 import com.obmeren.base.utils.FileUtils;
@@ -185,7 +186,7 @@ public class HistoryShowActivity extends MvpBaseActivity<HistoryShowPresenter> i
 
         // App item type 1030 needs the reader core initialised once; the "tbs_inited" preference
         // records that, otherwise initialisation runs first and then shows the file.
-        if (WorkflowController.getInstance().getAppOverseer().getAppItem().type == 1030) {
+        if (WorkflowController.getInstance().getAppOverseer().getAppItem().type == AppItemCreator.TYPE_IMG_TO_PDF) {
             if ((Boolean) SharedPreferencesHelper.getInstance().get("tbs_inited", false)) {
                 showPdfView(localPath);
             } else {
@@ -241,7 +242,7 @@ public class HistoryShowActivity extends MvpBaseActivity<HistoryShowPresenter> i
         if (data != null && data.size() > 0) {
             String imgPath = data.get(0);
             if (!TextUtils.isEmpty(imgPath) && FileUtils.exists(imgPath)) {
-                if (WorkflowController.getInstance().getAppOverseer().getAppItem().type == 1030) {
+                if (WorkflowController.getInstance().getAppOverseer().getAppItem().type == AppItemCreator.TYPE_IMG_TO_PDF) {
                     if ((Boolean) SharedPreferencesHelper.getInstance().get("tbs_inited", false)) {
                         showPdfView(imgPath);
                     } else {

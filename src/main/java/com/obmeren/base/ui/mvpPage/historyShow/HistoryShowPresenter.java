@@ -48,12 +48,12 @@ public class HistoryShowPresenter extends  MvpBaseActPresenter<HistoryShowView>{
     public void start() {
         int appType = mEntity.getAppType();
         switch (appType) {
-            case 1030:
+            case AppItemCreator.TYPE_IMG_TO_PDF:
                 theView.setToolbarTitle("PDF预览");
                 theView.showPdf(mEntity.getFilePath());
                 theView.showTitle(mEntity.getTitle(),".pdf");
                 break;
-            case 1050:
+            case AppItemCreator.TYPE_IMGS_2_LONGIMG:
                 theView.setToolbarTitle("长图预览");
                 theView.showImg(mEntity.getFilePath());
                 theView.showTitle(mEntity.getTitle(),".jpg");
@@ -72,7 +72,7 @@ public class HistoryShowPresenter extends  MvpBaseActPresenter<HistoryShowView>{
         // Only PDF records (1030) can be shared; other types do nothing.
         int appType = mEntity.getAppType();
         switch (appType) {
-            case 1030:
+            case AppItemCreator.TYPE_IMG_TO_PDF:
                 // The file is copied to a temp file named after the record title, so the recipient
                 // sees "title.pdf" rather than the stored file name.
                 String tempPath = FileUtils.copyFileToTemp(mEntity.getFilePath(),mEntity.getTitle() + ".pdf");
