@@ -295,11 +295,11 @@ public class DocumentSignActivity extends
             setMode(TEXT);
         } else if (id == R.id.btn_signatureact_share) {
             EventClickReportUtil.getInstance().report("DOCUMENT_SIGN_DocumentSignActivity", "share");
-            thePresenter.saveResult(1, mIMGView, mImgDaoEntity);
+            thePresenter.saveResult(DocumentSignPresenter.ACTION_SHARE, mIMGView, mImgDaoEntity);
         } else if (id == R.id.sign_finish_tv) {
             EventClickReportUtil.getInstance().report("DOCUMENT_SIGN_DocumentSignActivity", "save");
             UMManager.getInstance().onEvent("Basics", "SIG01-03");
-            thePresenter.saveResult(2, mIMGView, mImgDaoEntity);
+            thePresenter.saveResult(DocumentSignPresenter.ACTION_QUIT, mIMGView, mImgDaoEntity);
         }
 
     }
@@ -317,7 +317,7 @@ public class DocumentSignActivity extends
                     .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                            thePresenter.saveResult(2, mIMGView, mImgDaoEntity);
+                            thePresenter.saveResult(DocumentSignPresenter.ACTION_QUIT, mIMGView, mImgDaoEntity);
                         }
                     }).onNegative(new MaterialDialog.SingleButtonCallback() {
                 @Override

@@ -131,7 +131,7 @@ public class DocumentSignPresenter extends MvpBaseActPresenter<DocumentSignView>
                     AppHistoryController.getInstance().updateAppHistory(DocumentSignPresenter.this.mFunctionHistoryEntity);
                 }
                 // Any action other than 1 (ACTION_SHARE) finishes the activity.
-                if (action == 1) {
+                if (action == ACTION_SHARE) {
                     DocumentSignPresenter.this.theView.toShare();
                 } else {
                     DocumentSignPresenter.this.theView.getActivity().finish();
