@@ -10,6 +10,8 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -89,8 +91,8 @@ public class DrawAdActivity extends MvpBaseActivity<DrawAdPresenter> implements 
         ivClose.setOnClickListener(this);
 
         // 初始化控件
-        mLayoutManager = new AdLayoutManager(this, 1, false) {};
-        mLayoutManager.setOrientation(1);
+        mLayoutManager = new AdLayoutManager(this, LinearLayoutManager.VERTICAL, false) {};
+        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mAdapter = new DrawAdAdapter(this, datas);
         mAdapter.setDrawAdListener(new DrawAdAdapter.DrawAdListener() {
             @Override
