@@ -57,7 +57,7 @@ public class PicPreviewVpAdapter extends PagerAdapter{
                 .load(pathList.get(position).getPath())
                 .apply(options)
                 .into(view);
-        container.addView(view, new ViewGroup.LayoutParams(-1,-1));
+        container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
         view.setOnClickListener(imageClickListener);
         mPhotoViewSet.add(view);
         return view;
