@@ -246,7 +246,7 @@ public class IndexWebPageFragment extends MvpBaseFragment<IndexWebPagePresenter>
             /* 注入js调用Android的接口类 */
             mWebView.addJavascriptInterface(new JavaScriptinterface(getContext()), "android");
             mWebView.getSettings().setBlockNetworkImage(false);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             mWebView.setWebViewClient(new WebViewClient() {
