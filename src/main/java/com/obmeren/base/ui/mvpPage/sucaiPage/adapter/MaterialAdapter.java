@@ -184,9 +184,9 @@ public class MaterialAdapter extends RecyclerView.Adapter<MaterialAdapter.Holder
             // Type 2 marks a selected cell and type 1 an unselected one, set on every bind so
             // recycled cells don't keep a stale state.
             if (mSelectList.contains(entity)) {
-                cntvSelect.setType(2);
+                cntvSelect.setType(CircleNumTextView.TYPE_SELECT);
             } else {
-                cntvSelect.setType(1);
+                cntvSelect.setType(CircleNumTextView.TYPE_UNSELECT);
             }
         }
     }
