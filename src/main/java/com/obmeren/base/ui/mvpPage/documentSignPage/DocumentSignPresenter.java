@@ -120,10 +120,8 @@ public class DocumentSignPresenter extends MvpBaseActPresenter<DocumentSignView>
                 // A history entry is created only once the entity has a database id; later saves
                 // update its title instead.
                 if (DocumentSignPresenter.this.mFunctionHistoryEntity == null) {
-                    ImgDaoEntity entity = imgDaoEntity;
-                    if (entity != null && entity.getId() != null) {
-                        DocumentSignPresenter documentSignPresenter = DocumentSignPresenter.this;
-                        documentSignPresenter.mFunctionHistoryEntity = FunctionHistoryEntity.createWithImgDaoEntityId(documentSignPresenter.theView.getToolbarTitle(), imgDaoEntity.getId().longValue(), WorkflowController.getInstance().getSourceItem().typeStr, imgDaoEntity);
+                    if (imgDaoEntity != null && imgDaoEntity.getId() != null) {
+                        DocumentSignPresenter.this.mFunctionHistoryEntity = FunctionHistoryEntity.createWithImgDaoEntityId(DocumentSignPresenter.this.theView.getToolbarTitle(), imgDaoEntity.getId().longValue(), WorkflowController.getInstance().getSourceItem().typeStr, imgDaoEntity);
                         AppHistoryController.getInstance().addToAppHistoryList(DocumentSignPresenter.this.mFunctionHistoryEntity);
                     }
                 } else {
