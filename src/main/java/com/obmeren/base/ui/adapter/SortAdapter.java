@@ -245,7 +245,7 @@ public class SortAdapter extends RecyclerView.Adapter<SortAdapter.Holder> implem
             rootview = (RelativeLayout) itemView.findViewById(R.id.layout_item_sort_rootview);
             ivSortMove = (ImageView) itemView.findViewById(R.id.iv_item_sort_move);
             ivItemPoster = (ImageView) itemView.findViewById(R.id.iv_item_sort_itemPoster);
-            vSortlock = (View) itemView.findViewById(R.id.layout_item_sort_lock);
+            vSortlock = itemView.findViewById(R.id.layout_item_sort_lock);
             tvItemTitle = (TextView) itemView.findViewById(R.id.tv_item_sort_itemTitle);
             tvItemData = (TextView) itemView.findViewById(R.id.tv_item_sort_itemData);
             tvItemContentNum = (TextView)itemView.findViewById(R.id.tv_item_sort_itemContentNum);

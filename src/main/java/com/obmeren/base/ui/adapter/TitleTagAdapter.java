@@ -92,7 +92,7 @@ public class TitleTagAdapter extends RecyclerView.Adapter<TitleTagAdapter.Holder
         public Holder(View itemView) {
             super(itemView);
             tvItem = (TextView) itemView.findViewById(R.id.tv_mainact_adapter_item);
-            vLine = (View)itemView.findViewById(R.id.v_mainact_adapter_line);
+            vLine = itemView.findViewById(R.id.v_mainact_adapter_line);
         }
     }
     public void setList(List<TagEntity> list) {

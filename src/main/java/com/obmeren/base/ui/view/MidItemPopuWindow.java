@@ -111,7 +111,7 @@ public class MidItemPopuWindow extends PopupWindow implements View.OnClickListen
 
         mBtnCancle = contentView.findViewById(R.id.layout_popu_saveOrMove_cancle);
         mTvTitle = (TextView) contentView.findViewById(R.id.layout_popu_saveOrMove_title);
-        mMaks = (View) contentView.findViewById(R.id.layout_popu_saveOrMove_mask);
+        mMaks = contentView.findViewById(R.id.layout_popu_saveOrMove_mask);
         mBtnCancle.setOnClickListener(this);
         mMaks.setOnClickListener(this);
 
