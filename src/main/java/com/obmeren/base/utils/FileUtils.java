@@ -552,7 +552,7 @@ public class FileUtils {
         Bitmap map = null;
         // On these versions only the requested region is decoded, so the whole image is never held
         // in memory. The other branch decodes everything and then cuts out the region.
-        if (Build.VERSION.SDK_INT > 9) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             BitmapRegionDecoder rg = BitmapRegionDecoder.newInstance(is, false);
             map = rg.decodeRegion(rect, options);
         } else {
@@ -1134,7 +1134,7 @@ public class FileUtils {
         while ((s = br.readLine()) != null) {//使用readLine方法，一次读一行
             // The separator goes before each line, so the result begins with a separator and has
             // none at the end. An empty file gives "".
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 result.append(System.lineSeparator() + s);
             } else {
                 result.append("\n\r" + s);

@@ -152,7 +152,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * One dialog is reused; later calls only change its state and title.
      */
     private synchronized void showDialog(int state, String title, LoadingSuccessFailedDialog.PromptEnd promptEnd) {
-        if (isFinishing() || (Build.VERSION.SDK_INT > 17 && isDestroyed())) {
+        if (isFinishing() || (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1 && isDestroyed())) {
             return;
         }
         if (mLoadingSuccessFailedDialog == null) {

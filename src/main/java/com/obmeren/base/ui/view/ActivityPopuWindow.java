@@ -84,7 +84,7 @@ public class ActivityPopuWindow extends PopupWindow implements View.OnClickListe
         setFocusable(true);
         // mClipToScreen is a private PopupWindow field set by reflection. If the field is not
         // found, the exception is printed and the popup is still built without it.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // 通过反射开启 mClipToScreen
             try {
                 Field field = PopupWindow.class.getDeclaredField("mClipToScreen");

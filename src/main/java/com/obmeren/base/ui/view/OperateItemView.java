@@ -61,12 +61,12 @@ public class OperateItemView extends RelativeLayout{
 		// devices only the title changes.
 		if(!touchAble){
 			ColorStateList mColorStateList = ColorStateList.valueOf(ContextCompat.getColor(getContext(),R.color.lineGrayColor));
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				mIvLogo.setImageTintList(mColorStateList);
 			}
 			mTvTitle.setTextColor(ContextCompat.getColor(getContext(),R.color.lineGrayColor));
 		}else{
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				mIvLogo.setImageTintList(null);
 			}
 			mTvTitle.setTextColor(ContextCompat.getColor(getContext(),R.color.textBlackColor));
