@@ -7,6 +7,7 @@ import android.media.ExifInterface;
 import android.os.Build;
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
@@ -219,7 +220,7 @@ public class Utils {
 
                 // Children without an id are skipped, since looking up a resource name for -1
                 // would throw.
-                if (vp.getChildAt(i).getId() == -1){
+                if (vp.getChildAt(i).getId() == View.NO_ID){
                     continue;
                 }
 
