@@ -179,8 +179,8 @@ public class FileUtils {
      * @return
      */
     public static String saveSignBitmapToName(Bitmap bitmap, String imageFileName, int quality) {
-        // 1 is IMGTYPE_PNG, so sign images are stored as PNG and keep their transparency.
-        return saveBitmapToName(Path_Sign, imageFileName, bitmap, quality, 1);
+        // Sign images are stored as PNG and keep their transparency.
+        return saveBitmapToName(Path_Sign, imageFileName, bitmap, quality, IMGTYPE_PNG);
     }
 
     /**
@@ -221,12 +221,12 @@ public class FileUtils {
      * @return
      */
     public static String saveShareBitmapToName(Bitmap bitmap, String imagePath, int quality) {
-        // 0 is IMGTYPE_JPG, so share images are stored as JPEG.
-        return saveBitmapToName(FileUtils.Path_Share, imagePath, bitmap, quality, 0);
+        // Share images are stored as JPEG.
+        return saveBitmapToName(FileUtils.Path_Share, imagePath, bitmap, quality, IMGTYPE_JPG);
     }
 
     public static String saveImgBitmapToName(Bitmap bitmap, String imageFileName, int quality) {
-        return saveBitmapToName(FileUtils.Path, imageFileName, bitmap, quality, 0);
+        return saveBitmapToName(FileUtils.Path, imageFileName, bitmap, quality, IMGTYPE_JPG);
     }
 
     /**
@@ -280,7 +280,7 @@ public class FileUtils {
 
     public static String saveIDCardBitmapToName(Bitmap bitmap, String imageFileName, int quality) {
         //如果是身份证，保存在私有目录下，同名文件存在时先删除
-        return saveBitmapToName(FileUtils.Path_IDCard, imageFileName, bitmap, quality, 0);
+        return saveBitmapToName(FileUtils.Path_IDCard, imageFileName, bitmap, quality, IMGTYPE_JPG);
     }
 
     /**
