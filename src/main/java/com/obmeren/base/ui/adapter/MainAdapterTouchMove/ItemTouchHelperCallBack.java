@@ -82,7 +82,7 @@ public class ItemTouchHelperCallBack extends ItemTouchHelper.Callback {
         mItemTouchMoveListener.startMove(viewHolder);
         // A non-zero state means drag started, and the row is dimmed; state 0 means it was
         // released, and the kept holder is used.
-        if (actionState != 0) {
+        if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
             viewHolder.itemView.setAlpha(0.6f);
         }else{
             // When the item was dropped onto a folder, the dragged row is hidden at once.
