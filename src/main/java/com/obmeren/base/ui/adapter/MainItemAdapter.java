@@ -254,13 +254,13 @@ public class MainItemAdapter extends RecyclerView.Adapter<MainItemAdapter.MainIt
         // LayoutParams objects are created once and shared by every holder.
         if (position == mList.size()-1) {
             if (mMarginLayoutParams90 == null) {
-                mMarginLayoutParams90 = new ViewGroup.MarginLayoutParams(-1, Utils.dip2px(90));
+                mMarginLayoutParams90 = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Utils.dip2px(90));
                 mMarginLayoutParams90.bottomMargin = Utils.dip2px(100);
             }
             holder.rootView.setLayoutParams(mMarginLayoutParams90);
         } else {
             if (mMarginLayoutParams0 == null) {
-                mMarginLayoutParams0 = new ViewGroup.MarginLayoutParams(-1, Utils.dip2px(90));
+                mMarginLayoutParams0 = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Utils.dip2px(90));
                 mMarginLayoutParams0.bottomMargin=Utils.dip2px(0);
             }
             holder.rootView.setLayoutParams(mMarginLayoutParams0);

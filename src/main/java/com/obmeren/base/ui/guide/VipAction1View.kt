@@ -49,7 +49,7 @@ class VipAction1View(val activity: MainContainerActivity) : FrameLayout(activity
             .onEvent("Promotionclick", "页面展示${UserManager.guideAb}")
 
         val inflate = LayoutInflater.from(context).inflate(R.layout.view_vip_action1, null)
-        addView(inflate, -1, -1)
+        addView(inflate, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         llAlipay = findViewById(R.id.ll_alipay)
         llWx = findViewById(R.id.ll_wx)
         ivAlipay = findViewById(R.id.iv_alipay)
