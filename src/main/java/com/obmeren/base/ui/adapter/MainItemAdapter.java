@@ -18,6 +18,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.signature.ObjectKey;
 import com.obmeren.base.R;
+import com.obmeren.base.controller.GKConfigController;
 import com.obmeren.base.helper.daoHelper.DaoDataOperateHelper;
 import com.obmeren.base.helper.daoHelper.entity.FloderDaoEntity;
 import com.obmeren.base.helper.daoHelper.entity.ImgDaoEntity;
@@ -641,13 +642,13 @@ public class MainItemAdapter extends RecyclerView.Adapter<MainItemAdapter.MainIt
         // to custom order.
         if(mList!=null&&mList.size()>2){
             switch (sortType){
-                case 0://更新时间
+                case GKConfigController.SORT_UPDATEDATETIME://更新时间
                     Collections.sort(mList, mSortUpdateTime);
                     break;
-                case 1://创建时间
+                case GKConfigController.SORT_CREATETIME://创建时间
                     Collections.sort(mList, mSortCreateTime);
                     break;
-                case 2://自定义
+                case GKConfigController.SORT_DRY://自定义
                     mList.clear();
                     mList.addAll(mSrcList);
                     break;
