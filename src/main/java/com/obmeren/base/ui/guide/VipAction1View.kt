@@ -16,6 +16,7 @@ import com.obmeren.base.manager.UserManager
 import com.obmeren.base.ui.activity.buy.PayType
 import com.obmeren.base.ui.mvpPage.mainContainerPage.MainContainerActivity
 import com.obmeren.base.ui.mvpPage.textShow.TextShowActivity
+import com.obmeren.base.ui.mvpPage.textShow.TextShowModel
 import com.obmeren.base.utils.ViewAnimationUtils
 import com.obmeren.discount.umengpush.UMManager
 
@@ -57,7 +58,7 @@ class VipAction1View(val activity: MainContainerActivity) : FrameLayout(activity
 
 
         findViewById<TextView>(R.id.vip_agree).setOnClickListener {
-            TextShowActivity.launch(activity, 3)
+            TextShowActivity.launch(activity, TextShowModel.TYPE_VIP_AGREEMENT)
         }
 
         findViewById<ImageView>(R.id.iv_close).setOnClickListener {

@@ -19,6 +19,7 @@ import com.obmeren.base.ui.activity.SplashAdContainerActivity
 import com.obmeren.base.ui.activity.buy.PayType
 import com.obmeren.base.ui.mvpPage.mainContainerPage.MainContainerActivity
 import com.obmeren.base.ui.mvpPage.textShow.TextShowActivity
+import com.obmeren.base.ui.mvpPage.textShow.TextShowModel
 import com.obmeren.discount.umengpush.UMManager
 import com.youth.banner.Banner
 import com.youth.banner.adapter.BannerImageAdapter
@@ -139,7 +140,7 @@ class SplashGuideAdapter(val vp: ViewPager2, val activity: MainContainerActivity
                 }
                 holder.itemView.findViewById<TextView>(R.id.vip_agree).run {
                     setOnClickListener {
-                        TextShowActivity.launch(activity, 3)
+                        TextShowActivity.launch(activity, TextShowModel.TYPE_VIP_AGREEMENT)
                     }
                 }
                 val pay1View = holder.itemView.findViewById<RelativeLayout>(R.id.fl_buy1)
