@@ -65,7 +65,7 @@ public class JigsawUtils {
             Canvas canvas = new Canvas(bitmap);
             canvas.drawColor(Color.WHITE);
 
-            Bitmap one_mWidth = BitmapFactory.decodeFile(images.get(i).getUsefulImg());
+            Bitmap imgBitmap = BitmapFactory.decodeFile(images.get(i).getUsefulImg());
             float top = HEIGHT*0.0875f;
             float left = WIDTH*0.2f;
             float right = WIDTH*0.8f;
@@ -73,7 +73,7 @@ public class JigsawUtils {
             RectF rectF1 = new RectF(left, top, right, bottom);
             // If decodeFile returns null, drawBitmap throws here; this method does not check the
             // decoded result.
-            canvas.drawBitmap(one_mWidth, null, rectF1, null);
+            canvas.drawBitmap(imgBitmap, null, rectF1, null);
 
             // The watermark is stretched over the whole page and drawn last, so it sits above the
             // image.
@@ -84,7 +84,7 @@ public class JigsawUtils {
 
             // Only the decoded source is released; the page bitmap stays in the returned list, so
             // the caller owns and must recycle it.
-            BitmapUtils.destroyBitmap(one_mWidth);
+            BitmapUtils.destroyBitmap(imgBitmap);
             bitmaps.add(bitmap);
         }
         return bitmaps;
@@ -111,20 +111,20 @@ public class JigsawUtils {
             Canvas canvas = new Canvas(bitmap);
             canvas.drawColor(Color.WHITE);
 
-            Bitmap one_mWidth = BitmapFactory.decodeFile(images.get(i).getUsefulImg());
+            Bitmap imgBitmap = BitmapFactory.decodeFile(images.get(i).getUsefulImg());
             float top = HEIGHT*0.0875f;
             float left = WIDTH*0.2f;
             float right = WIDTH*0.8f;
             float bottom = HEIGHT*0.9125f;
             RectF rectF1 = new RectF(left, top, right, bottom);
-            canvas.drawBitmap(one_mWidth, null, rectF1, null);
+            canvas.drawBitmap(imgBitmap, null, rectF1, null);
 
             if(bmpWaterMark != null && !bmpWaterMark.isRecycled()){
                 Rect rect = new Rect(0, 0, WIDTH, HEIGHT);
                 canvas.drawBitmap(bmpWaterMark, null, rect, null);
             }
 
-            BitmapUtils.destroyBitmap(one_mWidth);
+            BitmapUtils.destroyBitmap(imgBitmap);
             bitmaps.add(bitmap);
         }
         return bitmaps;
@@ -150,20 +150,20 @@ public class JigsawUtils {
             Canvas canvas = new Canvas(bitmap);
             canvas.drawColor(Color.WHITE);
 
-            Bitmap one_mWidth = BitmapFactory.decodeFile(images.get(i).getUsefulImg());
+            Bitmap imgBitmap = BitmapFactory.decodeFile(images.get(i).getUsefulImg());
             float top = HEIGHT*0.405975f;
             float left = WIDTH*0.2891f;
             float right = WIDTH*0.6988f;
             float bottom = HEIGHT*0.594025f;
             RectF rectF1 = new RectF(left, top, right, bottom);
-            canvas.drawBitmap(one_mWidth, null, rectF1, null);
+            canvas.drawBitmap(imgBitmap, null, rectF1, null);
 
             if(bmpWaterMark != null && !bmpWaterMark.isRecycled()){
                 Rect rect = new Rect(0, 0, WIDTH, HEIGHT);
                 canvas.drawBitmap(bmpWaterMark, null, rect, null);
             }
 
-            BitmapUtils.destroyBitmap(one_mWidth);
+            BitmapUtils.destroyBitmap(imgBitmap);
             bitmaps.add(bitmap);
         }
         return bitmaps;
@@ -194,10 +194,10 @@ public class JigsawUtils {
             if(i < images.size()){
                 imgDaoEntity = images.get(i);
                 if(imgDaoEntity != null) {
-                    Bitmap one_mWidth = BitmapFactory.decodeFile(imgDaoEntity.getUsefulImg());
+                    Bitmap imgBitmap = BitmapFactory.decodeFile(imgDaoEntity.getUsefulImg());
                     // Null entries and files that fail to decode are skipped, which leaves that
                     // slot white instead of throwing.
-                    if (one_mWidth != null && !one_mWidth.isRecycled()) {
+                    if (imgBitmap != null && !imgBitmap.isRecycled()) {
                         left = WIDTH * 0.2891f;
                         right = WIDTH * 0.6988f;
                         top = HEIGHT * 00.42735f;
@@ -206,23 +206,23 @@ public class JigsawUtils {
                         // (left, top, right, bottom), so "bottom" (0.2393) is the upper edge and
                         // "top" (0.42735) is the lower edge.
                         rectF = new RectF(left, bottom, right, top);
-                        canvas.drawBitmap(one_mWidth, null, rectF, null);
-                        BitmapUtils.destroyBitmap(one_mWidth);
+                        canvas.drawBitmap(imgBitmap, null, rectF, null);
+                        BitmapUtils.destroyBitmap(imgBitmap);
                     }
                 }
 
                 if(i + 1 < images.size()){
                     imgDaoEntity = images.get(i + 1);
                     if(imgDaoEntity != null) {
-                        Bitmap one_mWidth = BitmapFactory.decodeFile(imgDaoEntity.getUsefulImg());
-                        if (one_mWidth != null && !one_mWidth.isRecycled()) {
+                        Bitmap imgBitmap = BitmapFactory.decodeFile(imgDaoEntity.getUsefulImg());
+                        if (imgBitmap != null && !imgBitmap.isRecycled()) {
                             left = WIDTH * 0.2891f;
                             right = WIDTH * 0.6988f;
                             top = HEIGHT * 0.76068f;
                             bottom = HEIGHT * 0.5641f;
                             rectF = new RectF(left, bottom, right, top);
-                            canvas.drawBitmap(one_mWidth, null, rectF, null);
-                            BitmapUtils.destroyBitmap(one_mWidth);
+                            canvas.drawBitmap(imgBitmap, null, rectF, null);
+                            BitmapUtils.destroyBitmap(imgBitmap);
                         }
                     }
                 }
@@ -278,7 +278,7 @@ public class JigsawUtils {
                         try {
                             // The image is downscaled while loading, capped at the cell size, so a
                             // full-resolution bitmap is not held per cell.
-                            Bitmap one_mWidth = new Compressor(SDAppLication.getAppContext())
+                            Bitmap imgBitmap = new Compressor(SDAppLication.getAppContext())
                                     .setMaxWidth((int) width_per_image)
                                     .setMaxHeight((int) height_per_image)
                                     .setQuality(CompressorUtils.compressorQuality(""))
@@ -291,11 +291,11 @@ public class JigsawUtils {
                             // integer division and truncates. For example, 1000/1500 gives 0, so
                             // portrait images always take the else branch. Both branches still fit
                             // the image inside the cell.
-                            if(width_per_image / height_per_image < one_mWidth.getWidth() / one_mWidth.getHeight()){
+                            if(width_per_image / height_per_image < imgBitmap.getWidth() / imgBitmap.getHeight()){
                                 float m_width;
-                                float m_height = width_per_image / one_mWidth.getWidth() * one_mWidth.getHeight();
+                                float m_height = width_per_image / imgBitmap.getWidth() * imgBitmap.getHeight();
                                 if(m_height > height_per_image){
-                                    m_width = height_per_image / one_mWidth.getHeight() * one_mWidth.getWidth();
+                                    m_width = height_per_image / imgBitmap.getHeight() * imgBitmap.getWidth();
                                     m_height = height_per_image;
                                 }else{
                                     m_width =width_per_image;
@@ -312,9 +312,9 @@ public class JigsawUtils {
 
                             }else{
                                 float m_height;
-                                float m_width = height_per_image / one_mWidth.getHeight() * one_mWidth.getWidth();
+                                float m_width = height_per_image / imgBitmap.getHeight() * imgBitmap.getWidth();
                                 if(m_width > width_per_image){
-                                    m_height = width_per_image / one_mWidth.getWidth() * one_mWidth.getHeight();
+                                    m_height = width_per_image / imgBitmap.getWidth() * imgBitmap.getHeight();
                                     m_width = width_per_image;
                                 }else{
                                     m_height = height_per_image;
@@ -329,8 +329,8 @@ public class JigsawUtils {
 
                             Paint mPaint = new Paint();
 
-                            canvas.drawBitmap(one_mWidth, null, rectF1,mPaint);
-                            BitmapUtils.destroyBitmap(one_mWidth);
+                            canvas.drawBitmap(imgBitmap, null, rectF1,mPaint);
+                            BitmapUtils.destroyBitmap(imgBitmap);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
