@@ -321,15 +321,15 @@ public class ImgBrowItemAdapter extends RecyclerView.Adapter<ImgBrowItemAdapter.
      * therefore means "act on all".
      */
     public ArrayList<ImgDaoEntity> getSelectListEntity() {
-        ArrayList<ImgDaoEntity> imgProjDaoEntities = new ArrayList<>();
+        ArrayList<ImgDaoEntity> imgDaoEntities = new ArrayList<>();
         if (mSelectList.size() <= 0) {
-            imgProjDaoEntities.addAll(mList);
+            imgDaoEntities.addAll(mList);
         } else {
             for (ImgDaoEntity imgDaoEntity : mSelectList) {
-                imgProjDaoEntities.add(imgDaoEntity);
+                imgDaoEntities.add(imgDaoEntity);
             }
         }
-        return imgProjDaoEntities;
+        return imgDaoEntities;
     }
 
     public List<ImgDaoEntity> getRealSelectListEntity() {
@@ -351,18 +351,18 @@ public class ImgBrowItemAdapter extends RecyclerView.Adapter<ImgBrowItemAdapter.
      * progress back to this adapter.
      */
     public void scanAllOCREntityFromNet() {
-        ArrayList<ImgDaoEntity> imgProjDaoEntities = new ArrayList<>();
+        ArrayList<ImgDaoEntity> imgDaoEntities = new ArrayList<>();
         ArrayList<ImgDaoEntity> imgListEntity = new ArrayList<>();
         if (isSelectMode) {
-            imgProjDaoEntities.addAll(getSelectListEntity());
+            imgDaoEntities.addAll(getSelectListEntity());
         } else {
-            imgProjDaoEntities.addAll(mList);
+            imgDaoEntities.addAll(mList);
 
         }
-        for (int i = 0; i < imgProjDaoEntities.size(); i++) {
-            ImgDaoEntity mProjDto = imgProjDaoEntities.get(i);
-            if (mProjDto.hasOcred()) continue;
-            imgListEntity.add(imgProjDaoEntities.get(i));
+        for (int i = 0; i < imgDaoEntities.size(); i++) {
+            ImgDaoEntity imgDaoEntity = imgDaoEntities.get(i);
+            if (imgDaoEntity.hasOcred()) continue;
+            imgListEntity.add(imgDaoEntities.get(i));
         }
         //ocr
         setSelectMode(false);
@@ -397,8 +397,8 @@ public class ImgBrowItemAdapter extends RecyclerView.Adapter<ImgBrowItemAdapter.
         new Thread(new Runnable() {
             @Override
             public void run() {
-                for (ImgDaoEntity mList : tranSelectList) {
-                    FileUtils.saveToAblum(mActivity, mList);
+                for (ImgDaoEntity imgDaoEntity : tranSelectList) {
+                    FileUtils.saveToAblum(mActivity, imgDaoEntity);
                 }
                 if (finishBack != null) {
                     finishBack.finish();
@@ -435,9 +435,9 @@ public class ImgBrowItemAdapter extends RecyclerView.Adapter<ImgBrowItemAdapter.
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        final ImgDaoEntity mProjDto = mList.get(position);
-        if (mProjDto == null) return;
-        if (mProjDto.getIsFinished()) {
+        final ImgDaoEntity imgDaoEntity = mList.get(position);
+        if (imgDaoEntity == null) return;
+        if (imgDaoEntity.getIsFinished()) {
             //加载完毕 显示按钮
             holder.layout_loading.setVisibility(View.GONE);
         } else {
@@ -446,20 +446,20 @@ public class ImgBrowItemAdapter extends RecyclerView.Adapter<ImgBrowItemAdapter.
         }
         // The Glide signature combines update date and path, so an edited image at the same path
         // still gets a fresh cache entry.
-        String imgPath1 = mProjDto.getUsefulImg();
+        String imgPath1 = imgDaoEntity.getUsefulImg();
         RequestOptions myOptions1 = new RequestOptions()
                 .placeholder(R.mipmap.img_holer_ver)
                 .error(R.mipmap.img_holer_ver)
                 .override(mMiniImgWidth, (int) (mMiniImgWidth * 1.f / 158 * 233))
-                .signature(new ObjectKey(mProjDto.getUpdateDate() + imgPath1))
+                .signature(new ObjectKey(imgDaoEntity.getUpdateDate() + imgPath1))
                 .centerCrop();
         Glide.with(mActivity)
                 .load(imgPath1)
                 .apply(myOptions1)
                 .into(holder.iv_image);
 
-        if (mProjDto.hasOcred()) {
-            if (mProjDto.isCard()) {
+        if (imgDaoEntity.hasOcred()) {
+            if (imgDaoEntity.isCard()) {
                 holder.iv_cardOcr.setVisibility(View.VISIBLE);
                 holder.iv_ocr.setVisibility(View.GONE);
             } else {
@@ -470,7 +470,7 @@ public class ImgBrowItemAdapter extends RecyclerView.Adapter<ImgBrowItemAdapter.
             holder.iv_ocr.setVisibility(View.GONE);
             holder.iv_cardOcr.setVisibility(View.GONE);
         }
-        if (TextUtils.isEmpty(mProjDto.getRemake())) {
+        if (TextUtils.isEmpty(imgDaoEntity.getRemake())) {
             holder.iv_remake.setVisibility(View.GONE);
             holder.tv_remake.setVisibility(View.GONE);
         } else {
@@ -478,13 +478,13 @@ public class ImgBrowItemAdapter extends RecyclerView.Adapter<ImgBrowItemAdapter.
             // The remark icon carries its text view as the plain tag; onClick reads it back to
             // toggle that view.
             holder.iv_remake.setTag(holder.tv_remake);
-            holder.tv_remake.setText(mProjDto.getRemake());
+            holder.tv_remake.setText(imgDaoEntity.getRemake());
         }
         // Page numbers are one-based and zero-padded below 10, e.g. position 0 shows "01",
         // position 9 shows "10".
         holder.tv_title.setText(position + 1 < 10 ? "0" + (position + 1) + "" : (position + 1) + "");
         if (isSelectMode) {
-            int number = mSelectList.indexOf(mProjDto);
+            int number = mSelectList.indexOf(imgDaoEntity);
             if (holder.ivIsSeclect.getVisibility() != View.VISIBLE) {
                 holder.ivIsSeclect.setVisibility(View.VISIBLE);
 
@@ -493,7 +493,7 @@ public class ImgBrowItemAdapter extends RecyclerView.Adapter<ImgBrowItemAdapter.
                 holder.ivIsSeclect.setImageResource(R.mipmap.ic_project_unselect);
                 holder.ivBgLayout.setBackgroundResource(R.drawable.shape_bord_line);
             } else {
-                if (mSelectList.contains(mProjDto)) {
+                if (mSelectList.contains(imgDaoEntity)) {
                     holder.ivIsSeclect.setImageResource(R.mipmap.ic_project_select);
                     holder.ivBgLayout.setBackgroundResource(R.drawable.shape_bord_line_green);
                 }
@@ -556,8 +556,8 @@ public class ImgBrowItemAdapter extends RecyclerView.Adapter<ImgBrowItemAdapter.
 
         if (mShowDetails) {
             holder.layout_detail.setVisibility(View.VISIBLE);
-            holder.tv_createTime.setText(TimeUtils.stampToStr_yMdHm(mProjDto.getCreateDate()));
-            holder.tv_fileSize.setText(FileSizeUtil.getAutoFileOrFilesSize(mProjDto.getUsefulImg()));
+            holder.tv_createTime.setText(TimeUtils.stampToStr_yMdHm(imgDaoEntity.getCreateDate()));
+            holder.tv_fileSize.setText(FileSizeUtil.getAutoFileOrFilesSize(imgDaoEntity.getUsefulImg()));
         } else {
             holder.layout_detail.setVisibility(View.GONE);
         }

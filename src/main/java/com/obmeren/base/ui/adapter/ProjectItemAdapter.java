@@ -305,8 +305,8 @@ public class ProjectItemAdapter extends RecyclerView.Adapter<ProjectItemAdapter.
         if (mSelectList.size() <= 0) {
             arrayList.addAll(mList);
         } else {
-            for (ImgDaoEntity indx : mSelectList) {
-                arrayList.add(indx);
+            for (ImgDaoEntity imgDaoEntity : mSelectList) {
+                arrayList.add(imgDaoEntity);
             }
         }
         return arrayList;
