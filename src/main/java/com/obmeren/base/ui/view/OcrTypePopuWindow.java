@@ -24,7 +24,7 @@ public class OcrTypePopuWindow extends PopupWindow implements View.OnClickListen
     public static final String TAG = "MidItemPopuWindow";
     private final LayoutInflater mLayoutInflater;
     private LinearLayout mLayoutContainer;
-    private final LinearLayout layout_2;
+    private final LinearLayout popLayout;
     private final View bgView;
     private final ImageView upIv;
     private Activity mActivity;
@@ -85,7 +85,7 @@ public class OcrTypePopuWindow extends PopupWindow implements View.OnClickListen
     }
 
     /**
-     * The layout_2 panel is hidden when a source view is given, and it is revealed when the grow
+     * The popLayout panel is hidden when a source view is given, and it is revealed when the grow
      * animation starts.
      */
     public OcrTypePopuWindow(Activity context, OperateBack operateBack, View from) {
@@ -105,14 +105,14 @@ public class OcrTypePopuWindow extends PopupWindow implements View.OnClickListen
         // never wired here.
         mLayoutContainer = contentView.findViewById(R.id.pop_layout_contain);
 
-        layout_2 = contentView.findViewById(R.id.pop_layout);
+        popLayout = contentView.findViewById(R.id.pop_layout);
         upIv = contentView.findViewById(R.id.pop_down_iv);
         bgView = contentView.findViewById(R.id.layout_popu_saveOrMove_mask);
         bgView.setOnClickListener(this);
         upIv.setOnClickListener(this);
 
         if (mFromView != null) {
-            layout_2.setVisibility(View.INVISIBLE);
+            popLayout.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -138,19 +138,19 @@ public class OcrTypePopuWindow extends PopupWindow implements View.OnClickListen
         }
         super.showAtLocation(parent, gravity, x, y);
         mFromView = fromView;
-        // This is posted so that layout_2 and the source view are measured before the ratios are
+        // This is posted so that popLayout and the source view are measured before the ratios are
         // taken. Before layout their sizes are 0.
-        layout_2.post(new Runnable() {
+        popLayout.post(new Runnable() {
             @Override public void run() {
                 fromHeight = mFromView.getHeight();
                 fromWidth = mFromView.getWidth();
                 fromTop = mFromView.getTop();
                 fromLeft = mFromView.getLeft();
 
-                srcHeight = layout_2.getHeight();
-                srcWidth = layout_2.getWidth();
-                srcTop = layout_2.getTop();
-                srcLeft = layout_2.getLeft();
+                srcHeight = popLayout.getHeight();
+                srcWidth = popLayout.getWidth();
+                srcTop = popLayout.getTop();
+                srcLeft = popLayout.getLeft();
 
                 // A ratio such as 40/200 = 0.2 is the starting scale. A NaN from 0/0 falls back to
                 // 0.5, while a nonzero value over 0 stays Infinity.
@@ -160,13 +160,13 @@ public class OcrTypePopuWindow extends PopupWindow implements View.OnClickListen
                     fromRadio = 0.5f;
                 }
 
-                ViewAnimationUtils.scale(layout_2,ANIM_DUR,fromRadio,1.0f);
-                ViewAnimationUtils.translationY(layout_2,ANIM_DUR,fromTop - srcTop,0);
+                ViewAnimationUtils.scale(popLayout,ANIM_DUR,fromRadio,1.0f);
+                ViewAnimationUtils.translationY(popLayout,ANIM_DUR,fromTop - srcTop,0);
 
-                ViewAnimationUtils.translationX(layout_2, ANIM_DUR, new ViewAnimationUtils.SimpleAnimatorListener() {
+                ViewAnimationUtils.translationX(popLayout, ANIM_DUR, new ViewAnimationUtils.SimpleAnimatorListener() {
                     @Override public void onAnimationStart(Animator animation) {
                         super.onAnimationStart(animation);
-                        layout_2.setVisibility(View.VISIBLE);
+                        popLayout.setVisibility(View.VISIBLE);
                     }
                 },new float[]{(fromLeft - srcLeft )/2,0});
 
@@ -182,7 +182,7 @@ public class OcrTypePopuWindow extends PopupWindow implements View.OnClickListen
         super.showAtLocation(parent, gravity, x, y);
 
         // Without a source view, the panel slides in from 1100 px below over 200 ms.
-        ViewAnimationUtils.translationY(layout_2, 200, 1100, 0);
+        ViewAnimationUtils.translationY(popLayout, 200, 1100, 0);
     }
 
 
@@ -193,7 +193,7 @@ public class OcrTypePopuWindow extends PopupWindow implements View.OnClickListen
      */
     @Override
     public void dismiss() {
-        ViewAnimationUtils.translationY(layout_2, 200, 0, 100);
+        ViewAnimationUtils.translationY(popLayout, 200, 0, 100);
 
         if(mFromView != null){
             fromHeight = mFromView.getHeight();
@@ -202,15 +202,15 @@ public class OcrTypePopuWindow extends PopupWindow implements View.OnClickListen
             fromLeft= mFromView.getLeft();
 
 
-            srcHeight = layout_2.getHeight();
-            srcWidth = layout_2.getWidth();
-            srcTop = layout_2.getTop();
-            srcLeft = layout_2.getLeft();
+            srcHeight = popLayout.getHeight();
+            srcWidth = popLayout.getWidth();
+            srcTop = popLayout.getTop();
+            srcLeft = popLayout.getLeft();
 
-            ViewAnimationUtils.scale(layout_2, ANIM_DUR, 1.0f, fromHeight * 1.0f / srcHeight);
-            ViewAnimationUtils.alpha(layout_2,ANIM_DUR,new float[]{1,1,1,0.5f,0});
-            ViewAnimationUtils.translationY(layout_2,ANIM_DUR,0,fromTop - srcTop);
-            ViewAnimationUtils.translationX(layout_2, ANIM_DUR, new ViewAnimationUtils.SimpleAnimatorListener() {
+            ViewAnimationUtils.scale(popLayout, ANIM_DUR, 1.0f, fromHeight * 1.0f / srcHeight);
+            ViewAnimationUtils.alpha(popLayout,ANIM_DUR,new float[]{1,1,1,0.5f,0});
+            ViewAnimationUtils.translationY(popLayout,ANIM_DUR,0,fromTop - srcTop);
+            ViewAnimationUtils.translationX(popLayout, ANIM_DUR, new ViewAnimationUtils.SimpleAnimatorListener() {
                 @Override public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
                 }
@@ -275,7 +275,7 @@ public class OcrTypePopuWindow extends PopupWindow implements View.OnClickListen
         if (isShowing()) {
             dismiss();
         }
-        ViewNullUtils.nullView(layout_2);
+        ViewNullUtils.nullView(popLayout);
 
         ViewNullUtils.nullView(bgView);
         mActivity = null;
