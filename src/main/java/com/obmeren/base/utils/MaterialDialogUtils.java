@@ -159,38 +159,38 @@ public class MaterialDialogUtils {
                 .positiveText("确定");
     }
 
-    public static MaterialDialog.Builder showBasicDialog(Activity mActivty, String title, String hello) {
+    public static MaterialDialog.Builder showBasicDialog(Activity mActivty, String title, String content) {
         Activity activity = (isLiving(mActivty)) ? mActivty : SDAppLication.mCurrentActivity;
         return new MaterialDialog.Builder(activity)
                 .positiveColorRes(R.color.themeColor)
                 .negativeColorRes(R.color.themeColor)
                 .neutralColorRes(R.color.themeColor)
                 .title(title)
-                .content(hello)
+                .content(content)
                 .positiveText("确定")
                 .negativeText("取消");
     }
 
-    public static MaterialDialog.Builder showBasicTitleDialog(Activity mActivty, String title, String hello) {
+    public static MaterialDialog.Builder showBasicTitleDialog(Activity mActivty, String title, String content) {
         Activity activity = (isLiving(mActivty)) ? mActivty : SDAppLication.mCurrentActivity;
         return new MaterialDialog.Builder(activity)
                 .positiveColorRes(R.color.themeColor)
                 .negativeColorRes(R.color.themeColor)
                 .neutralColorRes(R.color.themeColor)
                 .title(title)
-                .content(hello);
+                .content(content);
     }
 
     /**
      * The positive label means copy; the caller supplies the onPositive callback that performs it.
      */
-    public static MaterialDialog.Builder showBasicDialogPositive(Activity mActivty, String title, String hello) {
+    public static MaterialDialog.Builder showBasicDialogPositive(Activity mActivty, String title, String content) {
         Activity activity = (isLiving(mActivty)) ? mActivty : SDAppLication.mCurrentActivity;
         return new MaterialDialog.Builder(activity)
                 .positiveColorRes(R.color.themeColor)
                 .negativeColorRes(R.color.themeColor)
                 .title(title)
-                .content(hello)
+                .content(content)
                 .positiveText("复制")
                 .negativeText("取消");
     }
