@@ -246,9 +246,9 @@ public class TxtUtils {
                 OcrTextParamEntity now = newList.get(k);
                 // Entries without exactly four vertices, on either side, are skipped and lost.
                 if (now.getVertices().size() == 4 && next.getVertices().size() == 4) {
-                    int int1 = now.getVertices().get(3).getY();
-                    int int2 = next.getVertices().get(3).getY();
-                    if (Math.abs(int2 - int1) < 10) {//同一行的文字合并
+                    int nowY = now.getVertices().get(3).getY();
+                    int nextY = next.getVertices().get(3).getY();
+                    if (Math.abs(nextY - nowY) < 10) {//同一行的文字合并
                         // Merging changes the description of the first input element itself, since
                         // it is stored by reference.
                         now.setDescription(now.getDescription() + next.getDescription());
