@@ -100,21 +100,21 @@ public class TbsUtils {
      * Returns the text after the last '.', e.g. "x.tar.gz" gives "gz"; null, empty or dot-less
      * input gives "".
      */
-    public static String getFileType(String paramString) {
+    public static String getFileType(String filePath) {
         String str = "";
 
-        if (TextUtils.isEmpty(paramString)) {
+        if (TextUtils.isEmpty(filePath)) {
 
             return str;
         }
 
-        int i = paramString.lastIndexOf('.');
+        int i = filePath.lastIndexOf('.');
         if (i <= -1) {
 
             return str;
         }
 
-        str = paramString.substring(i + 1);
+        str = filePath.substring(i + 1);
         return str;
     }
 
