@@ -28,17 +28,17 @@ public class SystemMemoryUtils {
      * 获取总共的内存 真实内存
      */
     private String getTotalMemory(Context context) {
-        String str1 = "/proc/meminfo";
+        String memInfoPath = "/proc/meminfo";
         long total_size = 0;
         try {
-            FileReader localFileReader = new FileReader(str1);
+            FileReader localFileReader = new FileReader(memInfoPath);
             BufferedReader localBufferedReader = new BufferedReader(localFileReader, 8192);
-            String str2 = localBufferedReader.readLine();
+            String firstLine = localBufferedReader.readLine();
             // The first line of /proc/meminfo is split on whitespace; index 1 holds the total size
             // in kB.
-            String[] arrayOfString = str2.split("\\s+");
+            String[] arrayOfString = firstLine.split("\\s+");
             for (String num : arrayOfString) {
-                LogUtils.e(str2, num + "\t");
+                LogUtils.e(firstLine, num + "\t");
             }
             // Multiplying by 1024L works in long, so the result can't overflow int. If readLine
             // returns null, the NPE is not caught here.
