@@ -95,7 +95,7 @@ public abstract class MvpBaseFragPresenter<V extends MvpBaseFragView> implements
         if (isViewAttached()) {
             // Registers again on each call, and EventBus throws if this object is already
             // registered.
-            theView = (V) getView();
+            theView = getView();
         }
         EventBus.getDefault().register(this);
     }

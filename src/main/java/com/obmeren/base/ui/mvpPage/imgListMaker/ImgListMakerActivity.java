@@ -267,14 +267,14 @@ public class ImgListMakerActivity extends MvpBaseActivity<ImgListMakerPresenter>
         } else if (i == R.id.otv_pdfmaker_sucai) {
             // Passes the presenter's live list, not a copy; changes come back through
             // onActivityResult with REQUEST_CODE_MATERIAL.
-            MaterialActivity.launchForResult(this, REQUEST_CODE_MATERIAL, ((ImgListMakerPresenter) thePresenter).getList());
+            MaterialActivity.launchForResult(this, REQUEST_CODE_MATERIAL, thePresenter.getList());
         } else if (i == R.id.otv_pdfmaker_edit) {
             // The sort screen gets a copy, so the presenter's list only changes when sortList runs
             // in the callback.
-            SortActivity.launchImgsForCallback(this, new ArrayList<>(((ImgListMakerPresenter) thePresenter).getList()), new SortActivity.SortResultBack() {
+            SortActivity.launchImgsForCallback(this, new ArrayList<>(thePresenter.getList()), new SortActivity.SortResultBack() {
                 @Override
                 public void sortResultBack(List<ImgDaoEntity> list) {
-                    ((ImgListMakerPresenter) thePresenter).sortList(list);
+                    thePresenter.sortList(list);
                 }
             });
         } else if (i == R.id.otv_pdfmaker_share) {
@@ -393,7 +393,7 @@ public class ImgListMakerActivity extends MvpBaseActivity<ImgListMakerPresenter>
                 boolean materialChanged = data.getBooleanExtra("material_changed", false);
                 if (materialChanged) {//素材有变动，用保留的图片重新渲染
                     List<ImgDaoEntity> entityList = (List<ImgDaoEntity>) DataHolder.getInstance().getDataOnce("material_list");
-                    ((ImgListMakerPresenter) thePresenter).filterList(entityList);
+                    thePresenter.filterList(entityList);
                 }
             }
 

@@ -168,7 +168,7 @@ public class ImgListMakerPresenter extends MvpBaseActPresenter<ImgListMakerView>
     public void start() {
         // dealData() builds the model list and returns the title shown in the toolbar.
         String title = mModel.dealData();
-        ((ImgListMakerView) theView).setToolbarTitle(title);
+        theView.setToolbarTitle(title);
     }
 
     /**
@@ -209,7 +209,7 @@ public class ImgListMakerPresenter extends MvpBaseActPresenter<ImgListMakerView>
      **/
     @Override
     public void showAllModelList(List<ImgDaoEntityWrapper> list) {
-        ((ImgListMakerView) theView).showList(list);
+        theView.showList(list);
         LogUtils.e("1111", "showAllModelList:");
     }
 
@@ -368,13 +368,13 @@ public class ImgListMakerPresenter extends MvpBaseActPresenter<ImgListMakerView>
                     // Type 1050 produces one long image. It creates a history entry on the first
                     // save and updates that same entry on later saves.
                     if (WorkflowController.getInstance().getAppOverseer().getAppItem().type == 1050) {
-                        String piiicPath = PiiicMakerUtils.makeLongImg(((ImgListMakerView) theView).getToolbarTitle() + "", warkMarkStr, false, getList());
+                        String piiicPath = PiiicMakerUtils.makeLongImg(theView.getToolbarTitle() + "", warkMarkStr, false, getList());
                         resultPath.add(piiicPath);
                         LogUtils.e("AAAA", "piiicPath:" + piiicPath);
                         FunctionHistoryEntity entity = mModel.getHistoryEntity();
                         //保存到历史列表
                         if (entity == null) {
-                            entity = FunctionHistoryEntity.createWithFilePath(((ImgListMakerView) theView).getToolbarTitle(), piiicPath, WorkflowController.getInstance().getSourceItem().typeStr, null);
+                            entity = FunctionHistoryEntity.createWithFilePath(theView.getToolbarTitle(), piiicPath, WorkflowController.getInstance().getSourceItem().typeStr, null);
                             WorkflowController.getInstance().getAppOverseer().historyAdd(entity);
                             mModel.setHistoryEntity(entity);
                         } else {
@@ -390,13 +390,13 @@ public class ImgListMakerPresenter extends MvpBaseActPresenter<ImgListMakerView>
                             imgs.add(mModel.getList().get(i).getImgDaoEntity().getUsefulImg());
                         }
                         LogUtils.e("aaaa", "resultPath pdf");
-                        String filePath = PdfMakerUtils.makePdfA4(((ImgListMakerView) theView).getToolbarTitle(), !mModel.isRemoveAppWater(), warkMarkStr, imgs);
+                        String filePath = PdfMakerUtils.makePdfA4(theView.getToolbarTitle(), !mModel.isRemoveAppWater(), warkMarkStr, imgs);
                         LogUtils.e("aaaa", "makePdfA4 pdf");
                         resultPath.add(filePath);
                         //保存到历史列表
                         FunctionHistoryEntity entity = mModel.getHistoryEntity();
                         if (entity == null) {
-                            entity = FunctionHistoryEntity.createWithFilePath(((ImgListMakerView) theView).getToolbarTitle(), filePath, WorkflowController.getInstance().getSourceItem().typeStr, getList());
+                            entity = FunctionHistoryEntity.createWithFilePath(theView.getToolbarTitle(), filePath, WorkflowController.getInstance().getSourceItem().typeStr, getList());
                             WorkflowController.getInstance().getAppOverseer().historyAdd(entity);
                             mModel.setHistoryEntity(entity);
                         } else {
@@ -459,13 +459,13 @@ public class ImgListMakerPresenter extends MvpBaseActPresenter<ImgListMakerView>
                         UMManager.getInstance().onEvent("Basics", "PDF01-03");
                         LogUtils.e("aaaa", "finish pdf");
                     }
-                    ((ImgListMakerView) theView).getActivity().finish();
+                    theView.getActivity().finish();
                 } else if (operateCode == SAVE_AND_SHARE) {
-                    LogUtils.e("3333", "pdf:" + WorkflowController.getInstance().getAppItem().typeStr + "" + ((ImgListMakerView) theView).getActivity().getLocalClassName());
+                    LogUtils.e("3333", "pdf:" + WorkflowController.getInstance().getAppItem().typeStr + "" + theView.getActivity().getLocalClassName());
                     //分享
                     if (WorkflowController.getInstance().getAppOverseer().getAppItem().type == 1050) {
-                        FileBottomShareMenuFragment.showMenu((FragmentActivity) ((ImgListMakerView) theView).getActivity(),
-                                ((ImgListMakerView) theView).getToolbarTitle(),
+                        FileBottomShareMenuFragment.showMenu((FragmentActivity) theView.getActivity(),
+                                theView.getToolbarTitle(),
                                 null,
                                 null,
                                 (ArrayList<String>) mShareFileList,
@@ -474,7 +474,7 @@ public class ImgListMakerPresenter extends MvpBaseActPresenter<ImgListMakerView>
                                 null, null, null
                         );
                     } else {
-                        ShareBuilder.init(((ImgListMakerView) theView).getActivity())
+                        ShareBuilder.init(theView.getActivity())
                                 .shareType("application/pdf")
                                 .filePathList(mShareFileList)
                                 .showPopupWindow();
@@ -482,7 +482,7 @@ public class ImgListMakerPresenter extends MvpBaseActPresenter<ImgListMakerView>
                     loadingMaterialDialog.dismiss();
                 } else if (operateCode == SAVE_AND_FINISH) {
                     loadingMaterialDialog.dismiss();
-                    ((ImgListMakerView) theView).getActivity().finish();
+                    theView.getActivity().finish();
                 }
             }
         };

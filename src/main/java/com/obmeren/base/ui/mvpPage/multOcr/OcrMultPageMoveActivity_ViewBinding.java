@@ -29,12 +29,12 @@ public class OcrMultPageMoveActivity_ViewBinding implements Unbinder {
 
     public OcrMultPageMoveActivity_ViewBinding(OcrMultPageMoveActivity target, View source) {
         this.target = target;
-        target.mToolbar = (RelativeLayout) Utils.findRequiredViewAsType(source, R.id.ttv_ocrmult_toolbar, "field 'mToolbar'", RelativeLayout.class);
-        target.backIv = (ImageView) Utils.findRequiredViewAsType(source, R.id.ocrmult_back_iv, "field 'backIv'", ImageView.class);
-        target.titleTV = (TextView) Utils.findRequiredViewAsType(source, R.id.ocrmult_title_tv, "field 'titleTV'", TextView.class);
-        target.openotherTv = (TextView) Utils.findRequiredViewAsType(source, R.id.ocrmult_openothet_tv, "field 'openotherTv'", TextView.class);
-        target.vpPage = (ViewPager) Utils.findRequiredViewAsType(source, R.id.vp_ocrmult, "field 'vpPage'", ViewPager.class);
-        target.tvImgNum = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_ocrmult_imgnum, "field 'tvImgNum'", TextView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.ttv_ocrmult_toolbar, "field 'mToolbar'", RelativeLayout.class);
+        target.backIv = Utils.findRequiredViewAsType(source, R.id.ocrmult_back_iv, "field 'backIv'", ImageView.class);
+        target.titleTV = Utils.findRequiredViewAsType(source, R.id.ocrmult_title_tv, "field 'titleTV'", TextView.class);
+        target.openotherTv = Utils.findRequiredViewAsType(source, R.id.ocrmult_openothet_tv, "field 'openotherTv'", TextView.class);
+        target.vpPage = Utils.findRequiredViewAsType(source, R.id.vp_ocrmult, "field 'vpPage'", ViewPager.class);
+        target.tvImgNum = Utils.findRequiredViewAsType(source, R.id.tv_ocrmult_imgnum, "field 'tvImgNum'", TextView.class);
     }
 
     @Override
