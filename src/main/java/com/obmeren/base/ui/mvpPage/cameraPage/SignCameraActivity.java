@@ -33,8 +33,7 @@ public class SignCameraActivity extends BaseCameraActivity {
     protected void initView() {
         super.initView();
         startOrientationSensor(true);
-        // 1005 is a RectView mode value.
-        signRectView.setMode(1005);
+        signRectView.setMode(RectView.Sign);
 
         // INVISIBLE keeps the album button's space in the layout while hiding it.
         ablumView.setVisibility(View.INVISIBLE);
