@@ -384,11 +384,11 @@ public class ImgListMakerActivity extends MvpBaseActivity<ImgListMakerPresenter>
         super.onActivityResult(requestCode, resultCode, data);
         // A result code of 1000 from the page-size screen means the size changed. The config is
         // reloaded so the adapter redraws at the new size.
-        if (requestCode == REQUEST_CODE_PDFSIZE && resultCode == 1000) {
+        if (requestCode == REQUEST_CODE_PDFSIZE && resultCode == DocumentPdfSizeActivity.RESULT_SIZE_CHANGED) {
             //PDF尺寸改变刷新适配器使之重新绘图
             mGKConfigHolder = GKConfigController.getInstance().getConfig();
             mMakerAdapter.resfreshShowLayout();
-        } else if (requestCode == REQUEST_CODE_MATERIAL && resultCode == 1001) {
+        } else if (requestCode == REQUEST_CODE_MATERIAL && resultCode == MaterialActivity.RESULT_CODE) {
             if (data != null) {
                 boolean materialChanged = data.getBooleanExtra("material_changed", false);
                 if (materialChanged) {//素材有变动，用保留的图片重新渲染
