@@ -209,15 +209,15 @@ public class MyDocumentActivity extends MvpBaseActivity<MyDocumentPresenter> imp
         if (mOperateTitleMyDocumentEntity == null) return;
         mMyDocumentFloder = MyDocumentHelper.getMyDocumentFloder();
         switch (msg.action) {
-            case 2000:
+            case OperaItemActionMsg.OPEM:
                 EventClickReportUtil.getInstance().report("MY_CARD_MyDocumentActivity", "item_click");
                 MyDocumentProjActivity.startMyDocumentProjActivity(MyDocumentActivity.this, msg.entity.getImgProjDaoEntity(), mOperateTitleMyDocumentEntity);
                 break;
-            case 1001:
+            case OperaItemActionMsg.CAMERA:
                 EventClickReportUtil.getInstance().report("MY_CARD_MyDocumentActivity", "take_photo");
                 SingleTraditionTabCameraActivity.launch(SDAppLication.mCurrentActivity, msg.entity.getImgType(), false,mOperateTitleMyDocumentEntity);
                 break;
-            case 1002:
+            case OperaItemActionMsg.ABLUM:
                 EventClickReportUtil.getInstance().report("MY_CARD_MyDocumentActivity", "album");
                 // Album import picks one image, or two for the identity-card category.
                 int maxSelectNum = 1;
@@ -301,7 +301,7 @@ public class MyDocumentActivity extends MvpBaseActivity<MyDocumentPresenter> imp
                             }
                         });
                 break;
-            case 1003:
+            case OperaItemActionMsg.DOCUMENT:
                 EventClickReportUtil.getInstance().report("MY_CARD_MyDocumentActivity", "history_files");
                 // Moves chosen history images into this category's project after confirmation.
                 SelectDocumentActivity.launchForResult(this, -1, 0, new SelectDocumentActivity.SelectDocumentResultBack() {

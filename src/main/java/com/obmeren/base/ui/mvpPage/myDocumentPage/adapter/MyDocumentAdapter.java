@@ -213,16 +213,16 @@ public class MyDocumentAdapter extends RecyclerView.Adapter<MyDocumentAdapter.My
             if(id == R.id.iv_item_mydocument_addImg){
                 // Action codes sent with the entry: 1001 camera, 1002 album, 1003 document, 2000
                 // for any thumbnail tap.
-                EventBus.getDefault().post(new OperaItemActionMsg(entity, 1002));
+                EventBus.getDefault().post(new OperaItemActionMsg(entity, OperaItemActionMsg.ABLUM));
             }else if(id == R.id.iv_item_mydocument_addDocument){
-                EventBus.getDefault().post(new OperaItemActionMsg(entity, 1003));
+                EventBus.getDefault().post(new OperaItemActionMsg(entity, OperaItemActionMsg.DOCUMENT));
             }else if(id == R.id.iv_item_mydocument_addCamera){
-                EventBus.getDefault().post(new OperaItemActionMsg(entity, 1001));
+                EventBus.getDefault().post(new OperaItemActionMsg(entity, OperaItemActionMsg.CAMERA));
             }else if(id == R.id.iv_item_mydocument_img1
                     || id == R.id.iv_item_mydocument_img2
                     || id == R.id.iv_item_mydocument_img3
                     || id == R.id.iv_item_mydocument_img4){
-                EventBus.getDefault().post(new OperaItemActionMsg(entity, 2000));
+                EventBus.getDefault().post(new OperaItemActionMsg(entity, OperaItemActionMsg.OPEM));
             }else if(id == R.id.iv_item_delect){
                     EventClickReportUtil.getInstance().report("MY_CARD_MyDocumentActivity","delect");
                     // Casts the row's context to Activity, so the adapter has to be inflated with
