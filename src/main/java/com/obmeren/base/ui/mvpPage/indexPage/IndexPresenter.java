@@ -172,10 +172,10 @@ public class IndexPresenter extends MvpBaseFragPresenter<IndexView> implements I
         mUserStateDisposable = RxBus.singleton().toObservable(RxUserStateHolder.class).subscribe(new Consumer<RxUserStateHolder>() {
             @Override
             public void accept(RxUserStateHolder userState) throws Exception {
-                if (userState.type == 1000) {
+                if (userState.type == RxUserStateHolder.Login_Success) {
                     //加载头像文档
                     theView.setUserInfo(true, UserInfoController.getInstance().getAvailableUserInfo());
-                } else if (5000 == userState.type) {//登出
+                } else if (RxUserStateHolder.Quit == userState.type) {//登出
                     theView.setUserInfo(false, UserInfoController.getInstance().getAvailableUserInfo());
 
                 }
