@@ -154,12 +154,12 @@ public class FunctionDetailPresenter extends MvpBaseActPresenter<FunctionDetailV
     public void fromAblum() {
         int type = WorkflowController.getInstance().getAppOverseer().getAppItem().type;
         // Card selection is shown only for types 1060 and 1040.
-        boolean isShowCard = type == 1060 || WorkflowController.getInstance().getAppOverseer().getAppItem().type == 1040;
+        boolean isShowCard = type == AppItemCreator.TYPE_CARD_SCAN || WorkflowController.getInstance().getAppOverseer().getAppItem().type == AppItemCreator.TYPE_CARD_OCR;
         // 这些功能只允许单选
-        boolean isSingle = WorkflowController.getInstance().getAppOverseer().getAppItem().type == 1070
-                || WorkflowController.getInstance().getAppOverseer().getAppItem().type == 1090
-                || WorkflowController.getInstance().getAppOverseer().getAppItem().type == 1020
-                || WorkflowController.getInstance().getAppOverseer().getAppItem().type == 2002;
+        boolean isSingle = WorkflowController.getInstance().getAppOverseer().getAppItem().type == AppItemCreator.TYPE_DOCUMENT_SIGN
+                || WorkflowController.getInstance().getAppOverseer().getAppItem().type == AppItemCreator.TYPE_OCR_EXCEL
+                || WorkflowController.getInstance().getAppOverseer().getAppItem().type == AppItemCreator.TYPE_TEXT_OCR
+                || WorkflowController.getInstance().getAppOverseer().getAppItem().type == AppItemCreator.TYPE_TEXT_TRANSLATION;
 
         // The picker needs a live activity; without one nothing is opened.
         if (theView.getActivity() == null) {
@@ -246,12 +246,12 @@ public class FunctionDetailPresenter extends MvpBaseActPresenter<FunctionDetailV
 		int filterType = -1;
 		int type = WorkflowController.getInstance().getAppOverseer().getAppItem().type;
 		// Types 1020, 1070 and 1090 filter documents with filterType 1; all others use -1.
-		if (type == 1020 || type == 1070 || type == 1090) {
+		if (type == AppItemCreator.TYPE_TEXT_OCR || type == AppItemCreator.TYPE_DOCUMENT_SIGN || type == AppItemCreator.TYPE_OCR_EXCEL) {
 			filterType = 1;
 		}
 		int maxSelect = 0;
 		// Types 2001 and 2002 cap the selection at 5; everywhere else maxSelect stays 0.
-		if (type == 2001 || type == 2002) {
+		if (type == AppItemCreator.TYPE_TEXT_TYPESETTING || type == AppItemCreator.TYPE_TEXT_TRANSLATION) {
 			maxSelect = 5;
 		}
 
@@ -260,8 +260,8 @@ public class FunctionDetailPresenter extends MvpBaseActPresenter<FunctionDetailV
 		SelectDocumentActivity.launchForResult(theView.getActivity(), filterType, maxSelect, new SelectDocumentActivity.SelectDocumentResultBack() {
 			@Override
 			public void selectDocumentResultBack(List<ImgDaoEntity> imgDaoEntities) {
-				if (WorkflowController.getInstance().getAppOverseer().getAppItem().type == 1090
-								|| WorkflowController.getInstance().getAppOverseer().getAppItem().type == 1020) {
+				if (WorkflowController.getInstance().getAppOverseer().getAppItem().type == AppItemCreator.TYPE_OCR_EXCEL
+								|| WorkflowController.getInstance().getAppOverseer().getAppItem().type == AppItemCreator.TYPE_TEXT_OCR) {
 					// For 1090 and 1020 only the first picked document is used, which assumes the
 					// list is not empty.
 					NewExcelFunctionOperateActivity.launchFromDao(SDAppLication.mCurrentActivity, imgDaoEntities.get(0), true, false);

@@ -122,7 +122,7 @@ public class ImgListMakerActivity extends MvpBaseActivity<ImgListMakerPresenter>
         // The adapter is fixed once here from the current workflow item: type 1030 gets the PDF
         // page adapter and every other type gets the long-image adapter. Changing the workflow
         // item later does not swap it.
-        if (WorkflowController.getInstance().getAppOverseer().getAppItem().type == 1030) {
+        if (WorkflowController.getInstance().getAppOverseer().getAppItem().type == AppItemCreator.TYPE_IMG_TO_PDF) {
             mMakerAdapter = new Img2PdfAdapter();
         } else {
             mMakerAdapter = new Img2PiiicAdapter();
@@ -484,7 +484,7 @@ public class ImgListMakerActivity extends MvpBaseActivity<ImgListMakerPresenter>
             // remaining room: with 47 images, maxCount = 50 - 47 = 3. An empty list stays
             // unlimited.
             int maxCount = -1;
-            if (WorkflowController.getInstance().getAppOverseer().getAppItem().type == 1050
+            if (WorkflowController.getInstance().getAppOverseer().getAppItem().type == AppItemCreator.TYPE_IMGS_2_LONGIMG
                     && (thePresenter.getList().size() > 0)
                     && (thePresenter.getList().size() <= 50)) {
                 maxCount = 50 - thePresenter.getList().size();
@@ -502,7 +502,7 @@ public class ImgListMakerActivity extends MvpBaseActivity<ImgListMakerPresenter>
         public void fromDocument() {
             EventClickReportUtil.getInstance().report(reportName, "add_historyfiles");
             int maxCount = -1;
-            if (WorkflowController.getInstance().getAppOverseer().getAppItem().type == 1050
+            if (WorkflowController.getInstance().getAppOverseer().getAppItem().type == AppItemCreator.TYPE_IMGS_2_LONGIMG
                     && (thePresenter.getList().size() > 0)
                     && (thePresenter.getList().size() <= 50)) {
                 maxCount = 50 - thePresenter.getList().size();

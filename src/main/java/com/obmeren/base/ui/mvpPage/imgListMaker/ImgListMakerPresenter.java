@@ -24,6 +24,7 @@ import com.obmeren.base.ui.mvpPage.appItemWorkflow.WorkflowController;
 import com.obmeren.base.ui.mvpPage.appItemWorkflow.WorkflowUtils;
 import com.obmeren.base.ui.mvpPage.appItemWorkflow.builder.ImgDaoBuilder;
 import com.obmeren.base.ui.mvpPage.appItemWorkflow.event.ImgDaoBuilderEvent;
+import com.obmeren.base.ui.mvpPage.appPage.AppItemCreator;
 import com.obmeren.base.ui.mvpPage.base.MvpBaseActPresenter;
 import com.obmeren.base.ui.mvpPage.functionJigsawCard.FunctionJigsawCardPresenter;
 import com.obmeren.base.ui.mvpPage.imgListMaker.adapter.ImgDaoEntityWrapper;
@@ -367,7 +368,7 @@ public class ImgListMakerPresenter extends MvpBaseActPresenter<ImgListMakerView>
                     List<String> resultPath = new ArrayList<>();
                     // Type 1050 produces one long image. It creates a history entry on the first
                     // save and updates that same entry on later saves.
-                    if (WorkflowController.getInstance().getAppOverseer().getAppItem().type == 1050) {
+                    if (WorkflowController.getInstance().getAppOverseer().getAppItem().type == AppItemCreator.TYPE_IMGS_2_LONGIMG) {
                         String piiicPath = PiiicMakerUtils.makeLongImg(theView.getToolbarTitle() + "", warkMarkStr, false, getList());
                         resultPath.add(piiicPath);
                         LogUtils.e("AAAA", "piiicPath:" + piiicPath);
@@ -451,7 +452,7 @@ public class ImgListMakerPresenter extends MvpBaseActPresenter<ImgListMakerView>
                     //保存结果图片
                     WorkflowController.getInstance().getAppOverseer().getImgDaoBuffer().saveToProj(true, WorkflowController.getInstance().getAppOverseer().getOperateImgProj());
                     //走保存结果图片后，跳到显示界面流程
-                    if (WorkflowController.getInstance().getAppOverseer().getAppItem().type == 1050) {
+                    if (WorkflowController.getInstance().getAppOverseer().getAppItem().type == AppItemCreator.TYPE_IMGS_2_LONGIMG) {
                         LongImgEditActivity.launch(SDAppLication.mCurrentActivity, mModel.getHistoryEntity());
                         UMManager.getInstance().onEvent("Basics", "PLU01-03");
                     } else {
@@ -463,7 +464,7 @@ public class ImgListMakerPresenter extends MvpBaseActPresenter<ImgListMakerView>
                 } else if (operateCode == SAVE_AND_SHARE) {
                     LogUtils.e("3333", "pdf:" + WorkflowController.getInstance().getAppItem().typeStr + "" + theView.getActivity().getLocalClassName());
                     //分享
-                    if (WorkflowController.getInstance().getAppOverseer().getAppItem().type == 1050) {
+                    if (WorkflowController.getInstance().getAppOverseer().getAppItem().type == AppItemCreator.TYPE_IMGS_2_LONGIMG) {
                         FileBottomShareMenuFragment.showMenu((FragmentActivity) theView.getActivity(),
                                 theView.getToolbarTitle(),
                                 null,
@@ -506,7 +507,7 @@ public class ImgListMakerPresenter extends MvpBaseActPresenter<ImgListMakerView>
     public void clearHistory() {
         FunctionHistoryEntity entity = mModel.getHistoryEntity();
         // Builder state is cleared only for type 1030, and only when nothing was saved to history.
-        if (WorkflowController.getInstance().getAppOverseer().getAppItem().type == 1030 && entity == null) {
+        if (WorkflowController.getInstance().getAppOverseer().getAppItem().type == AppItemCreator.TYPE_IMG_TO_PDF && entity == null) {
             WorkflowController.getInstance().clearImgDaoBuilder();
         }
     }

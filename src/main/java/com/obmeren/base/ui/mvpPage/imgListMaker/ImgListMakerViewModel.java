@@ -17,6 +17,7 @@ import com.obmeren.base.helper.daoHelper.entity.ImgDaoEntity;
 import com.obmeren.base.helper.watermark.WatermarkHelper;
 import com.obmeren.base.ui.mvpPage.appItemWorkflow.WorkflowController;
 import com.obmeren.base.ui.mvpPage.appItemWorkflow.event.ImgDaoBuilderEvent;
+import com.obmeren.base.ui.mvpPage.appPage.AppItemCreator;
 import com.obmeren.base.ui.mvpPage.base.MvpBaseModel;
 import com.obmeren.base.ui.mvpPage.imgListMaker.adapter.ImgDaoEntityWrapper;
 import com.obmeren.base.utils.LogUtils;
@@ -152,7 +153,7 @@ public class ImgListMakerViewModel extends MvpBaseModel {
             if (mHistoryEntity != null){
                 name = mHistoryEntity.getTitleNoSuffix();
             }else if (WorkflowController.getInstance().getAppOverseer().getAppItem().type
-                    == 1030){
+                    == AppItemCreator.TYPE_IMG_TO_PDF){
                 if (GKConfigController.getInstance().getConfig().isWholeMode()) {
                     name = NameUtils.imgs2Pdf();
                 } else {
@@ -160,7 +161,7 @@ public class ImgListMakerViewModel extends MvpBaseModel {
                     name = "";
                 }
             }else if (WorkflowController.getInstance().getAppOverseer().getAppItem().type
-                    == 1050){
+                    == AppItemCreator.TYPE_IMGS_2_LONGIMG){
                 name = NameUtils.imgs2Long();
             }
         }
@@ -209,7 +210,7 @@ public class ImgListMakerViewModel extends MvpBaseModel {
             for (int i = 0; i < tranOperateList.size(); i++) {
                 ImgDaoEntityWrapper operatingEntity = tranOperateList.get(i);
                 if (WorkflowController.getInstance().getAppOverseer().getAppItem().type
-                        == 1030){
+                        == AppItemCreator.TYPE_IMG_TO_PDF){
                     if (isRemoveAppWater()) {
                         operatingEntity.setShowImgPath(operatingEntity.getImgDaoEntity().getResultPath());
                         LogUtils.e("AAAA", "isRemoveAppWater");
@@ -219,7 +220,7 @@ public class ImgListMakerViewModel extends MvpBaseModel {
                         LogUtils.e("AAAA", "!isRemoveAppWater");
                     }
                 }else if (WorkflowController.getInstance().getAppOverseer().getAppItem().type
-                        == 1050){
+                        == AppItemCreator.TYPE_IMGS_2_LONGIMG){
                     // For type 1050 only the last image of this batch can get the watermark. Every
                     // earlier image shows its result path unchanged.
                     if (i == tranOperateList.size() - 1) {
@@ -256,7 +257,7 @@ public class ImgListMakerViewModel extends MvpBaseModel {
 
         @Override
         public void run() {
-            if (WorkflowController.getInstance().getAppOverseer().getAppItem().type == 1030){
+            if (WorkflowController.getInstance().getAppOverseer().getAppItem().type == AppItemCreator.TYPE_IMG_TO_PDF){
                 if (isRemoveAppWater()) {
                     operatingEntity.setShowImgPath(operatingEntity.getImgDaoEntity().getResultPath());
                 }else{
@@ -264,7 +265,7 @@ public class ImgListMakerViewModel extends MvpBaseModel {
                             WatermarkHelper.getInstance().entitySystemWater(
                                     operatingEntity.getImgDaoEntity()));
                 }
-            }else if (WorkflowController.getInstance().getAppOverseer().getAppItem().type == 1050){
+            }else if (WorkflowController.getInstance().getAppOverseer().getAppItem().type == AppItemCreator.TYPE_IMGS_2_LONGIMG){
                 // Same rule as the batch run: under type 1050 only the last list position may be
                 // watermarked.
                 if (isLastOne){

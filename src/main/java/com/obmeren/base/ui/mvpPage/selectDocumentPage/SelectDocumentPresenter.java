@@ -6,6 +6,7 @@ import com.obmeren.base.helper.daoHelper.DaoDataOperateHelper;
 import com.obmeren.base.helper.daoHelper.entity.ImgDaoEntity;
 import com.obmeren.base.helper.daoHelper.entity.ImgProjDaoEntity;
 import com.obmeren.base.ui.mvpPage.appItemWorkflow.WorkflowController;
+import com.obmeren.base.ui.mvpPage.appPage.AppItemCreator;
 import com.obmeren.base.ui.mvpPage.base.MvpBaseActPresenter;
 import com.obmeren.base.ui.mvpPage.selectDocumentPage.adapter.DataTree;
 import com.obmeren.base.ui.mvpPage.selectDocumentPage.adapter.ImgDaoTwoHolder;
@@ -33,11 +34,11 @@ public class SelectDocumentPresenter extends MvpBaseActPresenter<SelectDocumentV
             }
             ArrayList<ImgDaoEntity> listChild = helper.querryChildImg(projDaoEntity);
             // 按当前功能项与首张图片的证件类型过滤文档
-            if((WorkflowController.getInstance().getAppItem().type == 3001
+            if((WorkflowController.getInstance().getAppItem().type == AppItemCreator.TYPE_MY_DOCUMENT
                     || listChild.get(0) == null || listChild.get(0).getCardType()==null ||
                     (!(listChild.get(0).getCardType() >=1 && listChild.get(0).getCardType() <=6)
                             && listChild.get(0).getCardType() != 14 && listChild.get(0).getCardType() != 30))
-                        && (WorkflowController.getInstance().getAppItem().type != 1020
+                        && (WorkflowController.getInstance().getAppItem().type != AppItemCreator.TYPE_TEXT_OCR
                             || listChild.get(0) == null || listChild.get(0).getCardType()==null ||
                             listChild.get(0).getCardType() != 13)){
                 List<ImgDaoTwoHolder> listHolder = new ArrayList<>();
