@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obmeren.base.R;
+import com.obmeren.base.ui.mvpPage.appPage.AppItemCreator;
 import com.obmeren.base.ui.mvpPage.appPage.model.AppItem;
 import com.obmeren.base.utils.Utils;
 
@@ -125,18 +126,18 @@ public class AppNormalMaker implements View.OnClickListener {
             if (appItem != null) {
                 holder.vBg.setBackgroundResource(appItem.bgDetailColor);
                 holder.ivIcon.setImageResource(appItem.iconRes);
-                if (appItem.specialType == 0) {
+                if (appItem.specialType == AppItemCreator.STYPE_NONE) {
                     holder.ivSpecialicon.setVisibility(View.GONE);
                 } else {
                     holder.ivSpecialicon.setVisibility(View.VISIBLE);
                     switch (appItem.specialType) {
-                        case 1:
+                        case AppItemCreator.STYPE_NEW:
                             holder.ivSpecialicon.setImageResource(R.mipmap.ic_special_new);
                             break;
-                        case 2:
+                        case AppItemCreator.STYPE_HOT:
                             holder.ivSpecialicon.setImageResource(R.mipmap.ic_special_hot);
                             break;
-                        case 3:
+                        case AppItemCreator.STYPE_VIP:
                             holder.ivSpecialicon.setImageResource(R.mipmap.ic_vip_limit);
                             break;
                     }

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obmeren.base.R;
+import com.obmeren.base.ui.mvpPage.appPage.AppItemCreator;
 import com.obmeren.base.ui.mvpPage.appPage.model.AppItem;
 import com.obmeren.base.utils.Utils;
 
@@ -118,20 +119,20 @@ public class MyApplMaker implements View.OnClickListener {
             AppItem appItem = appItemList.get(position);
             if (appItem != null) {
                 holder.ivIcon.setImageResource(appItem.iconRes);
-                if (appItem.specialType == 0) {
+                if (appItem.specialType == AppItemCreator.STYPE_NONE) {
                     holder.ivSpecialicon.setVisibility(View.GONE);
                 } else {
                     holder.ivSpecialicon.setVisibility(View.VISIBLE);
                     // Values outside 1 to 3 leave the badge visible with whatever image it last
                     // had.
                     switch (appItem.specialType) {
-                        case 1:
+                        case AppItemCreator.STYPE_NEW:
                             holder.ivSpecialicon.setImageResource(R.mipmap.ic_special_new);
                             break;
-                        case 2:
+                        case AppItemCreator.STYPE_HOT:
                             holder.ivSpecialicon.setImageResource(R.mipmap.ic_special_hot);
                             break;
-                        case 3:
+                        case AppItemCreator.STYPE_VIP:
                             holder.ivSpecialicon.setImageResource(R.mipmap.ic_vip_limit);
                             break;
                     }
