@@ -370,13 +370,13 @@ public abstract class BaseCameraActivity extends MvpBaseActivity<BaseCameraPrese
         }
         // Preview height needed to show the full width at 3:4. Example: a 1080 px wide root gives
         // 1440.
-        float sufgh = w / 3 * 4;
+        float previewHeight = w / 3 * 4;
         // Space left below the preview for the operate menu. Example: a 1920 px tall root leaves
         // 1920 - 1440 = 480.
-        float suffh = h - sufgh;
+        float menuHeight = h - previewHeight;
         // If the leftover is smaller than the operate menu's minimum height, the preview shrinks
         // so the menu always keeps OperateViewMinHeight.
-        if (suffh < OperateViewMinHeight) {
+        if (menuHeight < OperateViewMinHeight) {
             //区域放不下，宽度优先
             float nh = h - OperateViewMinHeight;
             float nw = nh / 4 * 3;
@@ -393,7 +393,7 @@ public abstract class BaseCameraActivity extends MvpBaseActivity<BaseCameraPrese
             if (null != cameraView) {
                 ViewGroup.LayoutParams lp = cameraView.getLayoutParams();
                 // 设置surfaceView的布局参数
-                lp.height = (int) sufgh;
+                lp.height = (int) previewHeight;
                 lp.width = (int) w;
                 // 为surfaceView设置布局参数
                 cameraView.setLayoutParams(lp);
