@@ -259,7 +259,7 @@ public abstract class MvpBaseActPresenter<V extends MvpBaseActView> implements G
             mLoadingSuccessFailedDialog = new LoadingSuccessFailedDialog(SDAppLication.mCurrentActivity, state, title);
         }
         // isDestroyed exists only from API 17, so older devices fall back to isFinishing.
-        boolean activityDestroy = Build.VERSION.SDK_INT > 17 ? SDAppLication.mCurrentActivity.isDestroyed() : SDAppLication.mCurrentActivity.isFinishing();
+        boolean activityDestroy = Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1 ? SDAppLication.mCurrentActivity.isDestroyed() : SDAppLication.mCurrentActivity.isFinishing();
         if (!mLoadingSuccessFailedDialog.isShowing() && !activityDestroy) {
             try {
                 mLoadingSuccessFailedDialog.show();

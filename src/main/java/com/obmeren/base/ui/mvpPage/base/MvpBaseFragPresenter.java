@@ -239,7 +239,7 @@ public abstract class MvpBaseFragPresenter<V extends MvpBaseFragView> implements
             mLoadingSuccessFailedDialog = new LoadingSuccessFailedDialog(SDAppLication.mCurrentActivity, state, title);
         }
         // isFinishing is used below API 17, where isDestroyed is missing.
-        boolean activityDestroy = Build.VERSION.SDK_INT >17 ? SDAppLication.mCurrentActivity.isDestroyed() : SDAppLication.mCurrentActivity.isFinishing();
+        boolean activityDestroy = Build.VERSION.SDK_INT >Build.VERSION_CODES.JELLY_BEAN_MR1 ? SDAppLication.mCurrentActivity.isDestroyed() : SDAppLication.mCurrentActivity.isFinishing();
         if (!mLoadingSuccessFailedDialog.isShowing() && !activityDestroy) {
             try {
                 mLoadingSuccessFailedDialog.show();

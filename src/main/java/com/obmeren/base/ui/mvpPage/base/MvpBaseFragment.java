@@ -141,7 +141,7 @@ public abstract class MvpBaseFragment<P extends MvpBaseFragPresenter> extends Fr
         boolean all;
         // The destroyed check uses isDestroyed above API 17 and falls back to isFinishing on older
         // versions.
-        if (Build.VERSION.SDK_INT > 17)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1)
             all = getActivity().isDestroyed();
         else
             all = getActivity().isFinishing();
