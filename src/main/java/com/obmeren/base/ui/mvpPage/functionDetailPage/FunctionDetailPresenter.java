@@ -242,22 +242,22 @@ public class FunctionDetailPresenter extends MvpBaseActPresenter<FunctionDetailV
 	}
 
 	public void fromDao() {
-		// 设置filterType
-		int filterType = -1;
+		// 设置limit
+		int limit = -1;
 		int type = WorkflowController.getInstance().getAppOverseer().getAppItem().type;
-		// Types 1020, 1070 and 1090 filter documents with filterType 1; all others use -1.
+		// Types 1020, 1070 and 1090 allow one document (limit 1); all others use -1, no limit.
 		if (type == AppItemCreator.TYPE_TEXT_OCR || type == AppItemCreator.TYPE_DOCUMENT_SIGN || type == AppItemCreator.TYPE_OCR_EXCEL) {
-			filterType = 1;
+			limit = 1;
 		}
-		int maxSelect = 0;
-		// Types 2001 and 2002 cap the selection at 5; everywhere else maxSelect stays 0.
+		int fliterType = 0;
+		// Types 2001 and 2002 use filter 5; everywhere else fliterType stays 0.
 		if (type == AppItemCreator.TYPE_TEXT_TYPESETTING || type == AppItemCreator.TYPE_TEXT_TRANSLATION) {
-			maxSelect = 5;
+			fliterType = 5;
 		}
 
 
 		LogUtils.e("1111", "start SelectDocumentActivity");
-		SelectDocumentActivity.launchForResult(theView.getActivity(), filterType, maxSelect, new SelectDocumentActivity.SelectDocumentResultBack() {
+		SelectDocumentActivity.launchForResult(theView.getActivity(), limit, fliterType, new SelectDocumentActivity.SelectDocumentResultBack() {
 			@Override
 			public void selectDocumentResultBack(List<ImgDaoEntity> imgDaoEntities) {
 				if (WorkflowController.getInstance().getAppOverseer().getAppItem().type == AppItemCreator.TYPE_OCR_EXCEL
