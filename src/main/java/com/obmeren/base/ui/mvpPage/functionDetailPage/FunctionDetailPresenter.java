@@ -249,10 +249,10 @@ public class FunctionDetailPresenter extends MvpBaseActPresenter<FunctionDetailV
 		if (type == AppItemCreator.TYPE_TEXT_OCR || type == AppItemCreator.TYPE_DOCUMENT_SIGN || type == AppItemCreator.TYPE_OCR_EXCEL) {
 			limit = 1;
 		}
-		int fliterType = 0;
-		// Types 2001 and 2002 use filter 5; everywhere else fliterType stays 0.
+		int fliterType = SelectDocumentActivity.FLITER_NONE;
+		// Types 2001 and 2002 use the translate filter; everywhere else fliterType stays FLITER_NONE.
 		if (type == AppItemCreator.TYPE_TEXT_TYPESETTING || type == AppItemCreator.TYPE_TEXT_TRANSLATION) {
-			fliterType = 5;
+			fliterType = SelectDocumentActivity.FLITER_TRANSLATE;
 		}
 
 

@@ -509,7 +509,7 @@ public class ImgListMakerActivity extends MvpBaseActivity<ImgListMakerPresenter>
             }
             // Same remaining-room cap as the camera. The selected documents are appended through
             // the presenter.
-            SelectDocumentActivity.launchForResult(ImgListMakerActivity.this, maxCount, 0, new SelectDocumentActivity.SelectDocumentResultBack() {
+            SelectDocumentActivity.launchForResult(ImgListMakerActivity.this, maxCount, SelectDocumentActivity.FLITER_NONE, new SelectDocumentActivity.SelectDocumentResultBack() {
                 @Override
                 public void selectDocumentResultBack(List<ImgDaoEntity> list) {
                     thePresenter.addList(list);

@@ -304,7 +304,7 @@ public class MyDocumentActivity extends MvpBaseActivity<MyDocumentPresenter> imp
             case OperaItemActionMsg.DOCUMENT:
                 EventClickReportUtil.getInstance().report("MY_CARD_MyDocumentActivity", "history_files");
                 // Moves chosen history images into this category's project after confirmation.
-                SelectDocumentActivity.launchForResult(this, -1, 0, new SelectDocumentActivity.SelectDocumentResultBack() {
+                SelectDocumentActivity.launchForResult(this, -1, SelectDocumentActivity.FLITER_NONE, new SelectDocumentActivity.SelectDocumentResultBack() {
                     @Override
                     public void selectDocumentResultBack(final List<ImgDaoEntity> list) {
                         MaterialDialogUtils.showBasicDialog(MyDocumentActivity.this, "提示", "确定要将选中的" + list.size() + "个图片添加到" + mOperateTitleMyDocumentEntity.getTitle() + "吗?")
