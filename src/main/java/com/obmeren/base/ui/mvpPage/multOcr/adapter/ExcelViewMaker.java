@@ -112,9 +112,9 @@ public class ExcelViewMaker implements IViewMaker,View.OnClickListener {
         }
         // OCR states 2 and 3 both show the empty panel with the stored error message. Any other
         // state hides the panel.
-        if(mImgDaoEntity.getOcrStates() ==3 ){
+        if(mImgDaoEntity.getOcrStates() ==ImgDaoEntity.OCR_STATE_DETECTED_ERROR ){
             setEmptyInfo(true,mImgDaoEntity.getOcrTextYoutuErrMsg());
-        }else if(mImgDaoEntity.getOcrStates()==2){
+        }else if(mImgDaoEntity.getOcrStates()==ImgDaoEntity.OCR_STATE_DETECTED_NoCONTENT){
             setEmptyInfo(true,mImgDaoEntity.getOcrTextYoutuErrMsg());
         }else{
             setEmptyInfo(false,mImgDaoEntity.getOcrTextYoutuErrMsg());

@@ -165,9 +165,9 @@ public class ListViewMaker implements IViewMaker, View.OnClickListener {
 
         // OCR state 3 shows the stored error message and state 2 shows an empty-result tip. Any
         // other state fills the list and hides the empty view.
-        if (mImgDaoEntity.getOcrStates() == 3) {
+        if (mImgDaoEntity.getOcrStates() == ImgDaoEntity.OCR_STATE_DETECTED_ERROR) {
             setEmptyInfo(true, mImgDaoEntity.getOcrTextYoutuErrMsg());
-        } else if (mImgDaoEntity.getOcrStates() == 2) {
+        } else if (mImgDaoEntity.getOcrStates() == ImgDaoEntity.OCR_STATE_DETECTED_NoCONTENT) {
             setEmptyInfo(true, "未发现内容");
         } else {
             setShowContent(mImgDaoEntity.getCardItemList());
@@ -352,7 +352,7 @@ public class ListViewMaker implements IViewMaker, View.OnClickListener {
 
             // Only OCR state 1 counts as having content; the states that show the empty view (2
             // and 3) stop here.
-            if (mImgDaoEntity.getOcrStates() != 1) {
+            if (mImgDaoEntity.getOcrStates() != ImgDaoEntity.OCR_STATE_DETECTED_HasCONTENT) {
                 ToastUtils.showNormal("未发现可翻译的内容");
                 return;
             }
@@ -376,7 +376,7 @@ public class ListViewMaker implements IViewMaker, View.OnClickListener {
                 VipManager.INSTANCE.showVipDetail(VipPageType.ListViewMaker);
             }
         } else if (copyLayout == view) {
-            if (mImgDaoEntity.getOcrStates() != 1) {
+            if (mImgDaoEntity.getOcrStates() != ImgDaoEntity.OCR_STATE_DETECTED_HasCONTENT) {
                 ToastUtils.showNormal("未发现可复制的内容");
                 return;
             }

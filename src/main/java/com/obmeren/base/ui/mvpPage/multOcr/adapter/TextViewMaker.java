@@ -138,9 +138,9 @@ public class TextViewMaker  implements IViewMaker, MidItemPopuWindow.OperateBack
 
         // OCR state 3 shows the stored error message and 2 shows a "no content found" note; any
         // other state shows the recognised text. Copy and translate accept only state 1.
-        if (mImgDaoEntity.getOcrStates() == 3) {
+        if (mImgDaoEntity.getOcrStates() == ImgDaoEntity.OCR_STATE_DETECTED_ERROR) {
             setEmptyInfo(true, mImgDaoEntity.getOcrTextYoutuErrMsg());
-        } else if (mImgDaoEntity.getOcrStates() == 2) {
+        } else if (mImgDaoEntity.getOcrStates() == ImgDaoEntity.OCR_STATE_DETECTED_NoCONTENT) {
             setEmptyInfo(true, "未发现内容");
         } else {
             setShowContent(mImgDaoEntity.getOcrTextYoutu());
@@ -285,7 +285,7 @@ public class TextViewMaker  implements IViewMaker, MidItemPopuWindow.OperateBack
                 mLttvContent.setVisibility(View.GONE);
             }
         } else if (i == R.id.ocrmult_copy) {
-            if (mImgDaoEntity.getOcrStates() != 1) {
+            if (mImgDaoEntity.getOcrStates() != ImgDaoEntity.OCR_STATE_DETECTED_HasCONTENT) {
                 ToastUtils.showNormal("未发现可复制的内容");
                 return;
             }
@@ -293,7 +293,7 @@ public class TextViewMaker  implements IViewMaker, MidItemPopuWindow.OperateBack
 
         } else if (i == R.id.ocrmult_translate) {
             EventClickReportUtil.getInstance().report(reportName, "translate");
-            if (mImgDaoEntity.getOcrStates() != 1) {
+            if (mImgDaoEntity.getOcrStates() != ImgDaoEntity.OCR_STATE_DETECTED_HasCONTENT) {
                 ToastUtils.showNormal("未发现可翻译的内容");
                 return;
             }

@@ -23,11 +23,11 @@ public class TranslateFliter implements SelectImgdaoFliter {
         // State 2 means no text was found. State 0 and any unknown value ask the user to run text
         // recognition first.
         switch (ocrState) {
-            case 1:
+            case ImgDaoEntity.OCR_STATE_DETECTED_HasCONTENT:
                 return "";
-            case 2:
+            case ImgDaoEntity.OCR_STATE_DETECTED_NoCONTENT:
                 return "未发现文字";
-            case 0:
+            case ImgDaoEntity.OCR_STATE_NO_DETECTED:
             default:
                 return "请先文字识别";
         }
