@@ -93,7 +93,7 @@ public class OcrMultAdapter extends PagerAdapter implements RetryOcrBack {
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         ImgDaoEntity itemData = items.get(position);
-        boolean isExcel = itemData.getCardType() == 13;
+        boolean isExcel = itemData.getCardType() == ImgDaoEntity.TYPE_table;
         boolean isCard = itemData.isCard();
         View recyclerView;
         IViewMaker iViewMaker;
@@ -163,7 +163,7 @@ public class OcrMultAdapter extends PagerAdapter implements RetryOcrBack {
             // list must not change in a way that gives the view a different type before the view
             // is destroyed.
             ImgDaoEntity itemData = items.get(position);
-            boolean isExcel = itemData.getCardType() == 13;
+            boolean isExcel = itemData.getCardType() == ImgDaoEntity.TYPE_table;
             boolean isCard = itemData.isCard();
             if (isExcel) {
                 mExcelRecyclerViewList.add(instance);
