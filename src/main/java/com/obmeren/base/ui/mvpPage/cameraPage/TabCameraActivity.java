@@ -146,28 +146,28 @@ public class TabCameraActivity extends BaseCameraActivity implements TabCameraVp
         WorkflowController.getInstance().getAppOverseer().setImgType(tabEntity.imgType);
         // Types without a case, such as 5, keep the current frame mode.
         switch (tabEntity.imgType) {
-            case 1:
+            case ImgDaoEntity.TYPE_IDCard:
                 setMode(CardRectView.CardRectMode.IDCard);
                 break;
-            case 2:
+            case ImgDaoEntity.TYPE_NameCard:
                 setMode(CardRectView.CardRectMode.NameCard);
                 break;
-            case 3:
+            case ImgDaoEntity.TYPE_DriverLicense:
                 setMode(CardRectView.CardRectMode.DriverLicense);
                 break;
-            case 4:
+            case ImgDaoEntity.TYPE_Bizlicense:
                 setMode(CardRectView.CardRectMode.Bizlicense);
                 break;
-            case 6:
+            case ImgDaoEntity.TYPE_Passport:
                 setMode(CardRectView.CardRectMode.Passport);
                 break;
-            case 10:
+            case ImgDaoEntity.TYPE_fapiao:
                 setMode(CardRectView.CardRectMode.Fapiao);
                 break;
-            case 12:
+            case ImgDaoEntity.TYPE_yundan:
                 setMode(CardRectView.CardRectMode.Yundan);
                 break;
-            case 14:
+            case ImgDaoEntity.TYPE_bankCard:
                 setMode(CardRectView.CardRectMode.BankCard);
                 break;
             default:

@@ -1,6 +1,7 @@
 package com.obmeren.base.ui.mvpPage.cameraPage.controller;
 
 import com.obmeren.base.R;
+import com.obmeren.base.helper.daoHelper.entity.ImgDaoEntity;
 import com.obmeren.base.ui.mvpPage.cameraPage.entity.TabEntity;
 
 import java.util.ArrayList;
@@ -14,15 +15,15 @@ public class TabController {
      */
     public static List<TabEntity> getTabList1(){
         List<TabEntity> list = new ArrayList<>();
-            list.add(new TabEntity(1, "身份证", " ", R.mipmap.jigsaw_type_idcard, R.mipmap.sample_idcard,"","TYPE_IDCard"));
-            list.add(new TabEntity(5, "户口本", " ", R.mipmap.jigsaw_type_passport,  R.mipmap.sample_housecard,"","TYPE_HouseCard"));
-            list.add(new TabEntity(6, "护照", " ", R.mipmap.jigsaw_type_passport, R.mipmap.sample_passport,"","TYPE_Passport"));
+            list.add(new TabEntity(ImgDaoEntity.TYPE_IDCard, "身份证", " ", R.mipmap.jigsaw_type_idcard, R.mipmap.sample_idcard,"","TYPE_IDCard"));
+            list.add(new TabEntity(ImgDaoEntity.TYPE_HouseCard, "户口本", " ", R.mipmap.jigsaw_type_passport,  R.mipmap.sample_housecard,"","TYPE_HouseCard"));
+            list.add(new TabEntity(ImgDaoEntity.TYPE_Passport, "护照", " ", R.mipmap.jigsaw_type_passport, R.mipmap.sample_passport,"","TYPE_Passport"));
 
-            list.add(new TabEntity(3, "驾驶证", " ", R.mipmap.jigsaw_type_passport,R.mipmap.sample_driver,"","TYPE_DriverLicense"));
-            list.add(new TabEntity(30, "行驶证", " ", R.mipmap.jigsaw_type_passport,R.mipmap.sample_drivingpermit,"","TYPE_Drivingpermit"));
+            list.add(new TabEntity(ImgDaoEntity.TYPE_DriverLicense, "驾驶证", " ", R.mipmap.jigsaw_type_passport,R.mipmap.sample_driver,"","TYPE_DriverLicense"));
+            list.add(new TabEntity(ImgDaoEntity.TYPE_Drivingpermit, "行驶证", " ", R.mipmap.jigsaw_type_passport,R.mipmap.sample_drivingpermit,"","TYPE_Drivingpermit"));
 
-            list.add(new TabEntity(14, "银行卡", " ", R.mipmap.jigsaw_type_passport, R.mipmap.sample_bankcard,"","TYPE_bankCard"));
-            list.add(new TabEntity(4, "营业执照", " ", R.mipmap.jigsaw_type_bizlicense, R.mipmap.sample_biz,"","TYPE_Bizlicense"));
+            list.add(new TabEntity(ImgDaoEntity.TYPE_bankCard, "银行卡", " ", R.mipmap.jigsaw_type_passport, R.mipmap.sample_bankcard,"","TYPE_bankCard"));
+            list.add(new TabEntity(ImgDaoEntity.TYPE_Bizlicense, "营业执照", " ", R.mipmap.jigsaw_type_bizlicense, R.mipmap.sample_biz,"","TYPE_Bizlicense"));
         return list;
     }
 
@@ -34,39 +35,39 @@ public class TabController {
     public static TabEntity getCardTabEntity(int typeCode){
         TabEntity tabEntity = null;
         switch (typeCode){
-            case 5:
-                tabEntity =  new TabEntity(5, "户口本", " ", R.mipmap.jigsaw_type_passport,R.mipmap.sample_housecard,"");
+            case ImgDaoEntity.TYPE_HouseCard:
+                tabEntity =  new TabEntity(ImgDaoEntity.TYPE_HouseCard, "户口本", " ", R.mipmap.jigsaw_type_passport,R.mipmap.sample_housecard,"");
                 break;
-            case 12:
-                tabEntity =  new TabEntity(12, "电子运单", " ", R.mipmap.sample_driver,R.mipmap.sample_driver,"");
+            case ImgDaoEntity.TYPE_yundan:
+                tabEntity =  new TabEntity(ImgDaoEntity.TYPE_yundan, "电子运单", " ", R.mipmap.sample_driver,R.mipmap.sample_driver,"");
                 break;
-            case 10:
-                tabEntity =  new TabEntity(10, "增值税发票", " ", R.mipmap.sample_driver,R.mipmap.sample_fapiao,"");
+            case ImgDaoEntity.TYPE_fapiao:
+                tabEntity =  new TabEntity(ImgDaoEntity.TYPE_fapiao, "增值税发票", " ", R.mipmap.sample_driver,R.mipmap.sample_fapiao,"");
                 break;
-            case 14:
-                tabEntity =  new TabEntity(14, "银行卡", " ", R.mipmap.jigsaw_type_card, R.mipmap.sample_bankcard,"");
+            case ImgDaoEntity.TYPE_bankCard:
+                tabEntity =  new TabEntity(ImgDaoEntity.TYPE_bankCard, "银行卡", " ", R.mipmap.jigsaw_type_card, R.mipmap.sample_bankcard,"");
                 break;
-            case 1:
-                tabEntity =  new TabEntity(1, "身份证", " ", R.mipmap.jigsaw_type_idcard,R.mipmap.sample_idcard,"");
+            case ImgDaoEntity.TYPE_IDCard:
+                tabEntity =  new TabEntity(ImgDaoEntity.TYPE_IDCard, "身份证", " ", R.mipmap.jigsaw_type_idcard,R.mipmap.sample_idcard,"");
                 break;
-            case 6:
-                tabEntity =  new TabEntity(6, "护照", " ", R.mipmap.jigsaw_type_passport,R.mipmap.sample_passport,"");
+            case ImgDaoEntity.TYPE_Passport:
+                tabEntity =  new TabEntity(ImgDaoEntity.TYPE_Passport, "护照", " ", R.mipmap.jigsaw_type_passport,R.mipmap.sample_passport,"");
                 break;
-            case 2:
-                tabEntity =  new TabEntity(2, "名片", " ", R.mipmap.jigsaw_type_card,R.mipmap.sample_namecard,"");
+            case ImgDaoEntity.TYPE_NameCard:
+                tabEntity =  new TabEntity(ImgDaoEntity.TYPE_NameCard, "名片", " ", R.mipmap.jigsaw_type_card,R.mipmap.sample_namecard,"");
                 break;
-            case 3:
-                tabEntity =  new TabEntity(3, "驾驶证", " ", R.mipmap.sample_driver,R.mipmap.sample_driver,"");
+            case ImgDaoEntity.TYPE_DriverLicense:
+                tabEntity =  new TabEntity(ImgDaoEntity.TYPE_DriverLicense, "驾驶证", " ", R.mipmap.sample_driver,R.mipmap.sample_driver,"");
                 break;
-            case 30:
-                tabEntity =  new TabEntity(30, "行驶证", " ", R.mipmap.sample_driver,R.mipmap.sample_drivingpermit,"");
+            case ImgDaoEntity.TYPE_Drivingpermit:
+                tabEntity =  new TabEntity(ImgDaoEntity.TYPE_Drivingpermit, "行驶证", " ", R.mipmap.sample_driver,R.mipmap.sample_drivingpermit,"");
                 break;
 
-            case 4:
-                tabEntity =  new TabEntity(4, "营业执照", " ", R.mipmap.jigsaw_type_bizlicense, R.mipmap.sample_biz,"");
+            case ImgDaoEntity.TYPE_Bizlicense:
+                tabEntity =  new TabEntity(ImgDaoEntity.TYPE_Bizlicense, "营业执照", " ", R.mipmap.jigsaw_type_bizlicense, R.mipmap.sample_biz,"");
                 break;
             default:
-                tabEntity =  new TabEntity(1, "身份证", " ", R.mipmap.jigsaw_type_idcard,R.mipmap.sample_idcard,"");
+                tabEntity =  new TabEntity(ImgDaoEntity.TYPE_IDCard, "身份证", " ", R.mipmap.jigsaw_type_idcard,R.mipmap.sample_idcard,"");
                 break;
         }
         return tabEntity;
