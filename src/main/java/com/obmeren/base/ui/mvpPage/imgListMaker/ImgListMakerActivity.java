@@ -133,10 +133,10 @@ public class ImgListMakerActivity extends MvpBaseActivity<ImgListMakerPresenter>
             @Override
             public void commonToolBarClick(int position) {
                 switch (position) {
-                    case 0:
+                    case CommonToolBar.BACK:
                         readyFinish();
                         break;
-                    case 1:
+                    case CommonToolBar.TITLE:
                         EventClickReportUtil.getInstance().report(reportName, "rename");
                         rename(toolbar.getTitle());
                         break;
@@ -146,7 +146,7 @@ public class ImgListMakerActivity extends MvpBaseActivity<ImgListMakerPresenter>
                     // Case 4 comes after default inside the switch. Java matches cases by value,
                     // not by order, so toolbar position 4 still reaches it; the break on default
                     // keeps other positions from falling into it.
-                    case 4:
+                    case CommonToolBar.TEXTBTN:
                         EventClickReportUtil.getInstance().report(reportName, "remove_water");
                         appLogoOperate();
                         break;

@@ -97,10 +97,10 @@ public class MyDocumentActivity extends MvpBaseActivity<MyDocumentPresenter> imp
             @Override
             public void commonToolBarClick(int dex) {
                 switch (dex) {
-                    case 0:
+                    case CommonToolBar.BACK:
                         finish();
                         break;
-                    case 4:
+                    case CommonToolBar.TEXTBTN:
                         EventClickReportUtil.getInstance().report("MY_CARD_MyDocumentActivity", "manager");
                         manager();
                         break;

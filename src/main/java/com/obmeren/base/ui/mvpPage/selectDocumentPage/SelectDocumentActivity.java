@@ -135,9 +135,9 @@ public class SelectDocumentActivity extends MvpBaseActivity<SelectDocumentPresen
             @Override
             public void commonToolBarClick(int type) {
                 // 0: 返回, 4: 右侧完成按钮
-                if (type == 0) {
+                if (type == CommonToolBar.BACK) {
                     finish();
-                }else if (type == 4) {
+                }else if (type == CommonToolBar.TEXTBTN) {
                     EventClickReportUtil.getInstance().report(reportName, "save");
                     Intent intent = new Intent();
                     // Copied into an ArrayList because the extra must be Serializable and the
