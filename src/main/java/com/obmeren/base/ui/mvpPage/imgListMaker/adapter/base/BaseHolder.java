@@ -149,16 +149,16 @@ public abstract class BaseHolder extends RecyclerView.ViewHolder
                             int type;
                             switch (position) {
                                 case 0:
-                                    type = 1;
+                                    type = DocumentSignActivity.HANDWRITE;
                                     break;
                                 case 1:
-                                    type = 3;
+                                    type = DocumentSignActivity.TEXT;
                                     break;
                                 case 2:
-                                    type = 2;
+                                    type = DocumentSignActivity.FROMIMG;
                                     break;
                                 default:
-                                    type = 0;
+                                    type = DocumentSignActivity.NOTHING;
                                     break;
                             }
                             // The trailing 1 is passed through to the sign page unchanged.
