@@ -44,7 +44,7 @@ public class DocumentPdfSizeActivity extends BaseActivity implements DocumentPdf
         toolbar.setCommonToolBarListener(new CommonToolBar.CommonToolBarListener() {
             @Override
             public void commonToolBarClick(int index) {
-                if (index == 0) {
+                if (index == CommonToolBar.BACK) {
                     finish();
                 }
             }

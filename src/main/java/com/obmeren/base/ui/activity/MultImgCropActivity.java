@@ -111,7 +111,7 @@ public class MultImgCropActivity extends BaseActivity implements View.OnClickLis
         commonToolBar.setCommonToolBarListener(new CommonToolBar.CommonToolBarListener() {
             @Override
             public void commonToolBarClick(int position) {
-                if (position == 0){
+                if (position == CommonToolBar.BACK){
                     finish();
                 }
             }

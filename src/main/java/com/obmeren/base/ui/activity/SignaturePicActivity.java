@@ -104,7 +104,7 @@ public class SignaturePicActivity extends BaseActivity implements View.OnClickLi
         mToolbar.setCommonToolBarListener(new CommonToolBar.CommonToolBarListener() {
             @Override
             public void commonToolBarClick(int op) {
-                if (op == 0) {
+                if (op == CommonToolBar.BACK) {
                     SignaturePicActivity.this.finish();
                 }
             }

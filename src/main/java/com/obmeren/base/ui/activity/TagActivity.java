@@ -158,12 +158,12 @@ public class TagActivity extends BaseActivity implements View.OnClickListener{
             public void commonToolBarClick(int type) {
                 switch (type) {
                     //左侧
-                    case 0:
+                    case CommonToolBar.BACK:
                         saveTags();
                         finish();
                         break;
                     //右侧第一个按钮
-                    case 4:
+                    case CommonToolBar.TEXTBTN:
                         // The last child of the add group is read as the tag still being typed, so
                         // its text becomes mInputTag, which saveTags later appends to the stored
                         // tags.

@@ -121,10 +121,8 @@ public class TagManangerActivity extends BaseActivity implements View.OnClickLis
         mToolbar.setCommonToolBarListener(new CommonToolBar.CommonToolBarListener() {
             @Override
             public void commonToolBarClick(int where) {
-                // Case 4 is the right text button and case 0 the back button, as the toolbar
-                // reports them.
                 switch (where) {
-                    case 4:
+                    case CommonToolBar.TEXTBTN:
                         mAdapter.toggleDelMode();
                         if (mAdapter.isDelMode()) {
                             mToolbar.setRightMoreText(getString(R.string.finish));
@@ -135,7 +133,7 @@ public class TagManangerActivity extends BaseActivity implements View.OnClickLis
                             EventClickReportUtil.getInstance().report("NORMAL_OVERVAL_TagManangerActivity", "edit");
                         }
                         break;
-                    case 0:
+                    case CommonToolBar.BACK:
                         finish();
                         break;
                     default:

@@ -130,12 +130,12 @@ public class RecyclerActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void commonToolBarClick(int type) {
                 switch (type) {
-                    case 0:
+                    case CommonToolBar.BACK:
                         finish();
                         break;
                     // Type 4 restores and type 5 deletes. With no selection they act on every
                     // item, otherwise only on the selected ones. Both do nothing on an empty list.
-                    case 4:
+                    case CommonToolBar.TEXTBTN:
                         if (mRecyclerAdapter.getItemCount() > 0) {
                             if (mRecyclerAdapter.getSelectList().size() <= 0) {
                                 // The list is copied so the target screen does not share the
@@ -148,7 +148,7 @@ public class RecyclerActivity extends BaseActivity implements View.OnClickListen
                             }
                         }
                         break;
-                    case 5:
+                    case CommonToolBar.TEXTBTN2:
                         if (mRecyclerAdapter.getItemCount() > 0) {
                             if (mRecyclerAdapter.getSelectList().size() <= 0) {
                                 MaterialDialogUtils.showBasicDialog(RecyclerActivity.this, "提示", "从回收站删除后无法恢复，是否清空")

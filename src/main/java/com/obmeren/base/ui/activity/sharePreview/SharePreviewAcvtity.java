@@ -468,20 +468,20 @@ public class SharePreviewAcvtity extends BaseActivity implements View.OnClickLis
             @Override
             public void commonToolBarClick(int position) {
                 switch (position) {
-                    case 0:
+                    case CommonToolBar.BACK:
                         finish();
                         break;
-                    case 1:
+                    case CommonToolBar.TITLE:
 
                         break;
-                    case 2:
+                    case CommonToolBar.OPERATE:
 
                         break;
                     // Positions 3 and 4 are the right-side watermark toggle. Non-VIP users go to
                     // purchase, while VIP users write the current watermark setting into the
                     // config and rebuild.
-                    case 3:
-                    case 4:
+                    case CommonToolBar.MORE:
+                    case CommonToolBar.TEXTBTN:
                         if (!UserInfoController.getInstance().isVip()) {
                             ActivityConfigEntity noviceGift = UserInfoController.getInstance().activeconf();
                             if (noviceGift != null && noviceGift.getData() != null) {

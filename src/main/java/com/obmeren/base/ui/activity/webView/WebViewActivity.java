@@ -39,7 +39,7 @@ public class WebViewActivity extends BaseActivity {
         toolbar.setCommonToolBarListener(new CommonToolBar.CommonToolBarListener() {
             @Override
             public void commonToolBarClick(int index) {
-                if (index == 0) {
+                if (index == CommonToolBar.BACK) {
                     finish();
                 }
             }

@@ -504,11 +504,11 @@ public class NewSharePreviewAcvtity extends BaseActivity implements View.OnClick
             public void commonToolBarClick(int flag) {
                 // Toolbar flags: 0 is back, and 3 and 4 both toggle the watermark.
                 switch (flag) {
-                    case 0:
+                    case CommonToolBar.BACK:
                         finish();
                         break;
-                    case 3:
-                    case 4:
+                    case CommonToolBar.MORE:
+                    case CommonToolBar.TEXTBTN:
                         // Non-VIP users are sent to the purchase screen instead of toggling.
                         if (!UserInfoController.getInstance().isVip()) {
                             ActivityConfigEntity configEntity = UserInfoController.getInstance().activeconf();

@@ -67,7 +67,7 @@ public class MyDocumentFunctionMultEditPageActivity extends MvpBaseActivity<MyDo
         ((CommonToolBar) findViewById(R.id.toolbar)).setCommonToolBarListener(new CommonToolBar.CommonToolBarListener() {
             @Override
             public void commonToolBarClick(int viewId) {
-                if (viewId == 0) {
+                if (viewId == CommonToolBar.BACK) {
                     onBackPressed();
                 }
             }

@@ -228,15 +228,15 @@ public class SubImgListMakerActivity extends MvpBaseActivity<SubImgListMakerPres
                 // Toolbar index 0 closes, 1 renames the current title, and 4 starts watermark
                 // removal; other indices are ignored.
                 switch (pageIndex) {
-                    case 0:
+                    case CommonToolBar.BACK:
 
                         finish();
                         break;
-                    case 1:
+                    case CommonToolBar.TITLE:
                         EventClickReportUtil.getInstance().report(reportName, "rename");
                         rename(toolbar.getTitle());
                         break;
-                    case 4:
+                    case CommonToolBar.TEXTBTN:
                         EventClickReportUtil.getInstance().report(reportName, "remove_water");
                         appLogoOperate();
                         break;

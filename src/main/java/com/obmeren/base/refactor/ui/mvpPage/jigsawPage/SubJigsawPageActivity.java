@@ -153,7 +153,7 @@ public class SubJigsawPageActivity extends MvpBaseActivity<JigsawPagePresenter> 
         mToolbar.setCommonToolBarListener(new CommonToolBar.CommonToolBarListener() {
             @Override
             public void commonToolBarClick(int btnType) {
-                if (btnType == 0) {
+                if (btnType == CommonToolBar.BACK) {
                     finish();
                 }
             }
