@@ -26,6 +26,7 @@ import com.obmeren.base.netNew.utils.OnSuccessAndFaultListener;
 import com.obmeren.base.netNew.utils.OnSuccessAndFaultSub;
 import com.obmeren.base.ui.base.BaseActivity;
 import com.obmeren.base.ui.mvpPage.textShow.TextShowActivity;
+import com.obmeren.base.ui.view.LoadingSuccessFailedDialog;
 import com.obmeren.base.utils.LogUtils;
 import com.obmeren.base.utils.ToastUtils;
 import com.obmeren.base.utils.WxUtils;
@@ -377,7 +378,7 @@ public class LoginNewActivity extends BaseActivity implements View.OnClickListen
         LogUtils.e(TAG, TextUtils.isEmpty(errorMsg) ? failed : failed + ":" + errorMsg);
         ToastUtils.showNormal(errorMsg);
         hideIndeterminateProgressDialog();
-        showDialogWithState(1002, getString(R.string.login_failed), null);
+        showDialogWithState(LoadingSuccessFailedDialog.Failed, getString(R.string.login_failed), null);
     }
 
     @Override

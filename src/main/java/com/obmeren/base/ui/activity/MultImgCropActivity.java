@@ -15,6 +15,7 @@ import com.obmeren.base.helper.daoHelper.entity.ImgDaoEntity;
 import com.obmeren.base.model.TempPoint;
 import com.obmeren.base.ui.base.BaseActivity;
 import com.obmeren.base.ui.view.GKImageView;
+import com.obmeren.base.ui.view.LoadingSuccessFailedDialog;
 import com.obmeren.base.ui.view.MenuAlphaLinearLayout;
 import com.obmeren.base.utils.BitmapRotateUtils;
 import com.obmeren.base.utils.ViewAnimationUtils;
@@ -232,7 +233,7 @@ public class MultImgCropActivity extends BaseActivity implements View.OnClickLis
             // -360 % 360 is 0 in Java, so a full turn in either direction skips the bitmap
             // rotation.
             if (mResultBitmap != null && mRotationValue % 360 != 0){
-                showDialogWithState(1000,getString(R.string.loading),null);
+                showDialogWithState(LoadingSuccessFailedDialog.Loading,getString(R.string.loading),null);
                 mResultBitmap = BitmapRotateUtils.adjustBitmapRotation(mResultBitmap, mRotationValue);
             }
             TempPoint[] cropPoints = mCIVcrop.getCropPoints();

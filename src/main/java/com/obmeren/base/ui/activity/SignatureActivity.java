@@ -32,6 +32,7 @@ import com.obmeren.base.model.entity.LocalSignEntity;
 import com.obmeren.base.ui.adapter.SignImgAdapter;
 import com.obmeren.base.ui.base.BaseActivity;
 import com.obmeren.base.ui.mvpPage.cameraPage.CameraCommonActivity;
+import com.obmeren.base.ui.view.LoadingSuccessFailedDialog;
 import com.obmeren.base.ui.view.MidItemPopuWindow;
 import com.obmeren.base.ui.view.OperateItemView;
 import com.obmeren.base.utils.BitmapRotateUtils;
@@ -558,7 +559,7 @@ public class SignatureActivity extends BaseActivity implements View.OnClickListe
             finish();
             return;
         }
-        showDialogWithState(1000, getString(R.string.loading), null);
+        showDialogWithState(LoadingSuccessFailedDialog.Loading, getString(R.string.loading), null);
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -20,6 +20,7 @@ import com.obmeren.base.model.TempPoint;
 import com.obmeren.base.model.entity.LocalSignEntity;
 import com.obmeren.base.ui.base.BaseActivity;
 import com.obmeren.base.ui.mvpPage.cameraPage.SignCameraActivity;
+import com.obmeren.base.ui.view.LoadingSuccessFailedDialog;
 import com.obmeren.base.utils.BitmapRotateUtils;
 import com.obmeren.base.utils.BitmapUtils;
 import com.obmeren.base.utils.FileUtils;
@@ -241,7 +242,7 @@ public class SignaturePicActivity extends BaseActivity implements View.OnClickLi
                 return;
             }
             /*显示等待条*/
-            showDialogWithState(1000, "时间较长，" + getString(R.string.loading), null);
+            showDialogWithState(LoadingSuccessFailedDialog.Loading, "时间较长，" + getString(R.string.loading), null);
             GKActivityManager.getInstance().closeActivity(SignCameraActivity.class);
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             if (null == mBitmap || mBitmap.isRecycled()) {
@@ -368,7 +369,7 @@ public class SignaturePicActivity extends BaseActivity implements View.OnClickLi
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.iv_signaturePicAct_rotateRight) {
-            showDialogWithState(1000, getString(R.string.loading), null);
+            showDialogWithState(LoadingSuccessFailedDialog.Loading, getString(R.string.loading), null);
             mExecutorService.execute(new Runnable() {
                 @Override
                 public void run() {

@@ -31,6 +31,7 @@ import com.obmeren.base.ui.mvpPage.appItemWorkflow.WorkflowController;
 import com.obmeren.base.ui.mvpPage.appItemWorkflow.builder.ImgDaoBuilder;
 import com.obmeren.base.ui.mvpPage.base.MvpBaseActivity;
 import com.obmeren.base.ui.mvpPage.imgOperate.FunctionImgOperateView;
+import com.obmeren.base.ui.view.LoadingSuccessFailedDialog;
 import com.obmeren.base.ui.view.OperateItemView;
 import com.obmeren.base.utils.EventClickReportUtil;
 import com.obmeren.base.utils.MaterialDialogUtils;
@@ -176,7 +177,7 @@ public class NewExcelFunctionImgOperateActivity extends MvpBaseActivity<NewExcel
 
     @Override
     public void showProgressDialog(String str) {
-        showDialogWithState(1000, str, null);
+        showDialogWithState(LoadingSuccessFailedDialog.Loading, str, null);
     }
 
     @Override

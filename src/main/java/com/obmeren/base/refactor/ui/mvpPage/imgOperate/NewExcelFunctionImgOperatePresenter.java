@@ -21,6 +21,7 @@ import com.obmeren.base.ui.mvpPage.base.MvpBaseActPresenter;
 import com.obmeren.base.ui.mvpPage.imgOperate.FunctionImgOperateView;
 import com.obmeren.base.ui.mvpPage.imgOperate.task.FliterCallable;
 import com.obmeren.base.ui.mvpPage.imgOperate.task.FliterTask;
+import com.obmeren.base.ui.view.LoadingSuccessFailedDialog;
 import com.obmeren.base.utils.BitmapRotateUtils;
 import com.obmeren.base.utils.BitmapUtils;
 import com.obmeren.base.utils.LogUtils;
@@ -295,7 +296,7 @@ public class NewExcelFunctionImgOperatePresenter extends MvpBaseActPresenter<Fun
 
     @Override
     public void fliterStart() {
-        showDialogWithState(1000, SDAppLication.getAppContext().getString(R.string.loading), null);
+        showDialogWithState(LoadingSuccessFailedDialog.Loading, SDAppLication.getAppContext().getString(R.string.loading), null);
     }
 
     @Override
