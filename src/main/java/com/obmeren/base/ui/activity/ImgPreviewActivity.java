@@ -54,6 +54,7 @@ import com.obmeren.base.ui.entity.ImgDaoOperateEntity;
 import com.obmeren.base.ui.mvpPage.appItemWorkflow.WorkflowController;
 import com.obmeren.base.ui.mvpPage.appItemWorkflow.overseer.DocumentSignOverseer;
 import com.obmeren.base.ui.mvpPage.appPage.AppItemCreator;
+import com.obmeren.base.ui.mvpPage.documentSignPage.DocumentSignActivity;
 import com.obmeren.base.ui.mvpPage.functionOperatePage.FunctionOperateActivity;
 import com.obmeren.base.ui.view.CustomPopWindow;
 import com.obmeren.base.ui.view.GKImageView;
@@ -840,21 +841,19 @@ public class ImgPreviewActivity extends BaseActivity implements View.OnClickList
 
         } else if (i == R.id.layout_imgpreedit_tumo) {
             EventClickReportUtil.getInstance().report(reportName, "edit_daub");
-            // The first argument selects the editor mode: 1 is daub, 3 is annotate, 2 is
-            // signature.
-            DocumentSignOverseer.toDocumentSign(1, mAdapter.getCurrentImgDaoEntity());
+            DocumentSignOverseer.toDocumentSign(DocumentSignActivity.HANDWRITE, mAdapter.getCurrentImgDaoEntity());
             if (mEditBottomPopWindow != null) {
                 mEditBottomPopWindow.dissmiss();
             }
         } else if (i == R.id.layout_imgpreedit_pizhu) {
             EventClickReportUtil.getInstance().report(reportName, "edit_annotate");
-            DocumentSignOverseer.toDocumentSign(3, mAdapter.getCurrentImgDaoEntity());
+            DocumentSignOverseer.toDocumentSign(DocumentSignActivity.TEXT, mAdapter.getCurrentImgDaoEntity());
             if (mEditBottomPopWindow != null) {
                 mEditBottomPopWindow.dissmiss();
             }
         } else if (i == R.id.layout_imgpreedit_sign) {
             EventClickReportUtil.getInstance().report(reportName, "edit_autograph");
-            DocumentSignOverseer.toDocumentSign(2, mAdapter.getCurrentImgDaoEntity());
+            DocumentSignOverseer.toDocumentSign(DocumentSignActivity.FROMIMG, mAdapter.getCurrentImgDaoEntity());
             if (mEditBottomPopWindow != null) {
                 mEditBottomPopWindow.dissmiss();
             }

@@ -316,13 +316,13 @@ public class SubDocumentSignActivity extends MvpBaseActivity<DocumentSignPresent
             setMode(TEXT);
         } else if (id == R.id.btn_signatureact_share) {
             //分享
-            thePresenter.saveResult(1, mIMGView, mImgDaoEntity);
+            thePresenter.saveResult(DocumentSignPresenter.ACTION_SHARE, mIMGView, mImgDaoEntity);
         } else if (id == R.id.btn_signatureact_save) {
             //保存
             UMManager.getInstance().onEvent("Basics", "SIG01-03");
             // The numbers passed to saveResult pick the action: 1 for share, 2 for save, FROMIMG
             // (2) from the toolbar and the exit dialog.
-            thePresenter.saveResult(2, mIMGView, mImgDaoEntity);
+            thePresenter.saveResult(DocumentSignPresenter.ACTION_QUIT, mIMGView, mImgDaoEntity);
         }
     }
 
