@@ -112,7 +112,7 @@ public class PuzzlePageActivity extends MvpBaseActivity<PuzzlePagePresenter> imp
         public void fromDocument() {
             // The values -1 and 0 are passed to the document picker as given. Selected images go
             // to the presenter.
-            SelectDocumentActivity.launchForResult(PuzzlePageActivity.this, -1, 0, new SelectDocumentActivity.SelectDocumentResultBack() {
+            SelectDocumentActivity.launchForResult(PuzzlePageActivity.this, -1, SelectDocumentActivity.FLITER_NONE, new SelectDocumentActivity.SelectDocumentResultBack() {
                 @Override
                 public void selectDocumentResultBack(List<ImgDaoEntity> selectList) {
                     thePresenter.fromSelectDocument(selectList);

@@ -574,7 +574,7 @@ public class PdfNewImgListMakerActivity extends MvpBaseActivity<ImgListMakerPres
             EventClickReportUtil.getInstance().report("IMG_TO_PDF_PdfNewImgListMakerActivity", "add_historyfiles");
             // The arguments -1 and 0 are passed to the document picker as given. The selected
             // images are appended through the presenter.
-            SelectDocumentActivity.launchForResult(PdfNewImgListMakerActivity.this, -1, 0, new SelectDocumentActivity.SelectDocumentResultBack() {
+            SelectDocumentActivity.launchForResult(PdfNewImgListMakerActivity.this, -1, SelectDocumentActivity.FLITER_NONE, new SelectDocumentActivity.SelectDocumentResultBack() {
                 @Override
                 public void selectDocumentResultBack(List<ImgDaoEntity> list) {
                     thePresenter.addList(list);

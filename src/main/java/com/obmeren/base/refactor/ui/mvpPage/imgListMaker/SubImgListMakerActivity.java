@@ -104,7 +104,7 @@ public class SubImgListMakerActivity extends MvpBaseActivity<SubImgListMakerPres
         public void fromDocument() {
             EventClickReportUtil.getInstance().report(reportName, "add_historyfiles");
             SelectDocumentActivity.launchForResult(SubImgListMakerActivity.this, -1,
-                    0, new SelectDocumentActivity.SelectDocumentResultBack() {
+                    SelectDocumentActivity.FLITER_NONE, new SelectDocumentActivity.SelectDocumentResultBack() {
                         @Override
                         public void selectDocumentResultBack(List<ImgDaoEntity> list) {
                             thePresenter.addList(list);
