@@ -136,7 +136,7 @@ public class NewOcrMultAdapter extends PagerAdapter implements RetryOcrBack {
         ImgDaoEntity entity = items.get(position);
         // Card type 13 always gets the Excel layout. Otherwise the adapter's own mCardType, not
         // the entity's type, picks list or text.
-        if (entity.getCardType() == 13) {
+        if (entity.getCardType() == ImgDaoEntity.TYPE_table) {
             isExcel = true;
         }
 
@@ -208,7 +208,7 @@ public class NewOcrMultAdapter extends PagerAdapter implements RetryOcrBack {
             ImgDaoEntity entity = items.get(position);
             boolean isExcel = false;
             // 处理excel
-            if (entity.getCardType() == 13) {
+            if (entity.getCardType() == ImgDaoEntity.TYPE_table) {
                 isExcel = true;
             }
             // 证件模式
