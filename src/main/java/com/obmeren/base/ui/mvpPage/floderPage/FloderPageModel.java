@@ -101,10 +101,10 @@ public class FloderPageModel extends MvpBaseModel {
         int sortType = GKConfigController.getInstance().getConfig().getSortType();
         /**排序 0：更新日期 1：创建日期*/
         switch (sortType) {
-            case 0:
+            case GKConfigController.SORT_UPDATEDATETIME:
                 Collections.sort(tmpProjDaoEntitys, mSortUpdateTime);
                 break;
-            case 1:
+            case GKConfigController.SORT_CREATETIME:
                 Collections.sort(tmpProjDaoEntitys, mSortCreateTime);
                 break;
         }

@@ -136,13 +136,13 @@ public class FloderPagePresenter extends MvpBaseActPresenter<FloderPageView>
         int sortType = GKConfigController.getInstance().getConfig().getSortType();
         // stored sort type 0 is shown as the second option, 1 as the first
         switch (sortType) {
-            case 0:
+            case GKConfigController.SORT_UPDATEDATETIME:
                 checkedItem = 1;
                 break;
-            case 1:
+            case GKConfigController.SORT_CREATETIME:
                 checkedItem = 0;
                 break;
-            case 2:
+            case GKConfigController.SORT_DRY:
                 checkedItem = 2;
                 break;
         }
