@@ -425,10 +425,10 @@ public class ImgPreviewActivity extends BaseActivity implements View.OnClickList
             @Override
             public void commonToolBarClick(int type) {
                 switch (type) {
-                    case 0:
+                    case MyTopToolBar.BACK:
                         finish();
                         break;
-                    case 3://打印
+                    case MyTopToolBar.PRINT://打印
                         UMManager.getInstance().onEvent("DTL2", "DTL2-09");
                         EventClickReportUtil.getInstance().report(reportName, "more_print");
                         if (!canOperate()) {
@@ -441,7 +441,7 @@ public class ImgPreviewActivity extends BaseActivity implements View.OnClickList
                         selectImgDaoEntities.add(mImagePathItems.get(mVpImgs.getCurrentItem()));
                         SharePreviewAcvtity.launch(ImgPreviewActivity.this, 0, "image/*", selectImgDaoEntities);
                         break;
-                    case 1://重命名
+                    case MyTopToolBar.TITLE://重命名
                         UMManager.getInstance().onEvent("DTL2", "DTL2-01");
                         EventClickReportUtil.getInstance().report(reportName, "rename");
                         // The dialog is prefilled with the current toolbar title. An empty name is

@@ -462,14 +462,12 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
         mCtoolbar.setCommonToolBarListener(new MyTopToolBar.MyTopToolBarListener() {
             @Override
             public void commonToolBarClick(int type) {
-                // The type codes come from MyTopToolBar: 0 is back, 1 is rename, 3 is print, 6
-                // leaves select mode.
                 switch (type) {
-                    case 0:
+                    case MyTopToolBar.BACK:
                         UMManager.getInstance().onEvent("paizhaoluodiye", "返回");
                         ProjectActivity.this.finish();
                         break;
-                    case 3: {
+                    case MyTopToolBar.PRINT: {
                         if (!canOperate()) {
                             return;
                         }
@@ -480,11 +478,11 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
                         EventClickReportUtil.getInstance().report(overseeTypeStr, "more_print");
                     }
                     break;
-                    case 6: {
+                    case MyTopToolBar.TEXTBTNLEFT: {
                         quitSelectMode();
                     }
                     break;
-                    case 1: {
+                    case MyTopToolBar.TITLE: {
                         UMManager.getInstance().onEvent("DTL1", "DTL-01");
                         EventClickReportUtil.getInstance().report(overseeTypeStr, "rename");
                         MaterialDialog.Builder dialog = MaterialDialogUtils.showInputDialog(ProjectActivity.this, "重命名", "输入新的文档名")
