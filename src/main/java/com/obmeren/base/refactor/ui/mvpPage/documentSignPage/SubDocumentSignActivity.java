@@ -161,7 +161,7 @@ public class SubDocumentSignActivity extends MvpBaseActivity<DocumentSignPresent
             @Override
             public void onClick(View v) {
                 UMManager.getInstance().onEvent("Basics", "SIG01-03");
-                thePresenter.saveResult(FROMIMG, mIMGView, mImgDaoEntity);
+                thePresenter.saveResult(DocumentSignPresenter.ACTION_QUIT, mIMGView, mImgDaoEntity);
             }
         });
         recoveryTv.setOnClickListener(new View.OnClickListener() {
@@ -320,8 +320,6 @@ public class SubDocumentSignActivity extends MvpBaseActivity<DocumentSignPresent
         } else if (id == R.id.btn_signatureact_save) {
             //保存
             UMManager.getInstance().onEvent("Basics", "SIG01-03");
-            // The numbers passed to saveResult pick the action: 1 for share, 2 for save, FROMIMG
-            // (2) from the toolbar and the exit dialog.
             thePresenter.saveResult(DocumentSignPresenter.ACTION_QUIT, mIMGView, mImgDaoEntity);
         }
     }
@@ -343,7 +341,7 @@ public class SubDocumentSignActivity extends MvpBaseActivity<DocumentSignPresent
                         @Override
                         public void onClick(MaterialDialog dialog, DialogAction which) {
 
-                            thePresenter.saveResult(FROMIMG, mIMGView, mImgDaoEntity);
+                            thePresenter.saveResult(DocumentSignPresenter.ACTION_QUIT, mIMGView, mImgDaoEntity);
                         }
                     }).onNegative(new MaterialDialog.SingleButtonCallback() {
                 @Override

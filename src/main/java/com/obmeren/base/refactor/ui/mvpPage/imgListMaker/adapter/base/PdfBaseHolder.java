@@ -132,7 +132,7 @@ public abstract class PdfBaseHolder extends RecyclerView.ViewHolder implements V
             EventClickReportUtil.getInstance().report("IMG_TO_PDF_PdfNewImgListMakerActivity", "img_annotate");
 
             UMManager.getInstance().onEvent("pdfcheck_comment_click");
-            SubDocumentSignActivity.launch(SDAppLication.mCurrentActivity, 3, imgDaoEntityWrapper.getImgDaoEntity());
+            SubDocumentSignActivity.launch(SDAppLication.mCurrentActivity, SubDocumentSignActivity.TEXT, imgDaoEntityWrapper.getImgDaoEntity());
         } else if (viewId == R.id.iv_item_pdfmaker_poster) {
             // poster clicks do nothing
         } else if (viewId == R.id.iv_item_pdfmaker_watermark) {

@@ -126,7 +126,7 @@ public abstract class SubBaseHolder extends RecyclerView.ViewHolder implements V
             EventClickReportUtil.getInstance().report("TAKE_AND_SCAN_SubImgListMakerActivity", "img_annotate");
 
             UMManager.getInstance().onEvent("pdfcheck_comment_click");
-            SubDocumentSignActivity.launch(SDAppLication.mCurrentActivity, 3, imgDaoEntityWrapper.getImgDaoEntity());
+            SubDocumentSignActivity.launch(SDAppLication.mCurrentActivity, SubDocumentSignActivity.TEXT, imgDaoEntityWrapper.getImgDaoEntity());
         } else if (viewId == R.id.iv_item_pdfmaker_poster) {
             // poster clicks do nothing
         } else if (viewId == R.id.iv_item_pdfmaker_watermark) {
