@@ -127,8 +127,8 @@ public class FloderPagePresenter extends MvpBaseActPresenter<FloderPageView>
     }
 
     /**
-     * The dialog order differs from the stored order. Row 0 "by update time" is stored as 1, row 1
-     * "by creation time" is stored as 0, and row 2 "custom" is stored as 2. A stored value outside
+     * The dialog order differs from the stored order. Row 0 "by creation time" is stored as 1, row 1
+     * "by update time" is stored as 0, and row 2 "custom" is stored as 2. A stored value outside
      * 0 to 2 leaves row 0 checked.
      */
     public void sortItem() {
