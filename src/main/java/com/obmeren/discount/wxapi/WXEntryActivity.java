@@ -8,6 +8,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.obmeren.base.controller.UserInfoController;
 import com.obmeren.base.converter.AppConverter;
 import com.obmeren.base.model.RxHolder.RxUserStateHolder;
+import com.obmeren.base.netNew.NetConstants;
 import com.obmeren.base.netNew.entity.resultModel.UserInfoCoreModel;
 import com.obmeren.base.netNew.utils.OnSuccessAndFaultListener;
 import com.obmeren.base.netNew.utils.OnSuccessAndFaultSub;
@@ -146,7 +147,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler,
             UserInfoCoreModel infoCoreModel = (UserInfoCoreModel) target;
             // Only status 1000 stores the user and broadcasts the logged-in state; any other
             // status shows the server message.
-            if (infoCoreModel.getStatus() == 1000) {
+            if (infoCoreModel.getStatus() == NetConstants.STATUS_OK) {
                 UserInfoController.getInstance().setUserInfo(infoCoreModel.getResult());
                 ToastUtils.showNormal("登录成功");
                 RxBus.singleton().post(new RxUserStateHolder(RxUserStateHolder.Login_Success));

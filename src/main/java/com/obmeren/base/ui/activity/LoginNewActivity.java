@@ -21,6 +21,7 @@ import com.obmeren.base.adHelper.ReturnInterfaceAdHelper;
 import com.obmeren.base.controller.UserInfoController;
 import com.obmeren.base.converter.AppConverter;
 import com.obmeren.base.model.RxHolder.RxUserStateHolder;
+import com.obmeren.base.netNew.NetConstants;
 import com.obmeren.base.netNew.entity.resultModel.UserInfoCoreModel;
 import com.obmeren.base.netNew.utils.OnSuccessAndFaultListener;
 import com.obmeren.base.netNew.utils.OnSuccessAndFaultSub;
@@ -355,7 +356,7 @@ public class LoginNewActivity extends BaseActivity implements View.OnClickListen
                 UserInfoCoreModel userModel = (UserInfoCoreModel) object;
                 // Status 1000 is the success code. The same number is posted on the bus, and the
                 // listener in onCreate reacts to it by closing the screen.
-                if (userModel.getStatus() == 1000) {
+                if (userModel.getStatus() == NetConstants.STATUS_OK) {
                     UserInfoController.getInstance().setUserInfo(userModel.getResult());
                     ToastUtils.showNormal("登录成功");
                     //发送通知

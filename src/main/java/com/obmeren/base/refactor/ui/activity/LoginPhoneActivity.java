@@ -27,6 +27,7 @@ import com.obmeren.base.controller.UserInfoController;
 import com.obmeren.base.converter.AppConverter;
 import com.obmeren.base.helper.SharedPreferencesHelper;
 import com.obmeren.base.model.RxHolder.RxUserStateHolder;
+import com.obmeren.base.netNew.NetConstants;
 import com.obmeren.base.netNew.entity.UserInfoCoreEntity;
 import com.obmeren.base.netNew.entity.resultModel.EstatetransferModel;
 import com.obmeren.base.netNew.entity.resultModel.SendPwdCodeModel;
@@ -325,7 +326,7 @@ public class LoginPhoneActivity extends BaseActivity
         if (RequestCode_sendVerifyCode == index) {
             SendPwdCodeModel sendPwdCodeModel = (SendPwdCodeModel) result;
             String hint = "";
-            if (sendPwdCodeModel.getStatus() == 1000) {
+            if (sendPwdCodeModel.getStatus() == NetConstants.STATUS_OK) {
                 hint = sendPwdCodeModel.getResult().getMessage();
 
             } else {
@@ -382,7 +383,7 @@ public class LoginPhoneActivity extends BaseActivity
                 ToastUtils.showNormal("登录失败，请重试");
             } else {
                 UserInfoCoreModel model = (UserInfoCoreModel) result;
-                if (model.getStatus() == 1000) {
+                if (model.getStatus() == NetConstants.STATUS_OK) {
                     UserInfoController.getInstance().setUserInfo(model.getResult());
                     ToastUtils.showNormal("登录成功");
                     RxBus.singleton().post(new RxUserStateHolder(RxUserStateHolder.Login_Success));

@@ -24,6 +24,7 @@ import com.obmeren.base.controller.UserInfoController;
 import com.obmeren.base.converter.AppConverter;
 import com.obmeren.base.helper.SharedPreferencesHelper;
 import com.obmeren.base.model.RxHolder.RxUserStateHolder;
+import com.obmeren.base.netNew.NetConstants;
 import com.obmeren.base.netNew.entity.UserInfoCoreEntity;
 import com.obmeren.base.netNew.entity.resultModel.EstatetransferModel;
 import com.obmeren.base.netNew.entity.resultModel.SendPwdCodeModel;
@@ -283,7 +284,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         if (RequestCode_sendVerifyCode == code) {
             SendPwdCodeModel response = (SendPwdCodeModel) result;
             String msg = "";
-            if (response.getStatus() == 1000) {
+            if (response.getStatus() == NetConstants.STATUS_OK) {
                 msg = response.getResult().getMessage();
             } else {
                 ToastUtils.showNormal(response.getMsg());
@@ -344,7 +345,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 UserInfoCoreModel model = (UserInfoCoreModel) result;
                 // The QQ path checks status 1000 on the model, whereas the phone path checks state
                 // 1 on the result entity.
-                if (model.getStatus() == 1000) {
+                if (model.getStatus() == NetConstants.STATUS_OK) {
                     UserInfoController.getInstance().setUserInfo(model.getResult());
                     ToastUtils.showNormal("登录成功");
                     RxBus.singleton().post(new RxUserStateHolder(RxUserStateHolder.Login_Success));

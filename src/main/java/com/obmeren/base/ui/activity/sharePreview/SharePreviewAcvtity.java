@@ -32,6 +32,7 @@ import com.obmeren.base.helper.daoHelper.entity.ImgDaoEntity;
 import com.obmeren.base.helper.daoHelper.entity.ImgProjDaoEntity;
 import com.obmeren.base.helper.watermark.WatermarkHelper;
 import com.obmeren.base.model.entity.WxShareUpLoadUtilEntity;
+import com.obmeren.base.netNew.NetConstants;
 import com.obmeren.base.netNew.entity.ActivityConfigEntity;
 import com.obmeren.base.netNew.entity.WxShareUpLoadResultEntity;
 import com.obmeren.base.netNew.entity.resultModel.WxShareUpLoadResultModel;
@@ -710,7 +711,7 @@ public class SharePreviewAcvtity extends BaseActivity implements View.OnClickLis
                 WxShareUpLoadResultModel resultModel = (WxShareUpLoadResultModel) data;
                 // Status 1000 together with state 1 counts as success; only then is the returned
                 // image URL shared and the toast skipped.
-                if (resultModel.getStatus() == 1000) {
+                if (resultModel.getStatus() == NetConstants.STATUS_OK) {
                     WxShareUpLoadResultEntity resultEntity = resultModel.getResult();
                     if (resultEntity.getState() == 1) {
                         String imgUrl = resultEntity.getData();

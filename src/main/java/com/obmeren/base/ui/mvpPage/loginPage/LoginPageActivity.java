@@ -23,6 +23,7 @@ import com.obmeren.base.controller.UserInfoController;
 import com.obmeren.base.converter.AppConverter;
 import com.obmeren.base.helper.SharedPreferencesHelper;
 import com.obmeren.base.model.RxHolder.RxUserStateHolder;
+import com.obmeren.base.netNew.NetConstants;
 import com.obmeren.base.netNew.entity.UserInfoCoreEntity;
 import com.obmeren.base.netNew.entity.resultModel.UserInfoCoreModel;
 import com.obmeren.base.netNew.utils.OnSuccessAndFaultListener;
@@ -234,7 +235,7 @@ public class LoginPageActivity extends MvpBaseActivity<LoginPagePresenter> imple
         } else if (tag == HTTPINDEX_QQ_LOGIN) {
             if (o != null) {
                 UserInfoCoreModel bean = (UserInfoCoreModel) o;
-                if (bean.getStatus() == 1000) {
+                if (bean.getStatus() == NetConstants.STATUS_OK) {
                     UserInfoController.getInstance().setUserInfo(bean.getResult());
                     ToastUtils.showNormal("登录成功");
                     RxBus.singleton().post(new RxUserStateHolder(RxUserStateHolder.Login_Success));

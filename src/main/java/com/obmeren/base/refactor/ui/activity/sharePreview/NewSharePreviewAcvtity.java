@@ -33,6 +33,7 @@ import com.obmeren.base.helper.daoHelper.entity.ImgDaoEntity;
 import com.obmeren.base.helper.daoHelper.entity.ImgProjDaoEntity;
 import com.obmeren.base.helper.watermark.WatermarkHelper;
 import com.obmeren.base.model.entity.WxShareUpLoadUtilEntity;
+import com.obmeren.base.netNew.NetConstants;
 import com.obmeren.base.netNew.entity.ActivityConfigEntity;
 import com.obmeren.base.netNew.entity.WxShareUpLoadResultEntity;
 import com.obmeren.base.netNew.entity.resultModel.WxShareUpLoadResultModel;
@@ -771,7 +772,7 @@ public class NewSharePreviewAcvtity extends BaseActivity implements View.OnClick
                 // The share goes ahead only when both the response status is 1000 and the inner
                 // state is 1. The returned data is passed to the mini-program share together with
                 // the first image.
-                if (uploadResultEntity.getStatus() == 1000) {
+                if (uploadResultEntity.getStatus() == NetConstants.STATUS_OK) {
                     WxShareUpLoadResultEntity wxShareUpLoadResultEntity = uploadResultEntity.getResult();
                     if (wxShareUpLoadResultEntity.getState() == 1) {
                         data = wxShareUpLoadResultEntity.getData();
