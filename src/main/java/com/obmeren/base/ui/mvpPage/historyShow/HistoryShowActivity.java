@@ -93,7 +93,6 @@ public class HistoryShowActivity extends MvpBaseActivity<HistoryShowPresenter> i
         toolbar.setCommonToolBarListener(new CommonToolBar.CommonToolBarListener() {
             @Override
             public void commonToolBarClick(int position) {
-                // 0: left button, 1: right button
                 if (position == CommonToolBar.BACK) {
                     finish();
                 } else if (position == CommonToolBar.TITLE) {
