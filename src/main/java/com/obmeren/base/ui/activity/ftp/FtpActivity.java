@@ -34,7 +34,6 @@ import org.apache.ftpserver.ftplet.Authority;
 import org.apache.ftpserver.ftplet.FtpException;
 import org.apache.ftpserver.listener.ListenerFactory;
 import org.apache.ftpserver.usermanager.impl.BaseUser;
-import org.apache.ftpserver.usermanager.impl.WritePermission;
 
 public class FtpActivity extends BaseActivity implements View.OnClickListener {
 
@@ -228,14 +227,13 @@ public class FtpActivity extends BaseActivity implements View.OnClickListener {
             serverFactory = new FtpServerFactory();
             ListenerFactory factory = new ListenerFactory();
             factory.setPort(PORT); //修改FTP的端口
-            //设置访问FTP的匿名用户（anonymous）的权限
+            //设置访问FTP的匿名用户（anonymous）的权限：只读
             BaseUser user = new BaseUser();
             user.setName("anonymous");
             user.setPassword("");
             user.setEnabled(true);
             user.setHomeDirectory(rootPath);//设置FTP用户根目录
             List<Authority> auths = new ArrayList<Authority>();
-            auths.add(new WritePermission());
             user.setAuthorities(auths);
             serverFactory.getUserManager().save(user);
             serverFactory.addListener("default", factory.createListener());

@@ -1,6 +1,7 @@
 package com.obmeren.base.ui.activity.ftp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,7 +25,9 @@ import com.obmeren.base.ui.mvpPage.imgListMaker.ImgListMakerActivityTest;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -111,6 +114,15 @@ public class FtpActivityTest {
             String listing = read(new URL("ftp://127.0.0.1:" + FtpActivity.PORT + "/"));
             assertTrue(listing, listing.contains("scan 1.txt"));
             assertEquals("page text", read(new URL("ftp://127.0.0.1:" + FtpActivity.PORT + "/scan%201.txt;type=i")));
+            // The anonymous login only reads: an upload from the network is refused and nothing is written.
+            try {
+                OutputStream upload = new URL("ftp://127.0.0.1:" + FtpActivity.PORT + "/new.txt;type=i")
+                        .openConnection().getOutputStream();
+                upload.write(1);
+                upload.close();
+            } catch (IOException refused) {
+            }
+            assertFalse(new File(dir, "new.txt").exists());
         } finally {
             controller.pause().stop().destroy();
         }
