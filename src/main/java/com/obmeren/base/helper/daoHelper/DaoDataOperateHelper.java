@@ -114,7 +114,7 @@ public class DaoDataOperateHelper {
         };
     }
 
-    public boolean hasUsed() {
+    public synchronized boolean hasUsed() {
         // The flag is read from SharedPreferences and written at most once, the first time
         // in-memory data shows the store has been used.
         boolean hasUsed = (boolean) SharedPreferencesHelper.getInstance().get(DATA_DAO_DIRTY, false);
@@ -131,7 +131,7 @@ public class DaoDataOperateHelper {
     /**
      * 清空内存数据、数据库和相关文件夹
      */
-    public void clearAll() {
+    public synchronized void clearAll() {
         mFloderMap.clear();
         mImgMap.clear();
         mImgProjMap.clear();
@@ -149,7 +149,7 @@ public class DaoDataOperateHelper {
     /**
      * 取得greendao数据时，需要执行的操作: 统筹加载全部数据
      */
-    public void loadData() {
+    public synchronized void loadData() {
         // Folders load first, then projects, then images. Each loader clears its own map before
         // filling it from the database.
         loadFloder();
@@ -254,7 +254,7 @@ public class DaoDataOperateHelper {
      *
      * @return
      */
-    public List<TagEntity> getTagList() {
+    public synchronized List<TagEntity> getTagList() {
         List<TagEntity> tagList = new ArrayList<>();
         List<ImgProjDaoEntity> unfiledList = mTagCountMap.get(mTagUnfiled);
         if (unfiledList == null) {
@@ -284,7 +284,7 @@ public class DaoDataOperateHelper {
      * @param tag
      * @return
      */
-    public List<ImgProjDaoEntity> findTagList(String tag) {
+    public synchronized List<ImgProjDaoEntity> findTagList(String tag) {
         List<ImgProjDaoEntity> entiryList = mTagCountMap.get(tag);
         return entiryList;
     }
@@ -306,7 +306,7 @@ public class DaoDataOperateHelper {
     /**
      * 更新数据源
      */
-    public void refresfTagData(){
+    public synchronized void refresfTagData(){
         //加载所有标签
         mTags = TagsManager.getInstance(SDAppLication.getAppContext()).getTags();
         loadImgProj();
@@ -317,7 +317,7 @@ public class DaoDataOperateHelper {
      *
      * @param tag
      */
-    public void addTag(String tag) {
+    public synchronized void addTag(String tag) {
         if (!mTagCountMap.containsKey(tag)) {
             mTagCountMap.put(tag, new ArrayList<ImgProjDaoEntity>());
         }
@@ -328,7 +328,7 @@ public class DaoDataOperateHelper {
      *
      * @param tag
      */
-    public void removeTag(String tag) {
+    public synchronized void removeTag(String tag) {
         mTagCountMap.remove(tag);
     }
 
@@ -336,7 +336,7 @@ public class DaoDataOperateHelper {
      * 移除项目中的全部标签
      * @param imgProjDaoEntity
      */
-    public void delFromTagMap(ImgProjDaoEntity imgProjDaoEntity) {
+    public synchronized void delFromTagMap(ImgProjDaoEntity imgProjDaoEntity) {
         if (imgProjDaoEntity == null) {
             return;
         }
@@ -356,7 +356,7 @@ public class DaoDataOperateHelper {
      * @param delProj
      * @param targetProj
      */
-    public void reviewTag(boolean delProj, ImgProjDaoEntity targetProj) {
+    public synchronized void reviewTag(boolean delProj, ImgProjDaoEntity targetProj) {
         if (targetProj == null) {
             return;
         }
@@ -406,7 +406,7 @@ public class DaoDataOperateHelper {
      *
      * @param tag
      */
-    public void delTag(String tag) {
+    public synchronized void delTag(String tag) {
         //加载所有标签
         mTags = TagsManager.getInstance(SDAppLication.getAppContext()).getTags();
         //加载所有项目
@@ -465,7 +465,7 @@ public class DaoDataOperateHelper {
     /**
      * 获取 主文件夹--全部项目
      */
-    public FloderDaoEntity getMainFloder() {
+    public synchronized FloderDaoEntity getMainFloder() {
         FloderDaoEntity floderDaoEntity = querryFloderByID(MAIN_FLODER);
         if (floderDaoEntity == null) {
             long createTime = System.currentTimeMillis();
@@ -491,7 +491,7 @@ public class DaoDataOperateHelper {
      * 获取 “我的资料”文件夹
      * @return
      */
-    public FloderDaoEntity getMyDocumentFloder() {
+    public synchronized FloderDaoEntity getMyDocumentFloder() {
         FloderDaoEntity floderDaoEntity = querryFloderByID(MYDOCUMENT_FLODER);
         if (floderDaoEntity == null) {
             long createTime = System.currentTimeMillis();
@@ -526,7 +526,7 @@ public class DaoDataOperateHelper {
     }
 
 
-    public FloderDaoEntity createFloder(String newFolderTitle, long pId, long createTime, long updateTime) {
+    public synchronized FloderDaoEntity createFloder(String newFolderTitle, long pId, long createTime, long updateTime) {
         FloderDaoEntity floderDaoEntity = new FloderDaoEntity(
                 null,  //id
                 pId,  // parentFloderId
@@ -550,7 +550,7 @@ public class DaoDataOperateHelper {
         return floderDaoEntity;
     }
 
-    public void delFloder(final FloderDaoEntity floderDaoEntity, boolean isAsync) {
+    public synchronized void delFloder(final FloderDaoEntity floderDaoEntity, boolean isAsync) {
         if (floderDaoEntity == null) {
             return;
         }
@@ -619,7 +619,7 @@ public class DaoDataOperateHelper {
         }
     }
 
-    public void updateFloder(FloderDaoEntity floderDaoEntity) {
+    public synchronized void updateFloder(FloderDaoEntity floderDaoEntity) {
         if (floderDaoEntity == null) {
             return;
         }
@@ -656,7 +656,7 @@ public class DaoDataOperateHelper {
         return list;
     }
 
-    public FloderDaoEntity querryFloderByID(Long Id) {
+    public synchronized FloderDaoEntity querryFloderByID(Long Id) {
         // The memory map is checked first. A database hit is cached, and a miss returns null
         // without caching anything.
         FloderDaoEntity floderDaoEntity = mFloderMap.get(Id);
@@ -700,7 +700,7 @@ public class DaoDataOperateHelper {
         mDaoHelper.insertOrReplaceInTxToImgProjDao(allImgProj);
     }
 
-    public ImgProjDaoEntity createImgProj(long parentFloderId, String title, boolean isLock,
+    public synchronized ImgProjDaoEntity createImgProj(long parentFloderId, String title, boolean isLock,
                                           Long createDate, Long updateDate, List<String> tagID, List<Long> imgID) {
         ImgProjDaoEntity imgProjDaoEntity = new ImgProjDaoEntity(
                 null, //id
@@ -725,7 +725,7 @@ public class DaoDataOperateHelper {
      * @param imgProjDaoEntity
      * @return
      */
-    public ImgProjDaoEntity createImgProj(ImgProjDaoEntity imgProjDaoEntity) {
+    public synchronized ImgProjDaoEntity createImgProj(ImgProjDaoEntity imgProjDaoEntity) {
         if (imgProjDaoEntity == null) {
             return null;
         }
@@ -743,7 +743,7 @@ public class DaoDataOperateHelper {
      *
      * @param imgProjDaoEntity
      */
-    public void delImgProj(final ImgProjDaoEntity imgProjDaoEntity) {
+    public synchronized void delImgProj(final ImgProjDaoEntity imgProjDaoEntity) {
         if (imgProjDaoEntity == null) {
             return;
         }
@@ -787,7 +787,7 @@ public class DaoDataOperateHelper {
         reviewTag(true, imgProjDaoEntity);
     }
 
-    public void updateImgProj(ImgProjDaoEntity imgProjDaoEntity) {
+    public synchronized void updateImgProj(ImgProjDaoEntity imgProjDaoEntity) {
         if (imgProjDaoEntity == null) {
             return;
         }
@@ -1212,7 +1212,7 @@ public class DaoDataOperateHelper {
      * @param cardList
      * @return
      */
-    public ImgDaoEntity createImg(long parentProjId, boolean isMoleCular,
+    public synchronized ImgDaoEntity createImg(long parentProjId, boolean isMoleCular,
                                   Long createTime, Long updateTime, String name, String remake,
                                   int OcrStates, String signPoint, String ocrText, String ocrTextYOutuErrMsg, String srcPath, String resultPath, String signImgPath, int cardType, ArrayList<OcrCardItemEntity> cardList) {
         ImgDaoEntity imgDaoEntity = new ImgDaoEntity(
@@ -1237,7 +1237,7 @@ public class DaoDataOperateHelper {
      * @param imgDaoEntity
      * @return
      */
-    public ImgDaoEntity createImg(ImgDaoEntity imgDaoEntity) {
+    public synchronized ImgDaoEntity createImg(ImgDaoEntity imgDaoEntity) {
 
         long id = mDaoHelper.insertToImgDao(imgDaoEntity);
         imgDaoEntity.setId(id);
@@ -1284,7 +1284,7 @@ public class DaoDataOperateHelper {
      * @param imgDaoEntity
      * @param isHide        是否同时从所属项目中移除该图片
      */
-    public void delImg(final ImgDaoEntity imgDaoEntity, boolean isHide) {
+    public synchronized void delImg(final ImgDaoEntity imgDaoEntity, boolean isHide) {
         if (imgDaoEntity == null) {
             return;
         }
@@ -1340,7 +1340,7 @@ public class DaoDataOperateHelper {
      *
      * @param
      */
-    public void updateImgNoUpdataProj(ImgDaoEntity updateImgEntity) {
+    public synchronized void updateImgNoUpdataProj(ImgDaoEntity updateImgEntity) {
         // Unlike updateImg, this method does not check that the image exists and does not touch
         // the parent project's date.
         if (updateImgEntity == null) {
@@ -1387,7 +1387,7 @@ public class DaoDataOperateHelper {
      * @param Id
      * @return
      */
-    public ImgDaoEntity querryImgByID(Long Id) {
+    public synchronized ImgDaoEntity querryImgByID(Long Id) {
         if (Id == null) {
             return null;
         }
@@ -1410,7 +1410,7 @@ public class DaoDataOperateHelper {
      * @param Id
      * @return
      */
-    public ImgDaoEntity querryImgIsExcelCardByID(Long Id) {
+    public synchronized ImgDaoEntity querryImgIsExcelCardByID(Long Id) {
         if (Id == null) {
             return null;
         }
