@@ -384,9 +384,39 @@ public class CommonToolBar extends FrameLayout implements View.OnClickListener {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Attached again after a detach: the child views are found and wired again, and the values
+        // the setters stored meanwhile are shown. The listener has to be set again.
+        if (null == ivBack) {
+            ivBack = findViewById(R.id.iv_commontoolbar_back);
+            tvTitle = findViewById(R.id.tv_commontoolbar_title);
+            vTitleBottomLine = findViewById(R.id.v_commontoolbar_editline);
+            ivOperate = findViewById(R.id.iv_commontoolbar_operate);
+            ivMore = findViewById(R.id.iv_commontoolbar_more);
+            tvRightTextBtn = findViewById(R.id.tv_commontoolbar_textbutton);
+            tvRightTextBtn2 = findViewById(R.id.tv_commontoolbar_textbutton2);
+            tvRightTextBtn3 = findViewById(R.id.tv_commontoolbar_textbutton3);
+            ivBack.setOnClickListener(this);
+            tvTitle.setOnClickListener(this);
+            ivOperate.setOnClickListener(this);
+            ivMore.setOnClickListener(this);
+            tvRightTextBtn.setOnClickListener(this);
+            tvRightTextBtn2.setOnClickListener(this);
+            tvRightTextBtn3.setOnClickListener(this);
+            setRightMoreText(rightMoreStr);
+            setRightMoreText2(rightMoreStr2);
+            setRightMoreText3(rightMoreStr3);
+            setTitle(titleStr);
+            setTitleEditable(titleEditable);
+            setThemeColor(themeColor);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
-        // After detach the child views are null. Setters that check for null then only store the
-        // value and no longer touch the UI.
+        // After detach the child views are null until the toolbar is attached again. Setters that
+        // check for null then only store the value and no longer touch the UI.
         if (null != ivBack) {
             ivBack.setOnClickListener(null);
             ivBack = null;

@@ -421,8 +421,41 @@ public class CommonTopToolBar extends FrameLayout implements View.OnClickListene
     }
 
     /**
-     * On detach, all click listeners and widget references are cleared. Clicks then stop reaching
-     * the listener, and null-checked setters only store their value without touching a widget.
+     * Attached again after a detach, the widgets are found and wired again and the values the
+     * setters stored meanwhile are shown. The listener has to be set again.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (ivBack == null) {
+            ivBack = findViewById(R.id.iv_commontoolbar_back);
+            tvTitle = findViewById(R.id.tv_commontoolbar_title);
+            vTitleBottomLine = findViewById(R.id.v_commontoolbar_editline);
+            ivOperate = findViewById(R.id.iv_commontoolbar_operate);
+            ivMore = findViewById(R.id.iv_commontoolbar_more);
+            tvRightTextBtn = findViewById(R.id.tv_commontoolbar_textbutton);
+            tvRightTextBtn2 = findViewById(R.id.tv_commontoolbar_textbutton2);
+            tvRightTextBtn3 = findViewById(R.id.tv_commontoolbar_textbutton3);
+            ivBack.setOnClickListener(this);
+            tvTitle.setOnClickListener(this);
+            ivOperate.setOnClickListener(this);
+            ivMore.setOnClickListener(this);
+            tvRightTextBtn.setOnClickListener(this);
+            tvRightTextBtn2.setOnClickListener(this);
+            tvRightTextBtn3.setOnClickListener(this);
+            setRightMoreText(rightMoreStr);
+            setRightMoreText2(rightMoreStr2);
+            setRightMoreText3(rightMoreStr3);
+            setTitle(titleStr);
+            setTitleEditable(titleEditable);
+            setThemeColor(themeColor);
+        }
+    }
+
+    /**
+     * On detach, all click listeners and widget references are cleared until the toolbar is
+     * attached again. Clicks then stop reaching the listener, and null-checked setters only store
+     * their value without touching a widget.
      */
     @Override
     protected void onDetachedFromWindow() {

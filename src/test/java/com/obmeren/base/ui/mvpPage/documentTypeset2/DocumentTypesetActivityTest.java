@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.obmeren.base.helper.daoHelper.FreshDatabases;
 import com.obmeren.base.helper.daoHelper.entity.FunctionHistoryEntity;
@@ -14,6 +16,7 @@ import com.obmeren.base.R;
 import com.obmeren.base.ui.mvpPage.appPage.AppItemCreator;
 import com.obmeren.base.ui.mvpPage.appPage.ToolJob;
 import com.obmeren.base.ui.mvpPage.controller.AppHistoryController;
+import com.obmeren.base.view.toolbar.CommonToolBar;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -74,6 +77,23 @@ public class DocumentTypesetActivityTest {
 
         String html = screen.initialContent();
         assertTrue(html, html.contains("<p>PAGE ONE</p>") && html.contains("<p>PAGE TWO</p>"));
+    }
+
+    @Test
+    public void theToolbarShowsANewTitleAfterItIsDetachedAndAttachedAgain() throws Exception {
+        FreshDatabases.open();
+        WorkflowController.getInstance().registerAppItem(AppItemCreator.TEXT_TYPESETTING);
+        DocumentTypesetActivity screen = open(() -> WorkflowController.getInstance().getAppOverseer()
+                .dealImgDaoEntityList(Collections.singletonList(new ImgDaoEntity())));
+        CommonToolBar toolbar = screen.findViewById(R.id.toolbar);
+        ViewGroup parent = (ViewGroup) toolbar.getParent();
+        int index = parent.indexOfChild(toolbar);
+        // as a pager or a list takes a view out and puts it back
+        parent.removeView(toolbar);
+        parent.addView(toolbar, index);
+
+        toolbar.setTitle("page two");
+        assertEquals("page two", ((TextView) toolbar.findViewById(R.id.tv_commontoolbar_title)).getText().toString());
     }
 
     /** Typesets one page through the workflow and saves what the screen shows; returns the history entry. */
