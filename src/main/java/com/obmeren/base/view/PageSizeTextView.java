@@ -30,13 +30,13 @@ public class PageSizeTextView extends View {
     private boolean isSelect = false;
 
     public PageSizeTextView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public PageSizeTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        // Only this constructor reads the attributes and creates the paints and bounds.
+        // Every constructor ends here, which reads the attributes and creates the paints and bounds.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.PageSizeTextView);
         mBorderColor = array.getColor(R.styleable.PageSizeTextView_border_color, Color.argb(0, 0, 0, 0));
         mBorderWidth = array.getDimension(R.styleable.PageSizeTextView_border_width, 0);
@@ -45,6 +45,9 @@ public class PageSizeTextView extends View {
         mTextSize = array.getDimension(R.styleable.PageSizeTextView_text_size, 0);
 
         mText = array.getString(R.styleable.PageSizeTextView_text);
+        if (mText == null) {
+            mText = "";
+        }
         array.recycle();
 
         textPaint = new Paint();
@@ -68,7 +71,7 @@ public class PageSizeTextView extends View {
 
 
     public PageSizeTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        this(context, attrs);
     }
 
     @Override
