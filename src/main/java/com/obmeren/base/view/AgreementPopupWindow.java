@@ -70,13 +70,12 @@ public class AgreementPopupWindow extends PopupWindow implements View.OnClickLis
         // and setSpan then throws for the negative start. The 6 is the character length of the
         // six-character title marker.
         int hi = CONTENT.indexOf("《隐私政策》");
-        spannableString.setSpan(new AgreementClick(), hi, hi + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new PrivacyClick(), hi, hi + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         hi = CONTENT.indexOf("《用户协议》");
-        // PrivacyClick opens page 2 and AgreementClick opens page 1, so each span class is
-        // attached to the other title than its name suggests. Keep the pairing as is if the pages
-        // must match.
-        spannableString.setSpan(new PrivacyClick(), hi, hi + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // PrivacyClick opens page 2, the privacy policy, and AgreementClick opens page 1, the user
+        // agreement, so each title opens its own text.
+        spannableString.setSpan(new AgreementClick(), hi, hi + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         mTvContent.setText(spannableString);
         mTvContent.setMovementMethod(LinkMovementMethod.getInstance());
