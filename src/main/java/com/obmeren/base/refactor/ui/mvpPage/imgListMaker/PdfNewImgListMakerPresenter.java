@@ -376,7 +376,12 @@ public class PdfNewImgListMakerPresenter extends MvpBaseActPresenter<ImgListMake
         };
         observable.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(consumer);
+                .subscribe(consumer, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        MaterialDialogUtils.hideDialog(loadingMaterialDialog);
+                    }
+                });
     }
 
     /**

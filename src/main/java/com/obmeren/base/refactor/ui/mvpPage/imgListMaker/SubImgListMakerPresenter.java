@@ -349,7 +349,12 @@ public class SubImgListMakerPresenter extends MvpBaseActPresenter<SubImgListMake
         // consumer opens UI.
         observable.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(subsribe);
+                .subscribe(subsribe, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        MaterialDialogUtils.hideDialog(loadingMaterialDialog);
+                    }
+                });
 
     }
 

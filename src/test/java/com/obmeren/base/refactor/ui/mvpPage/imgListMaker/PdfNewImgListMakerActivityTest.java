@@ -1,16 +1,20 @@
 package com.obmeren.base.refactor.ui.mvpPage.imgListMaker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.lowagie.text.pdf.PdfReader;
 import com.obmeren.base.R;
 import com.obmeren.base.controller.DataTreeController;
@@ -36,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -121,5 +126,33 @@ public class PdfNewImgListMakerActivityTest {
             assertEquals(size.getHeight(), 2 * Float.parseFloat(m.group(4)) + Float.parseFloat(m.group(2)), 1);
         }
         reader.close();
+    }
+
+    @Test
+    public void sharingUnderANameWithASlashClosesTheLoadingDialog() throws Exception {
+        FreshDatabases.open();
+        WorkflowController.getInstance().registerAppItem(AppItemCreator.IMG_TO_PDF);
+        ImgProjDaoEntity doc = DataTreeController.getInstance().createProjDaoEntity(
+                DaoDataOperateHelper.getInstance().getMainFloder(), "Scan 1", "");
+        List<ImgDaoEntity> pages = new ArrayList<>();
+        pages.add(DataTreeController.getInstance().createImgDaoEntity(doc, ImgListMakerActivityTest.page("p1", Color.RED).getSrcPath()));
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SubImgListMakerActivity.launch(from, "doc", pages);
+        SubImgListMakerActivity activity = Robolectric.buildActivity(SubImgListMakerActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        // The title renames the PDF; the rename dialog refuses only ':'.
+        activity.findViewById(R.id.tv_commontoolbar_title).performClick();
+        MaterialDialog rename = (MaterialDialog) ShadowDialog.getLatestDialog();
+        rename.getInputEditText().setText("Q1/Q2");
+        rename.getActionButton(DialogAction.POSITIVE).performClick();
+
+        activity.findViewById(R.id.otv_pdfmaker_share).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 100 && loading.isShowing(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertFalse(loading.isShowing());
     }
 }
