@@ -93,8 +93,8 @@ public class FunctionImgOperateActivity extends MvpBaseActivity<FunctionImgOpera
     public void setPoint(boolean isSelectAll, TempPoint[] points) {
         if (civImg != null) {
             civImg.setCropPoints(isSelectAll ? null : points);
+            oivSelect.setAnotherState(isSelectAll);
         }
-        oivSelect.setAnotherState(isSelectAll);
     }
 
     @Override

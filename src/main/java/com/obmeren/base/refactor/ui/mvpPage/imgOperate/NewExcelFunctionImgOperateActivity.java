@@ -161,8 +161,8 @@ public class NewExcelFunctionImgOperateActivity extends MvpBaseActivity<NewExcel
     public void setPoint(boolean needWaterMark, TempPoint[] points) {
         if (civImg != null) {
             civImg.setCropPoints(points);
+            oivSelect.setAnotherState(true);
         }
-        oivSelect.setAnotherState(true);
     }
 
     @Override
