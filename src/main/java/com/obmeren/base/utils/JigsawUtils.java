@@ -71,9 +71,8 @@ public class JigsawUtils {
             float right = WIDTH*0.8f;
             float bottom = HEIGHT*0.9125f;
             RectF rectF1 = new RectF(left, top, right, bottom);
-            // If decodeFile returns null, drawBitmap throws here; this method does not check the
-            // decoded result.
-            canvas.drawBitmap(imgBitmap, null, rectF1, null);
+            // A file that fails to decode leaves the box white, as in jigsaw_2.
+            if(imgBitmap != null) canvas.drawBitmap(imgBitmap, null, rectF1, null);
 
             // The watermark is stretched over the whole page and drawn last, so it sits above the
             // image.
@@ -117,7 +116,7 @@ public class JigsawUtils {
             float right = WIDTH*0.8f;
             float bottom = HEIGHT*0.9125f;
             RectF rectF1 = new RectF(left, top, right, bottom);
-            canvas.drawBitmap(imgBitmap, null, rectF1, null);
+            if(imgBitmap != null) canvas.drawBitmap(imgBitmap, null, rectF1, null);
 
             if(bmpWaterMark != null && !bmpWaterMark.isRecycled()){
                 Rect rect = new Rect(0, 0, WIDTH, HEIGHT);
@@ -156,7 +155,7 @@ public class JigsawUtils {
             float right = WIDTH*0.6988f;
             float bottom = HEIGHT*0.594025f;
             RectF rectF1 = new RectF(left, top, right, bottom);
-            canvas.drawBitmap(imgBitmap, null, rectF1, null);
+            if(imgBitmap != null) canvas.drawBitmap(imgBitmap, null, rectF1, null);
 
             if(bmpWaterMark != null && !bmpWaterMark.isRecycled()){
                 Rect rect = new Rect(0, 0, WIDTH, HEIGHT);
