@@ -281,9 +281,9 @@ public class ImgListMakerPresenter extends MvpBaseActPresenter<ImgListMakerView>
         if (loadMaterialDialog != null) {
             loadMaterialDialog.show();
         }
-        // A synchronized list, because up to eight worker threads add results to it at the same
-        // time.
-        operateImageItemResultList = Collections.synchronizedList(new ArrayList<ImgDaoEntity>(imageItems.size()));
+        // A synchronized list, because up to eight worker threads write results to it at the same
+        // time; one slot per picked image.
+        operateImageItemResultList = Collections.synchronizedList(new ArrayList<ImgDaoEntity>(Collections.nCopies(imageItems.size(), (ImgDaoEntity) null)));
         ExecutorService executorService = ThreadHelper.createExecutor8();
         for (int i = 0; i < imageItems.size(); i++) {
             ImageItemRunnable item = new ImageItemRunnable(i, imageItems.get(i));
@@ -302,6 +302,7 @@ public class ImgListMakerPresenter extends MvpBaseActPresenter<ImgListMakerView>
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
+                                operateImageItemResultList.removeAll(Collections.singleton(null));
                                 mModel.addOriginalList(operateImageItemResultList);
                                 MaterialDialogUtils.hideDialog(loadMaterialDialog);
                             }
@@ -620,16 +621,9 @@ public class ImgListMakerPresenter extends MvpBaseActPresenter<ImgListMakerView>
                     "save_to_buffer"
             );
             ImgDaoEntity imgDaoEntity = imgDaoBuilder.getImgdaoEntity();
-            try {
-                // Inserting at i keeps picker order when earlier indices have already finished. If
-                // fewer items are present, add(i, ...) throws and the entity is appended instead,
-                // so the order may then differ from the picker's.
-                operateImageItemResultList.add(i, imgDaoEntity);
-            } catch (Exception e) {
-                operateImageItemResultList.add(imgDaoEntity);
-            }
-            // Sent even though the result was stored under a fallback index, so the progress count
-            // always reaches the total.
+            // Its own slot at i keeps picker order whichever task finishes first.
+            operateImageItemResultList.set(i, imgDaoEntity);
+            // Sent for each stored result, so the progress count reaches the total.
             mHandler.sendEmptyMessage(HANDLER_PROGRESS);
             try {
                 Thread.sleep(50);

@@ -168,8 +168,9 @@ public class PdfNewImgListMakerPresenter extends MvpBaseActPresenter<ImgListMake
         if(loadMaterialDialog != null){
             loadMaterialDialog.show();
         }
-        // Synchronized because up to eight worker threads add to it at the same time.
-        operateImageItemResultList = Collections.synchronizedList(new ArrayList<ImgDaoEntity>(arrayList.size()));
+        // Synchronized because up to eight worker threads write to it at the same time; one slot
+        // per picked image, so each result keeps its picked position.
+        operateImageItemResultList = Collections.synchronizedList(new ArrayList<ImgDaoEntity>(Collections.nCopies(arrayList.size(), (ImgDaoEntity) null)));
         final ExecutorService executorService = ThreadHelper.createExecutor8();
         int i= 0;
         while(i < arrayList.size()){
@@ -194,6 +195,7 @@ public class PdfNewImgListMakerPresenter extends MvpBaseActPresenter<ImgListMake
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        operateImageItemResultList.removeAll(Collections.singleton(null));
                         mModel.addOriginalList(operateImageItemResultList);
                         MaterialDialogUtils.hideDialog(loadMaterialDialog);
 
@@ -248,17 +250,10 @@ public class PdfNewImgListMakerPresenter extends MvpBaseActPresenter<ImgListMake
                     "cropImg_system",
                     "save_to_buffer");
             ImgDaoEntity imgDaoEntity = imgDaoBuilder.getImgdaoEntity();
-            try {
-                // Inserting at the original index keeps the picked order when earlier items have
-                // already finished. If the list is still shorter than the index, the insert throws
-                // and the entity is appended instead, so the final order can differ from the pick
-                // order.
-                operateImageItemResultList.add(index,imgDaoEntity);
-            }catch (Exception e){
-                operateImageItemResultList.add(imgDaoEntity);
-            }
-            // Sent even when the insert fell back to appending, so progress still reaches the
-            // total; a null item returns early and sends nothing.
+            // Its own slot keeps the picked order whichever task finishes first.
+            operateImageItemResultList.set(index,imgDaoEntity);
+            // Sent for each stored result, so progress reaches the total; a null item returns
+            // early and sends nothing.
             mHandler.sendEmptyMessage(HANDLER_PROGRESS);
         }
     }

@@ -55,7 +55,7 @@ public class SubImgListMakerPresenter extends MvpBaseActPresenter<SubImgListMake
     private MaterialDialog loadMaterialDialog;
     private MaterialDialog loadingMaterialDialog;
     /**
-     * Synchronized because several pool threads add to it at once.
+     * Synchronized because several pool threads write to it at once.
      */
     private List<ImgDaoEntity> operateImageItemResultList;//批量导入图片处理结果
     private int imageItemProgress;//当前正在处理的第几个图片
@@ -152,7 +152,7 @@ public class SubImgListMakerPresenter extends MvpBaseActPresenter<SubImgListMake
         }
         if(loadMaterialDialog!=null) loadMaterialDialog.show();
         operateImageItemResultList =
-                Collections.synchronizedList(new ArrayList<ImgDaoEntity>(imageItems.size()));
+                Collections.synchronizedList(new ArrayList<ImgDaoEntity>(Collections.nCopies(imageItems.size(), (ImgDaoEntity) null)));
         // Each image runs as its own task; shutdown below accepts no new tasks but lets the queued
         // ones finish, which isTerminated then reports.
         final ExecutorService executorService = ThreadHelper.createExecutor8();
@@ -173,6 +173,7 @@ public class SubImgListMakerPresenter extends MvpBaseActPresenter<SubImgListMake
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
+                                operateImageItemResultList.removeAll(Collections.singleton(null));
                                 mModel.addOriginalList(operateImageItemResultList);
                                 MaterialDialogUtils.hideDialog(loadMaterialDialog);
                             }
@@ -208,16 +209,8 @@ public class SubImgListMakerPresenter extends MvpBaseActPresenter<SubImgListMake
             // thread.
             builder.comboOperateSync("compressImg", "findPoint", "cropImg_system", "save_to_buffer");
             entity=builder.getImgdaoEntity();
-            try {
-                // Tasks finish out of order, so inserting at the original index fails while the
-                // list is shorter than that index; the fallback appends instead. For example, with
-                // 3 images, if task 2 finishes first on an empty list, add(2, ...) throws and it
-                // is appended at position 0. Final order therefore is only sometimes the picked
-                // order.
-                operateImageItemResultList.add(index, entity);
-            }catch (Exception e){
-                operateImageItemResultList.add(entity);
-            }
+            // Tasks finish out of order, so each result goes into the slot of its picked index.
+            operateImageItemResultList.set(index, entity);
             mHandler.sendEmptyMessage(HANDLER_PROGRESS);
         }
     }//end for class ImageItemRunnable
