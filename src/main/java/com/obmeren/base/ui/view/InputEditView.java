@@ -296,16 +296,13 @@ public class InputEditView extends FrameLayout implements View.OnClickListener{
         mEtContent.addTextChangedListener(null);
         mEtContent.setOnFocusChangeListener(null);
 
-        mContext = null;
         mFunctionBtnClick = null;
         mTextWatcher = null;
         mOnFocusChangeListener = null;
         mLayoutInflater = null;
-        // mHandler is nulled after removing pending ticks, so any later reset or function click
-        // would hit a null handler.
+        // Pending ticks are removed; mContext and mHandler stay for a later reset or click.
         if (null != mHandler) {
             mHandler.removeMessages(TIME_COUNTDOWN);
-            mHandler = null;
         }
 
         super.onDetachedFromWindow();
