@@ -291,9 +291,6 @@ public class InputEditView extends FrameLayout implements View.OnClickListener{
 
     @Override
     protected void onDetachedFromWindow() {
-        // Passing null to addTextChangedListener does not remove the wrapper registered in
-        // initView.
-        mEtContent.addTextChangedListener(null);
         mEtContent.setOnFocusChangeListener(null);
 
         mFunctionBtnClick = null;
