@@ -129,9 +129,18 @@ public class ItemWithSwitchLayout extends FrameLayout implements View.OnClickLis
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (null == mScSwitch) {
+            setOnClickListener(this);
+            mScSwitch = (SwitchCompat) findViewById(R.id.sc_itemwithswitchlayout_switch);
+        }
+    }
+
     /**
-     * mScSwitch is used without a null check here, so detaching twice without reattaching throws;
-     * the setters do check for null and do nothing after detach.
+     * onAttachedToWindow takes back the row click and the switch, not the switch's listener; the
+     * title and bottom-line setters check for null and do nothing after detach.
      */
     @Override
     protected void onDetachedFromWindow() {
