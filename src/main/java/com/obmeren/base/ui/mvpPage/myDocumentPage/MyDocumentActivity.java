@@ -322,11 +322,11 @@ public class MyDocumentActivity extends MvpBaseActivity<MyDocumentPresenter> imp
                                         }
                                         WorkflowController.getInstance().getAppOverseer().setOperateImgProj(mSelectImgProjDaoEntity);
                                         for (ImgDaoEntity imgDaoEntity : list) {
-                                            // Each image is first written back to its current
+                                            // Each image is first removed from its current
                                             // project record, and only then re-parented and added
                                             // to the target project.
                                             ImgProjDaoEntity targetImgProjDaoEntity = DaoDataOperateHelper.getInstance().querryImgProjByID(imgDaoEntity.getParentProjId());
-                                            targetImgProjDaoEntity.addImgToList(imgDaoEntity);
+                                            targetImgProjDaoEntity.removeImgFromList(imgDaoEntity);
                                             DaoDataOperateHelper.getInstance().updateImgProj(targetImgProjDaoEntity);
                                             imgDaoEntity.setParentProjId(mSelectImgProjDaoEntity.getId());
                                             DaoDataOperateHelper.getInstance().updateImg(imgDaoEntity);

@@ -1,6 +1,7 @@
 package com.obmeren.base.ui.mvpPage.myDocumentPage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,6 +92,7 @@ public class MyDocumentActivityTest {
         ImgProjDaoEntity idCardDoc = MyDocumentHelper.getMyDocumentImgProj(idCard);
         assertTrue(idCardDoc.getImgList().contains(page.getId()));
         assertEquals(idCardDoc.getId(), DaoDataOperateHelper.getInstance().querryImgByID(page.getId()).getParentProjId());
+        assertFalse(DaoDataOperateHelper.getInstance().querryImgProjByID(scan.getId()).getImgList().contains(page.getId()));
         Intent shown = shadow.getNextStartedActivity();
         assertEquals(ProjectActivity.class.getName(), shown.getComponent().getClassName());
     }
