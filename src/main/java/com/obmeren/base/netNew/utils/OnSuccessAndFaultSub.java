@@ -85,12 +85,8 @@ public class OnSuccessAndFaultSub extends DisposableObserver<ResponseBody> imple
             // Only exceptions thrown by the listener itself land here.
             e1.printStackTrace();
         } finally {
-            // The finally block always runs, so the listener gets onFault twice for one error:
-            // first with the specific message, then with the generic one.
+            // The finally block only logs; the listener has had its one onFault above.
             Log.e("OnSuccessAndFaultSub", "error:" + e.getMessage());
-            if (mOnSuccessAndFaultListener != null) {
-                mOnSuccessAndFaultListener.onFault(mHttpIndex, "请求失败");
-            }
         }
 
     }

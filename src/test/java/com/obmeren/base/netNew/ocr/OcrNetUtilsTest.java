@@ -27,6 +27,8 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.zip.ZipFile;
 
@@ -93,6 +95,30 @@ public class OcrNetUtilsTest {
             assertEquals("NAME AGE ALICE 42", sheet.replaceAll("<[^>]*>", " ").trim().replaceAll(" +", " "));
             assertEquals(2, sheet.split("<row ").length - 1);
         }
+    }
+
+    @Test
+    public void aRequestWithNoServerFailsOnceWithItsOwnMessage() throws Exception {
+        BackendServer.stop();
+        File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "ocr_text.png");
+        try (InputStream in = getClass().getResourceAsStream("/stub/backend/ocr_text.png")) {
+            Files.copy(in, image.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        final List<String> faults = new ArrayList<>();
+        final boolean[] finished = new boolean[1];
+        OcrResultListener listener = new OcrResultListener() {
+            public void startOcr(int requestCode) {}
+            public void ocrTextSuccess(int requestCode, boolean isEmpty, String strContent) {}
+            public void ocrTableSuccess(int requestCode, boolean isEmpty, String path) {}
+            public void ocrCardSuccess(int requestCode, boolean isEmpty, List<OcrCardItemEntity> list) {}
+            public void ocrFail(int requestCode, String errorMessage, int errorCode) { faults.add(errorMessage); }
+            public void finishOcr(int requestCode, boolean isOwnCancled) { finished[0] = true; }
+        };
+        OcrNetUtils.ocr(1, "", "", 7, image.getPath(),
+                new OcrOnSuccessAndFaultListener(1, listener), new OcrRetrofitCallback(1, null));
+        waitFor(() -> finished[0]);
+
+        assertEquals(Collections.singletonList("网络连接超时"), faults);
     }
 
     /** A photo (JPEG) of a two-by-two table drawn with ruling lines. */
