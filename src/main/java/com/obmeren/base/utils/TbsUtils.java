@@ -166,12 +166,12 @@ public class TbsUtils {
             public void onViewInitFinished(boolean b) {
                 LogUtils.e("tbs内核", "内核x5 " + b);
                 mInit = b;
-                // The result is persisted and forwarded only on success or while a download runs;
-                // a failure with no download leaves the caller's onViewInitFinished uncalled.
+                // The result is persisted only on success or while a download runs; the caller's
+                // onViewInitFinished gets it either way.
                 if (mInit || TbsDownloader.isDownloading()) {
                     SharedPreferencesHelper.getInstance().put(TBS_INIT_KEY, mInit);
-                    preInitCallback.onViewInitFinished(b);
                 }
+                preInitCallback.onViewInitFinished(b);
 
             }
         });

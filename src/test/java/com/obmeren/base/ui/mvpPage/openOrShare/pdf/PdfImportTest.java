@@ -65,8 +65,8 @@ public class PdfImportTest {
         }
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, target.launchMode);
 
-        // No X5 core loads here and, offline, none downloads, so onCreate's initSync never calls
-        // back; the file comes in as on a device when the open screen is viewed again (onNewIntent).
+        // No X5 core loads here and, offline, none downloads, so onCreate's initSync answers false;
+        // the file also comes in as on a device when the open screen is viewed again (onNewIntent).
         ActivityController<PdfBrowseActivity> controller = Robolectric.buildActivity(PdfBrowseActivity.class, view).setup();
         controller.newIntent(view);
         PdfBrowseActivity browse = controller.get();
