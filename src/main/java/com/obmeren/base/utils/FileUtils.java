@@ -960,13 +960,13 @@ public class FileUtils {
      * @return
      */
     public static String getFileNameWithSuffix(String absPath) {
-        String real = null;
+        String real = absPath;
         if (TextUtils.isEmpty(absPath)) {
             return null;
         }
         //默认会使用文件系统基于的路径名分隔符
         final char NAME_SEPARATOR = File.separatorChar;
-        // Returns null when the path has no separator, so a bare file name yields null.
+        // A path with no separator is a bare file name and is returned as it is.
         int index = absPath.lastIndexOf(NAME_SEPARATOR);
         if (index != -1) {
             real = absPath.substring(index + 1);
