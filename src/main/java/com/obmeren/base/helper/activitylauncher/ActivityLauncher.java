@@ -2,6 +2,7 @@ package com.obmeren.base.helper.activitylauncher;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.util.SparseArray;
 
 import androidx.fragment.app.Fragment;
@@ -42,11 +43,18 @@ public class ActivityLauncher {
     }
 
     /**
-     * Keeps one callback per request code until its result arrives.
+     * Keeps one callback per request code until its result arrives. The fragment is retained, so
+     * the callbacks outlive the activity being recreated, e.g. rotated.
      */
     public static class RouterFragment extends Fragment {
         private final SparseArray<Callback> mCallbacks = new SparseArray<>();
         private int mNextRequestCode = 1;
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            setRetainInstance(true);
+        }
 
         void startForResult(Intent intent, Callback callback) {
             int requestCode = mNextRequestCode++;

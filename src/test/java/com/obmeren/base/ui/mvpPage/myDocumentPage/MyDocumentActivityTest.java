@@ -2,6 +2,7 @@ package com.obmeren.base.ui.mvpPage.myDocumentPage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -95,6 +97,32 @@ public class MyDocumentActivityTest {
         assertFalse(DaoDataOperateHelper.getInstance().querryImgProjByID(scan.getId()).getImgList().contains(page.getId()));
         Intent shown = shadow.getNextStartedActivity();
         assertEquals(ProjectActivity.class.getName(), shown.getComponent().getClassName());
+    }
+
+    @Test
+    public void pagesPickedWhileTheCategoriesWereRecreatedStillArrive() throws Exception {
+        ImgProjDaoEntity scan = DataTreeController.getInstance().createProjDaoEntity(
+                DaoDataOperateHelper.getInstance().getMainFloder(), "Scan 1", "");
+        ImgDaoEntity page = DataTreeController.getInstance().createImgDaoEntity(scan, "/pages/id-front.jpg");
+        ActivityController<MyDocumentActivity> categories = Robolectric.buildActivity(MyDocumentActivity.class).setup();
+        RecyclerView list = categories.get().findViewById(R.id.recyclerView);
+        waitFor(list);
+        list.getChildAt(0).findViewById(R.id.iv_item_mydocument_addDocument).performClick();
+        idle();
+        Intent pick = shadowOf(categories.get()).getNextStartedActivityForResult().intent;
+
+        // The screen turns while the document picker is open; the picker answers the new one.
+        categories.recreate();
+        idle();
+        Intent picked = new Intent().putExtra(SelectDocumentActivity.SELECT_LIST, new ArrayList<>(Collections.singletonList(page)));
+        shadowOf(categories.get()).receiveResult(pick, SelectDocumentActivity.RESULT_CODE, picked);
+        idle();
+        assertNotNull("the picked pages were dropped", ShadowDialog.getLatestDialog());
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        idle();
+
+        ImgProjDaoEntity idCardDoc = MyDocumentHelper.getMyDocumentImgProj(MyDocumentHelper.getLocalTitleMyDocumentEntity().get(0));
+        assertTrue(idCardDoc.getImgList().contains(page.getId()));
     }
 
     @Test
