@@ -410,8 +410,8 @@ public class ImgListMakerPresenter extends MvpBaseActPresenter<ImgListMakerView>
                         LogUtils.e("aaaa", "FunctionHistoryEntity pdf");
                     } else {
                         // Otherwise one PDF is made per map entry, keyed by title. History entries
-                        // are added only for SAVE_AND_QUIT, and mModel's history entity is not set
-                        // in this branch.
+                        // are added only for SAVE_AND_QUIT, and the last one added becomes mModel's
+                        // history entity, which the viewer opens.
                         Map<String, String> map = PdfMakerUtils.makeMorePdf(mModel.getList());
                         Iterator<Map.Entry<String, String>> iterator = map.entrySet().iterator();
                         while (iterator.hasNext()) {
@@ -422,6 +422,7 @@ public class ImgListMakerPresenter extends MvpBaseActPresenter<ImgListMakerView>
                                 //保存到历史列表
                                 FunctionHistoryEntity entity = FunctionHistoryEntity.createWithFilePath(title, pdfFilePath, WorkflowController.getInstance().getSourceItem().typeStr, getList());
                                 WorkflowController.getInstance().getAppOverseer().historyAdd(entity);
+                                mModel.setHistoryEntity(entity);
                             }
                             resultPath.add(entry.getValue());
                         }

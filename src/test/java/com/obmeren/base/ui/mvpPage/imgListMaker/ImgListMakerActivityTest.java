@@ -2,6 +2,7 @@ package com.obmeren.base.ui.mvpPage.imgListMaker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,8 +12,11 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 
 import com.obmeren.base.R;
+import com.obmeren.base.controller.GKConfigController;
 import com.obmeren.base.helper.daoHelper.FreshDatabases;
+import com.obmeren.base.helper.daoHelper.entity.FunctionHistoryEntity;
 import com.obmeren.base.helper.daoHelper.entity.ImgDaoEntity;
+import com.obmeren.base.refactor.ui.mvpPage.historyShow.NewPdfHistoryShowActivity;
 import com.obmeren.base.ui.mvpPage.appItemWorkflow.WorkflowController;
 import com.obmeren.base.ui.mvpPage.appPage.AppItemCreator;
 import com.obmeren.base.utils.FileUtils;
@@ -78,5 +82,30 @@ public class ImgListMakerActivityTest {
         assertNotNull(joined);
         assertEquals(255, Color.red(joined.getPixel(540, 800)), 30);
         assertEquals(255, Color.blue(joined.getPixel(540, 2400)), 30);
+    }
+
+    @Test
+    public void savingOnePdfPerPageOpensTheViewerOnASavedPdf() throws Exception {
+        FreshDatabases.open();
+        WorkflowController.getInstance().registerAppItem(AppItemCreator.IMG_TO_PDF);
+        GKConfigController.getInstance().getConfig().setWholeMode(false);
+        List<ImgDaoEntity> pages = new ArrayList<>();
+        pages.add(page("p1", Color.RED));
+        pages.add(page("p2", Color.BLUE));
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ImgListMakerActivity.launch(from, "doc", pages);
+        ImgListMakerActivity activity = Robolectric.buildActivity(ImgListMakerActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.otv_pdfmaker_finish).performClick();
+        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        GKConfigController.getInstance().getConfig().setWholeMode(true);
+        FunctionHistoryEntity shown = (FunctionHistoryEntity) shadowOf(activity).getNextStartedActivity()
+                .getSerializableExtra(NewPdfHistoryShowActivity.ENTITY);
+        assertNotNull(shown);
+        assertTrue(new File(shown.getFilePath()).exists());
     }
 }

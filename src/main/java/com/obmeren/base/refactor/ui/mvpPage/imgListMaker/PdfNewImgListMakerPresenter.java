@@ -307,7 +307,8 @@ public class PdfNewImgListMakerPresenter extends MvpBaseActPresenter<ImgListMake
                     mModel.setHistoryEntity(historyEntity);
                 }else {//分开保存
                     // Separate mode makes one PDF per entry; each output is added to history only
-                    // when quitting, although all of them are shared.
+                    // when quitting, although all of them are shared. The last one added is the
+                    // entry the viewer opens.
                     Map<String, String> morePdfMap = PdfMakerUtils.makeMorePdf(mModel.getList());
                     Iterator<Map.Entry<String, String>> iterator = morePdfMap.entrySet().iterator();
                     while (iterator.hasNext()) {
@@ -315,8 +316,10 @@ public class PdfNewImgListMakerPresenter extends MvpBaseActPresenter<ImgListMake
                         String fileName = map.getKey();
                         String filePath = map.getValue();
                         if(operate == SAVE_AND_QUIT){
-                            WorkflowController.getInstance().getAppOverseer().historyAdd(FunctionHistoryEntity.createWithFilePath(fileName,filePath,
-                                    WorkflowController.getInstance().getSourceItem().typeStr,getList()));
+                            FunctionHistoryEntity historyEntity = FunctionHistoryEntity.createWithFilePath(fileName,filePath,
+                                    WorkflowController.getInstance().getSourceItem().typeStr,getList());
+                            WorkflowController.getInstance().getAppOverseer().historyAdd(historyEntity);
+                            mModel.setHistoryEntity(historyEntity);
                         }
                         filePaths.add(map.getValue());
                     }

@@ -2,6 +2,7 @@ package com.obmeren.base.refactor.ui.mvpPage.imgListMaker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,11 +19,14 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.lowagie.text.pdf.PdfReader;
 import com.obmeren.base.R;
 import com.obmeren.base.controller.DataTreeController;
+import com.obmeren.base.controller.GKConfigController;
 import com.obmeren.base.helper.daoHelper.DaoDataOperateHelper;
 import com.obmeren.base.helper.daoHelper.FreshDatabases;
+import com.obmeren.base.helper.daoHelper.entity.FunctionHistoryEntity;
 import com.obmeren.base.helper.daoHelper.entity.ImgDaoEntity;
 import com.obmeren.base.helper.daoHelper.entity.ImgProjDaoEntity;
 import com.obmeren.base.model.entity.PdfSizeEntity;
+import com.obmeren.base.refactor.ui.mvpPage.historyShow.NewPdfHistoryShowActivity;
 import com.obmeren.base.ui.activity.DocumentPdfSizeActivity;
 import com.obmeren.base.ui.mvpPage.appItemWorkflow.WorkflowController;
 import com.obmeren.base.ui.mvpPage.appPage.AppItemCreator;
@@ -154,5 +158,30 @@ public class PdfNewImgListMakerActivityTest {
             ShadowLooper.idleMainLooper();
         }
         assertFalse(loading.isShowing());
+    }
+
+    @Test
+    public void savingOnePdfPerPageOpensTheViewerOnASavedPdf() throws Exception {
+        FreshDatabases.open();
+        WorkflowController.getInstance().registerAppItem(AppItemCreator.IMG_TO_PDF);
+        GKConfigController.getInstance().getConfig().setWholeMode(false);
+        List<ImgDaoEntity> pages = new ArrayList<>();
+        pages.add(ImgListMakerActivityTest.page("p1", Color.RED));
+        pages.add(ImgListMakerActivityTest.page("p2", Color.BLUE));
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        PdfNewImgListMakerActivity.launch(from, "doc", pages);
+        PdfNewImgListMakerActivity activity = Robolectric.buildActivity(PdfNewImgListMakerActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.otv_pdfmaker_finish).performClick();
+        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        GKConfigController.getInstance().getConfig().setWholeMode(true);
+        FunctionHistoryEntity shown = (FunctionHistoryEntity) shadowOf(activity).getNextStartedActivity()
+                .getSerializableExtra(NewPdfHistoryShowActivity.ENTITY);
+        assertNotNull(shown);
+        assertTrue(new File(shown.getFilePath()).exists());
     }
 }
