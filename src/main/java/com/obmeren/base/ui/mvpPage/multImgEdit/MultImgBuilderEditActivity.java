@@ -160,7 +160,11 @@ public class MultImgBuilderEditActivity extends BaseActivity implements View.OnC
         if (isCard) {
             mVToAdjust_card.setVisibility(View.VISIBLE);
             mVAdjust_card.setVisibility(View.VISIBLE);
-
+            // The card bars cover the plain ones, so the handlers below show and hide the card
+            // edit bar and label the card select-type button instead.
+            mVToAdjust = mVToAdjust_card;
+            mIvSelectType = mIvSelectType_card;
+            mTvSelectType = mTvSelectType_card;
         } else {
             mVToAdjust_card.setVisibility(View.GONE);
             mVAdjust_card.setVisibility(View.GONE);
@@ -226,7 +230,7 @@ public class MultImgBuilderEditActivity extends BaseActivity implements View.OnC
             rotateImg(90);
         } else if (id == R.id.layout_multimgedit_bottom_menu_rotateLeft) {
             rotateImg(-90);
-        } else if (id == R.id.layout_multimgedit_bottom_menu_selectType) {
+        } else if (id == R.id.layout_multimgedit_bottom_menu_selectType || id == R.id.layout_multimgedit_bottom_menu_selectType_isCard) {
             // 0 表示未开启自动裁切
             if(mSelectMode == 0){
                 ToastUtils.showNormal(getString(R.string.selectAll_nosupport));
@@ -255,18 +259,20 @@ public class MultImgBuilderEditActivity extends BaseActivity implements View.OnC
                 // Page count is refreshed from the pager's position after the adapter change.
                 mTvPageNum.setText((mVpImg.getCurrentItem() + 1) + "/" + mImageBuilderList.size());
             }
-        } else if (id == R.id.layout_multimgedit_bottom_menu_ok) {
+        } else if (id == R.id.layout_multimgedit_bottom_menu_ok || id == R.id.layout_multimgedit_bottom_menu_ok_isCard) {
             // Leaving edit mode: crop locked, paging and page label back.
             mVToAdjust.setVisibility(View.VISIBLE);
             mAdapter.setCurrentCropImageViewEditable(false);
             mTvPageNum.setVisibility(View.VISIBLE);
             mVpImg.setNoScroll(false);
-        } else if (id == R.id.layout_multimgedit_bottom_menu_toAdjust) {
+        } else if (id == R.id.layout_multimgedit_bottom_menu_toAdjust || id == R.id.layout_multimgedit_bottom_menu_edit_isCard) {
             // Entering edit mode: paging is stopped so drags go to the crop handles.
             mVToAdjust.setVisibility(View.GONE);
             mAdapter.setCurrentCropImageViewEditable(true);
             mTvPageNum.setVisibility(View.GONE);
             mVpImg.setNoScroll(true);
+        } else if (id == R.id.layout_multimgedit_bottom_menu_finish_isCard) {
+            finish();
         }
     }
 
