@@ -361,8 +361,8 @@ public class FloderPagePresenter extends MvpBaseActPresenter<FloderPageView>
 
     /**
      * This computes the tags that every project in datas shares, and TagActivity opens with those
-     * preselected. An empty datas list gives null. Note that retainAll edits the first project's
-     * own tag list in place.
+     * preselected. An empty datas list gives null. retainAll works on a copy of the first
+     * project's tag list, so no project's own tags change here.
      */
     public void addTag(final List<ImgProjDaoEntity> datas) {
         if (datas == null) return;
@@ -371,7 +371,7 @@ public class FloderPagePresenter extends MvpBaseActPresenter<FloderPageView>
         for (ImgProjDaoEntity entity : datas) {
             List<String> tagList = entity.getTagList();
             if (oldTagList == null) {
-                oldTagList = tagList;
+                oldTagList = new ArrayList<>(tagList);
                 continue;
             }
             oldTagList.retainAll(tagList);

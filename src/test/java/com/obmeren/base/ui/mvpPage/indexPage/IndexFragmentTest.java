@@ -195,6 +195,29 @@ public class IndexFragmentTest {
     }
 
     @Test
+    public void openingTagsForTwoDocumentsInAFolderKeepsTheFirstDocumentsOtherTags() throws Exception {
+        DaoDataOperateHelper dao = DaoDataOperateHelper.getInstance();
+        FloderDaoEntity reports = dao.createFloder("Reports", dao.getMainFloder().getId(), 1L, 1L);
+        ImgProjDaoEntity a = DataTreeController.getInstance().createProjDaoEntity(reports, "Report A", "Work");
+        a.getTagList().add("Tax");
+        dao.updateImgProj(a);
+        ImgProjDaoEntity b = DataTreeController.getInstance().createProjDaoEntity(reports, "Report B", "Work");
+        DataTreeController.getInstance().createImgDaoEntity(a, "/pages/a.jpg");
+        DataTreeController.getInstance().createImgDaoEntity(b, "/pages/b.jpg");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FloderPageActivity.class);
+        intent.putExtra(FloderPageActivity.FLODER, reports);
+        Activity page = Robolectric.buildActivity(FloderPageActivity.class, intent).setup().get();
+        RecyclerView list = page.findViewById(R.id.srvList);
+
+        // Select both, then 更多 -> 标签; the tag page opens and the user backs out of it.
+        docRow(list, "Report A").findViewById(R.id.proj_selectLayout).performClick();
+        docRow(list, "Report B").findViewById(R.id.proj_selectLayout).performClick();
+        page.findViewById(R.id.layout_mainact_select_bottomMenu_more).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.layout_more_tag).performClick();
+        assertEquals(Arrays.asList("Work", "Tax"), dao.querryImgProjByID(a.getId()).getTagList());
+    }
+
+    @Test
     public void pagesPastTheFreeSevenDaysLeaveTheRecycleBinWhenTheAppOpens() throws Exception {
         DaoDataOperateHelper dao = DaoDataOperateHelper.getInstance();
         ImgProjDaoEntity doc = DataTreeController.getInstance().createProjDaoEntity(dao.getMainFloder(), "Old scans", "");
