@@ -489,9 +489,9 @@ public class IndexPresenter extends MvpBaseFragPresenter<IndexView> implements I
     }
 
     /**
-     * The preselected tags are the intersection of all the selected projects' tag lists. The first
-     * project's list object is used as the accumulator and is narrowed in place by retainAll. An
-     * empty selection leaves it null.
+     * The preselected tags are the intersection of all the selected projects' tag lists. A copy of
+     * the first project's list is the accumulator that retainAll narrows, so no project's own tags
+     * change here. An empty selection leaves it null.
      */
     public void addTag(final List<ImgProjDaoEntity> projDaoEntityList) {
         if (projDaoEntityList == null) return;
@@ -499,7 +499,7 @@ public class IndexPresenter extends MvpBaseFragPresenter<IndexView> implements I
         List<String> commonTagList = null;
         for (ImgProjDaoEntity projDaoEntity : projDaoEntityList) {
             if (commonTagList == null) {
-                commonTagList = projDaoEntity.getTagList();
+                commonTagList = new ArrayList<>(projDaoEntity.getTagList());
 
             } else {
                 commonTagList.retainAll(projDaoEntity.getTagList());

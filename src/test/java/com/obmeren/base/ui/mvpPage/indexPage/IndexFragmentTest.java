@@ -214,6 +214,31 @@ public class IndexFragmentTest {
         docRow(list, "Report B").findViewById(R.id.proj_selectLayout).performClick();
         page.findViewById(R.id.layout_mainact_select_bottomMenu_more).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.layout_more_tag).performClick();
+        idle();
+        assertEquals(Arrays.asList("Work", "Tax"), dao.querryImgProjByID(a.getId()).getTagList());
+    }
+
+    @Test
+    public void openingTagsForTwoDocumentsKeepsTheFirstDocumentsOtherTags() throws Exception {
+        DaoDataOperateHelper dao = DaoDataOperateHelper.getInstance();
+        ImgProjDaoEntity a = DataTreeController.getInstance().createProjDaoEntity(dao.getMainFloder(), "Letter A", "Work");
+        a.getTagList().add("Tax");
+        dao.updateImgProj(a);
+        ImgProjDaoEntity b = DataTreeController.getInstance().createProjDaoEntity(dao.getMainFloder(), "Letter B", "Work");
+        DataTreeController.getInstance().createImgDaoEntity(a, "/pages/a.jpg");
+        DataTreeController.getInstance().createImgDaoEntity(b, "/pages/b.jpg");
+        SharedPreferencesHelper.getInstance().put("MainContainerActivity_main_page", 0);
+        MainContainerActivity home = Robolectric.buildActivity(MainContainerActivity.class).setup().get();
+        idle();
+        View index = indexFragment(home).getView();
+        RecyclerView list = index.findViewById(R.id.srvList);
+
+        // Select both on the documents tab, then 更多 -> 标签; the tag page opens.
+        docRow(list, "Letter A").findViewById(R.id.proj_selectLayout).performClick();
+        docRow(list, "Letter B").findViewById(R.id.proj_selectLayout).performClick();
+        index.findViewById(R.id.layout_mainact_select_bottomMenu_more).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.layout_more_tag).performClick();
+        idle();
         assertEquals(Arrays.asList("Work", "Tax"), dao.querryImgProjByID(a.getId()).getTagList());
     }
 
