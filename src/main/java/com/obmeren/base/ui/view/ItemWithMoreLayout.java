@@ -137,14 +137,14 @@ public class ItemWithMoreLayout extends FrameLayout {
     }
 
     /**
-     * Shows a translucent dark background while pressed and white on release. ACTION_CANCEL is not
-     * handled, so a cancelled press keeps the dark background.
+     * Shows a translucent dark background while pressed and white on release, or when the press
+     * is cancelled.
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             setTouch(true);
-        } else if(ev.getAction() == MotionEvent.ACTION_UP){
+        } else if(ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL){
             setTouch(false);
         }
         return super.dispatchTouchEvent(ev);

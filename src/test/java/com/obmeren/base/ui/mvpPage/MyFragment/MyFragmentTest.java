@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -16,8 +19,10 @@ import com.obmeren.base.R;
 import com.obmeren.base.ui.mvpPage.appPage.ToolJob;
 import com.obmeren.base.controller.UserInfoController;
 import com.obmeren.base.helper.daoHelper.FreshDatabases;
+import com.obmeren.base.ui.activity.leftDrawer.TagManangerActivity;
 import com.obmeren.base.ui.activity.webView.WebViewActivity;
 import com.obmeren.base.ui.mvpPage.mainContainerPage.MainContainerActivity;
+import com.obmeren.base.ui.view.ItemWithMoreLayout;
 
 import java.util.concurrent.Callable;
 
@@ -80,5 +85,28 @@ public class MyFragmentTest {
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
         WebView webView = page.findViewById(R.id.wv_webview);
         assertEquals(home.getString(R.string.backend_base_url) + "web/help.html", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theTagManagersAddRowTurnsWhiteAgainWhenItsPressIsCancelled() {
+        ItemWithMoreLayout row = openTagManager().findViewById(R.id.iwml_tagmanager_addtag);
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        // as when the system takes the gesture over, e.g. a back swipe from the screen's edge
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_CANCEL, 10, 10, 0));
+        assertEquals(Color.WHITE, ((ColorDrawable) row.getBackground()).getColor());
+    }
+
+    private static Activity openTagManager() {
+        Activity home = Robolectric.buildActivity(MainContainerActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        home.findViewById(R.id.navigationCheckView_me).performClick();
+        ShadowLooper.idleMainLooper();
+        ((ViewGroup) home.getWindow().getDecorView().findViewWithTag("tagmanager")).getChildAt(0).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        while (intent != null && !TagManangerActivity.class.getName().equals(intent.getComponent().getClassName())) {
+            intent = shadowOf(home).getNextStartedActivity();
+        }
+        assertNotNull("TagManangerActivity not started", intent);
+        return Robolectric.buildActivity(TagManangerActivity.class, intent).setup().get();
     }
 }
