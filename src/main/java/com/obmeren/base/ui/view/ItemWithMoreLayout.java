@@ -158,9 +158,20 @@ public class ItemWithMoreLayout extends FrameLayout {
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (null == mTvLeftTitle) {
+            mTvLeftTitle = (TextView) findViewById(R.id.tv_itemwithmorelayout_title);
+            mTvRightInfo = (TextView) findViewById(R.id.tv_itemwithmorelayout_info);
+            mIvMore = (ImageView) findViewById(R.id.iv_itemwithmorelayout_more);
+            mVBottomLine = findViewById(R.id.iv_itemwithmorelayout_bottomline);
+        }
+    }
+
     /**
-     * Child references are dropped on detach; the setters check for null, so calls after detaching
-     * do nothing.
+     * Child references are dropped on detach until the row is attached again; the setters check
+     * for null, so calls in between do nothing.
      */
     @Override
     protected void onDetachedFromWindow() {

@@ -96,6 +96,19 @@ public class MyFragmentTest {
         assertEquals(Color.WHITE, ((ColorDrawable) row.getBackground()).getColor());
     }
 
+    @Test
+    public void theTagManagersAddRowShowsANewTitleAfterItIsDetachedAndAttachedAgain() {
+        ItemWithMoreLayout row = openTagManager().findViewById(R.id.iwml_tagmanager_addtag);
+        ViewGroup parent = (ViewGroup) row.getParent();
+        int index = parent.indexOfChild(row);
+        // as a pager or a list takes a view out and puts it back
+        parent.removeView(row);
+        parent.addView(row, index);
+
+        row.setLeftTitle("new tag");
+        assertEquals("new tag", ((TextView) row.findViewById(R.id.tv_itemwithmorelayout_title)).getText().toString());
+    }
+
     private static Activity openTagManager() {
         Activity home = Robolectric.buildActivity(MainContainerActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
