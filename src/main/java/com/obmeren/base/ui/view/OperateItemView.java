@@ -47,6 +47,9 @@ public class OperateItemView extends RelativeLayout{
 	private int titleColor;
 	private int titleColorState;
 	private boolean mTouchAble = true;;
+	// What a detach takes out, kept so that attaching again puts it back.
+	private View mDetachedView;
+	private OnClickListener mDetachedListener;
 	public OperateItemView(Context context) {
 		this(context, null);
 	}
@@ -285,8 +288,38 @@ public class OperateItemView extends RelativeLayout{
 		this.mOnClickListener = l;
 	}
 
+	/**
+	 * Attached again after a detach: the children it took out are put back, found and wired again,
+	 * and the click listener the caller had set takes clicks again.
+	 */
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if(mView == null && mDetachedView != null){
+			mView = mDetachedView;
+			addView(mView);
+			setClickable(true);
+			mContainerLayout = (LinearLayout) mView.findViewById(R.id.layout_operateitemview);
+			mContainerLayout.setClickable(true);
+			mContainerLayout.setFocusable(true);
+			mIvLogo = (GKImageView) mView.findViewById(R.id.iv_operateitemview_logo);
+			mTvTitle = (TextView) mView.findViewById(R.id.tv_operateitemview_title);
+			mContainerLayout.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					if(mOnClickListener != null){
+						mOnClickListener.onClick(OperateItemView.this);
+					}
+				}
+			});
+			setOnClickListener(mDetachedListener);
+		}
+	}
+
 	@Override
 	protected void onDetachedFromWindow() {
+		mDetachedView = mView;
+		mDetachedListener = mOnClickListener;
 		ViewNullUtils.nullView(this);
 		ViewNullUtils.nullView(mView);
 		ViewNullUtils.nullView(mContainerLayout);

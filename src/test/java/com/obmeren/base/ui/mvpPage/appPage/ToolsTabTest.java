@@ -155,4 +155,24 @@ public class ToolsTabTest {
         }
         assertEquals(Arrays.asList(pageIds.get(1), pageIds.get(0), pageIds.get(3), pageIds.get(2)), ids);
     }
+
+    @Test
+    public void fromDocumentsStillShowsAndOpensThePickerAfterItsItemIsDetachedAndAttachedAgain() {
+        List<AppItem> items = new ArrayList<>();
+        FunctionDetailActivity detail = clickTile(openToolsTab(items).get(items.indexOf(AppItemCreator.IMG_TO_PDF)));
+        View dao = detail.findViewById(R.id.oiv_functiondetail_dao);
+        String title = ((TextView) dao.findViewById(R.id.tv_operateitemview_title)).getText().toString();
+        ViewGroup parent = (ViewGroup) dao.getParent();
+        int index = parent.indexOfChild(dao);
+        // as a pager or a list takes a view out and puts it back
+        parent.removeView(dao);
+        parent.addView(dao, index);
+
+        TextView shown = dao.findViewById(R.id.tv_operateitemview_title);
+        assertEquals(title, shown == null ? null : shown.getText().toString());
+        dao.performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(detail).getNextStartedActivityForResult();
+        assertNotNull("no picker started", pick);
+        assertEquals(SelectDocumentActivity.class.getName(), pick.intent.getComponent().getClassName());
+    }
 }
