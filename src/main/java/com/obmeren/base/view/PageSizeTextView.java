@@ -56,8 +56,8 @@ public class PageSizeTextView extends View {
         textPaint.setTextSize(mTextSize);
         textPaint.setTextAlign(Paint.Align.CENTER);
         mBound = new Rect();
-        // The text bounds are measured once, from the text set at construction, and onMeasure uses
-        // them for wrap_content sizing.
+        // The text bounds are measured from the text set at construction, and again by setText;
+        // onMeasure uses them for wrap_content sizing.
         textPaint.getTextBounds(mText, 0, mText.length(), mBound);
 
 
@@ -115,12 +115,15 @@ public class PageSizeTextView extends View {
     }
 
     public void setSelect(boolean select) {
-        // Only stores the flag; the border shows at the next draw.
         isSelect = select;
+        invalidate();
     }
 
     public void setText(String text) {
         this.mText = text;
+        textPaint.getTextBounds(mText, 0, mText.length(), mBound);
+        requestLayout();
+        invalidate();
     }
 
     /**
